@@ -1,0 +1,16 @@
+package com.priledor.cell;
+
+/**
+ * 表格单元的值，这个值对应的是表格单元内实际widget的 minHeight 值
+ */
+final class MinHeightValue extends CellValue {
+
+	@Override
+	public float getValue (Cell cell) {
+		// A null cell throws; a cell without a widget yields 0.
+		if (cell == null) throw new RuntimeException("minHeight can only be set on a cell property.");
+		Object widget = cell.getWidget();
+		return widget == null ? 0 : Toolkit.instance.getMinHeight(widget);
+	}
+
+}

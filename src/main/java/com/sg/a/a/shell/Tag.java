@@ -1,0 +1,4 @@
+package com.sg.a.a.shell;
+
+public interface Tag {
+}

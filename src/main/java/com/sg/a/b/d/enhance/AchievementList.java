@@ -1,0 +1,127 @@
+package com.sg.a.b.d.enhance;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.sg.core.engine.actor.particle.ParticleActor;
+import com.sg.a.a.shell.ClipGroup;
+import com.sg.a.ui.Achievement;
+import com.sg.a.ui.HintView;
+import com.sg.bravotix.effect.StageManager;
+import com.sg.ui.gift.ActorLayout;
+
+/**
+ * 成就列表.已完成:回弹效果，Fling
+ * 
+ */
+public final class AchievementList extends ClipGroup {
+	/**Item图片*/
+	Image[] items;
+	private  Actor[] badges;
+	private Actor[] sideIcons;
+	private Image[] rightIcons;
+	private  Actor[] labels;
+	    private ParticleActor[] achievementIcons;
+	    private IconButton[]  buttons;
+	    /**条目之间的距离*/
+	     float itemGap=2;
+	     /**拖放速度*/
+	     float flingVelocity;
+	
+	    /**views数组添加到按钮背后，靠近按钮，视图数组应该与items相同长度*/
+	    public AchievementList(Image[] items,IconButton[] buttons,Actor[] badges,Actor[] sideIcons,Image[] rightIcons){
+	    	
+	    	// Every array is indexed by item, so badges, sideIcons, rightIcons and buttons need at
+	    	// least items.length entries.
+	    	this.items=items;
+	    	this.buttons=buttons;
+	    	this.badges=badges;
+	    	this.sideIcons=sideIcons;
+	    	this.rightIcons=rightIcons;
+	    	 // Labels are sized from badges but filled for Achievement.count() entries, so badges
+	    	 // must be at least that long.
+	    	 labels=new Actor[badges.length];
+	    	 //创建各个成就的标签
+	    	 for(int i=0;i<Achievement.count();i++){
+	    		 new HintView();
+	    		 labels[i]=HintView.createLabel("("+Achievement.get(i).getRewardText()+")",Color.ORANGE,0.6f);
+	    	 }
+	    	 // There is one particle per item, later centred on that item's button.
+	    	 achievementIcons=new ParticleActor[items.length];
+	    	 //创建各个成就项目的图标
+	    	 for(int i=0;i<items.length;i++){
+	    		 achievementIcons[i]=StageManager.findParticle("ui_chengjiuLing").placeAt(0, 0);
+	    		 achievementIcons[i].setActive(true);
+	    	 }
+	    	 layoutItems();
+	    
+	    }
+	     //以第一个条目的纵坐标布局所有条目
+	     final void positionItems(float yPos){
+	    	 // Items stack upward from item 0 with itemGap between them. Moving items[0] and
+	    	 // calling this moves the whole list with all its decorations.
+	    	 for(int i=0;i<items.length;i++){
+					if(i==0){
+						items[i].setPosition(0, yPos);
+					}else{
+						ActorLayout.placeAbove(items[i-1],items[i],itemGap);
+					}
+					ActorLayout.alignLeftWithOffset( (items[i]), badges[i], 90);
+					ActorLayout.alignBottomWithOffset((items[i]), (badges[i]), 45);
+					ActorLayout.placeRightOf(badges[i],labels[i],5);
+					ActorLayout.alignBottomWithOffset(badges[i],labels[i],4);
+					 ActorLayout.alignLeftWithOffset((items[i]), (sideIcons[i]), 90);
+					ActorLayout.placeBelowBottom(badges[i], sideIcons[i], 10);
+					ActorLayout.placeLeftOf(items[i], buttons[i], 10);
+					ActorLayout.alignBottomWithOffset(items[i], buttons[i], 17);
+					ActorLayout.placeLeftOf(items[i], rightIcons[i], 30);
+					ActorLayout.alignBottomWithOffset(items[i], rightIcons[i], 12);
+					// The icon is centred on the button and 2 units lower.
+					ActorLayout.placeAtCenterWithOffset( buttons[i], achievementIcons[i],0,-2);
+				
+			}
+	     }
+	    
+	     public IconButton[] getButtons(){
+	    	 return buttons;
+	     }
+	     
+	     public void updateHeight() {
+			
+			// The visible height is six rows. For example, item height 100 and gap 2 give 612.
+			this.setHeight(6*(items[0].getHeight()+itemGap));
+		}
+
+	public ParticleActor[] getAchievementIcons() {
+		return achievementIcons;
+	}
+	public Image[] getRightIcons(){
+		return rightIcons;
+		
+	}
+	//在构造中直接布局列表。
+	private void layoutItems() {
+		 setWidth(items[0].getWidth());
+		for(int i=0;i<items.length;i++){
+			addActor((items[i]));
+			addActor((badges[i]));
+			addActor((sideIcons[i]));
+			addActor((labels[i]));
+			addActor((buttons[i]));
+			addActor((rightIcons[i]));
+			addActor((achievementIcons[i]));
+			//按钮不可见时成就图标不可见
+			achievementIcons[i].setVisible(buttons[i].isVisible());
+				
+			
+	
+			}
+	
+		// Item 0 starts at y=0, which is the top-snap target.
+		positionItems(0);
+		addListener(new ListGestureListener(this));
+	}
+	
+
+	 
+}

@@ -1,0 +1,24 @@
+package com.sg.a.b.d.enhance;
+
+import com.badlogic.gdx.scenes.scene2d.Action;
+
+/**
+ * 顶部自动回弹Action
+ * 
+ *
+ */
+ final  class TopSnapAction extends Action {
+	 
+	final AchievementList owner;
+	    TopSnapAction(AchievementList owner){
+			this.owner=owner;
+		}
+		@Override
+		public boolean act(float delta) {
+			// This action never completes, so the rest of the list follows item 0 every frame
+			// while moveTo runs.
+			owner.positionItems(owner.items[0].getY());
+			return false;
+		}
+
+	}

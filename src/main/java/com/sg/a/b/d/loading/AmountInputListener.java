@@ -1,0 +1,21 @@
+package com.sg.a.b.d.loading;
+
+import com.badlogic.gdx.Input.TextInputListener;
+import com.sg.a.a.shell.SaveManager;
+import com.sg.a.ui.GameState;
+
+final class AmountInputListener implements TextInputListener {
+    final MainMenuScreen owner;
+    AmountInputListener(MainMenuScreen owner) {this.owner = owner;}
+
+    @Override
+    public final void input(String text) {
+        // Integer.parseInt throws NumberFormatException on empty or non-numeric text, so the
+        // record is saved only when parsing succeeds.
+        GameState.setStage(Integer.parseInt(text));
+        SaveManager.saveRecord();
+    }
+
+    @Override
+    public final void canceled() {}
+}

@@ -1,0 +1,25 @@
+package com.sg.a.b.d.loading;
+
+import com.sg.a.a.shell.RewardListener;
+
+final class GiftPromptCallback extends RewardListener {
+    final GiftPromptScreen owner;
+
+    GiftPromptCallback(GiftPromptScreen owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onGranted() {
+        // The strength screen is reached through the prompt's owner. A denial only runs the base
+        // handling.
+        this.owner.owner.refreshEffect();
+        super.onGranted();
+    }
+
+    @Override
+    public final void onDenied() {
+        super.onDenied();
+    }
+}

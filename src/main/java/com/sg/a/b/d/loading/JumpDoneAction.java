@@ -1,0 +1,21 @@
+package com.sg.a.b.d.loading;
+
+import com.badlogic.gdx.scenes.scene2d.Action;
+
+ final class JumpDoneAction extends Action {
+	 final RankUpAnimation parent;
+	 
+	 JumpDoneAction(RankUpAnimation parent){
+		 this.parent = parent;
+	 }
+
+	/**
+	 * Marks step 0 as started and re-lays the labels. Returns true, so it runs once.
+	 */
+	@Override
+    public final boolean act(float delta) {
+        parent.done[0] = true;
+        parent.screen.layoutLabels();
+        return true;
+    }
+}

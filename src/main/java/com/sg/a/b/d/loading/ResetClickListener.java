@@ -1,0 +1,17 @@
+package com.sg.a.b.d.loading;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.sg.main.AppContext;
+import com.sg.ui.gift.BaseTouchHandler;
+
+final class ResetClickListener extends BaseTouchHandler {
+    final MainMenuScreen owner;
+    ResetClickListener(MainMenuScreen owner) {this.owner = owner;}
+
+    @Override
+    public final void onEvent(InputEvent event) {
+        // screen2 is reset before the base handler processes the event.
+        AppContext.screen2.reset();
+        super.onEvent(event);
+    }
+}

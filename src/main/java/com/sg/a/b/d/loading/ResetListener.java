@@ -1,0 +1,20 @@
+package com.sg.a.b.d.loading;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.sg.ui.gift.BaseTouchHandler;
+
+/**
+ * Any touch just refreshes the role select screen; the event is ignored.
+ */
+final class ResetListener extends BaseTouchHandler {
+    final RoleSelectScreen screen;
+
+    ResetListener(RoleSelectScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onEvent(InputEvent ev) {
+        this.screen.refresh();
+    }
+}

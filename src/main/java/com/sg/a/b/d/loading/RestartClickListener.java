@@ -1,0 +1,24 @@
+package com.sg.a.b.d.loading;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.sg.a.a.shell.SoundManager;
+import com.sg.ui.gift.BaseTouchHandler;
+
+final class RestartClickListener
+  extends BaseTouchHandler
+{
+  final MainMenuScreen screen;
+  
+  RestartClickListener(MainMenuScreen screen)
+  {
+    this.screen = screen;
+  }
+  
+  @Override
+  public void onEvent(InputEvent event)
+  {
+    // Goes through the static MainMenuScreen.restart(); the held screen is not used here.
+    MainMenuScreen.restart();
+    SoundManager.playSound("sure.ogg");
+  }
+}

@@ -1,0 +1,24 @@
+package com.sg.a.b.d.loading;
+
+import com.sg.a.a.shell.RewardListener;
+
+final class SelectUltramanAltListener extends RewardListener {
+    final RoleSelectScreen screen;
+
+    SelectUltramanAltListener(RoleSelectScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onGranted() {
+        super.onGranted();
+        this.screen.refresh();
+    }
+
+    @Override
+    public void onDenied() {
+        System.out.println("selectUltraman(0)");
+        this.screen.switchRole(-1, 0);
+        super.onDenied();
+    }
+}

@@ -1,0 +1,23 @@
+package com.sg.a.b.d.loading;
+
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.sg.main.core.effect.particle.ParticleActor;
+
+final class ShowActorAction2 extends Action {
+    final MainMenuScreen owner;
+    private final ParticleActor panel;
+
+    ShowActorAction2(MainMenuScreen owner, ParticleActor panel) {
+        this.owner = owner;
+        this.panel = panel;
+    }
+
+    @Override
+    public boolean act(float delta) {
+        // One-shot action: it makes the particle panel active and visible, then returns true so it
+        // is removed.
+        panel.setActive(true);
+        panel.setVisible(true);
+        return true;
+    }
+}

@@ -1,0 +1,22 @@
+package com.sg.a.b.d.loading;
+
+import static com.sg.main.game.ui.loading.common.LayoutHelper.placeBelowBottom;
+import static com.sg.main.game.ui.loading.common.LayoutHelper.placeRightOf;
+
+import com.badlogic.gdx.scenes.scene2d.Action;
+
+final class SlideOutAction extends Action {
+    final MainMenuScreen owner;
+    SlideOutAction(MainMenuScreen owner) {this.owner = owner;}
+
+    /**
+     * One-shot action: it places rankGroup against startButton with negative offsets, then returns
+     * true so it ends.
+     */
+    @Override
+    public boolean act(float delta) {
+        placeBelowBottom(owner.startButton, owner.rankGroup, -34f);
+        placeRightOf(owner.startButton, owner.rankGroup, -23f);
+        return true;
+    }
+}

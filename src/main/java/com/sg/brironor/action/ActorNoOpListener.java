@@ -1,0 +1,17 @@
+package com.sg.brironor.action;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.sg.a.b.a.actor.SpriteFactory;
+import com.sg.wellevik.action.ActorUpdater;
+
+final class ActorNoOpListener implements ActorUpdater {
+  /**
+   * Stops every emitter on the target, which must be a SpriteFactory. Finishes in one update.
+   */
+  @Override
+  public final boolean update(float delta, Actor target)
+  {
+    ((SpriteFactory) target).stopAllEmitters();
+    return true;
+  }
+}

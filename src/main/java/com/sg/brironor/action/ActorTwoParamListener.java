@@ -1,0 +1,27 @@
+package com.sg.brironor.action;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.sg.a.b.a.actor.SpriteFactory;
+import com.sg.wellevik.action.ActorUpdater;
+
+final class ActorTwoParamListener implements ActorUpdater {
+	private final int index;
+	private final int paramX, paramY;
+	ActorTwoParamListener(int index, int paramX, int paramY)
+	{
+		this.index = index;
+		this.paramX = paramX;
+		this.paramY = paramY;
+	}
+
+	/**
+	 * Moves the emitter at index to (paramX, paramY), with the ints widened to float. The target
+	 * must be a SpriteFactory. Finishes in one update.
+	 */
+	@Override
+	public final boolean update(float delta, Actor target)
+	{
+		((SpriteFactory) target).getEmitter(this.index).setPosition(paramX, paramY);
+		return true;
+	}
+}

@@ -1,0 +1,35 @@
+package com.sg.brironor.action;
+
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.sg.a.a.shell.LayerManager;
+import com.sg.a.a.shell.LayerType;
+import com.sg.a.b.d.popup.about.DialogCallback;
+import com.sg.a.b.d.popup.about.PopupDialog;
+import com.sg.brironor.core.screen.main.GameScreen;
+
+/**
+ * Confirm callback for tutorial step 5. It puts the left button back on the ui layer, re-enables
+ * touch and restores the bomb area. Dismiss does nothing.
+ */
+final class ShowBottomUiListener extends DialogCallback {
+	final TutorialStepListener owner;
+
+	ShowBottomUiListener(TutorialStepListener owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onDismiss()
+	{
+	}
+
+	@Override
+	public final void onConfirm()
+	{
+		LayerManager.addActor2(LayerType.ui, GameScreen.getInstance().getLeftButton());
+		GameScreen.onBombClicked();
+		GameScreen.getInstance().getLeftButton().setTouchable(Touchable.enabled);
+		PopupDialog.restoreActor(GameScreen.getInstance().getBombArea());
+	}
+}

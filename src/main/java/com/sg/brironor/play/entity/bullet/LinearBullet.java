@@ -1,0 +1,17 @@
+package com.sg.brironor.play.entity.bullet;
+
+import com.sg.wellevik.action.BounceMoveAction2;
+import com.sg.wellevik.action.DelayedRemoveAction;
+import com.sg.wellevik.action.PooledSequence;
+
+/**
+ * 直线飞行的子弹。
+ */
+public class LinearBullet extends BallSprite {
+	
+	@Override
+	public final void clearEmitters() {
+		// Moves with rate, alphaLevel and accel, then removes the bullet after the move finishes.
+		addAction(PooledSequence.create(BounceMoveAction2.create(rate, alphaLevel, accel), DelayedRemoveAction.obtain()));
+	}
+}

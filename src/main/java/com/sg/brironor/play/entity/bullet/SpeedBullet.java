@@ -1,0 +1,36 @@
+package com.sg.brironor.play.entity.bullet;
+
+import com.sg.wellevik.action.BounceMoveAction2;
+import com.sg.wellevik.action.DelayedRemoveAction;
+import com.sg.wellevik.action.PooledSequence;
+import com.sg.a.ui.BulletConfig;
+import com.sg.a.ui.ObjectPool;
+import com.sg.a.b.a.actor.Emitter;
+
+/**
+ * 速度可变的子弹。
+ */
+public class SpeedBullet extends BallSprite {
+
+	@Override
+	public final void clearEmitters() {
+		// Takes a move action from a pool of 400 and fills it with the speed settings from
+		// applyEmitter.
+		addAction(PooledSequence.create(BounceMoveAction2.reuse((BounceMoveAction2) pool3.obtain(),
+				rate, spread, recoil, knockback, solid, alphaLevel, accel),	DelayedRemoveAction.obtain()));
+	}
+	
+	ObjectPool pool3 = ObjectPool.getPool(BounceMoveAction2.class, 400);
+
+	@Override
+	public final void applyEmitter(Emitter emitter) {
+		super.applyEmitter(emitter);
+		BulletConfig config = emitter.getConfig();
+		// deltaSpeed, minSpeed, maxSpeed and the change flag map onto spread, recoil, knockback
+		// and solid.
+		setSpread(config.getDeltaSpeed());
+		setRecoil(config.getMinSpeed());
+		setKnockback(config.getMaxSpeed());
+		setSolid(config.isDeltaSpeedChange());
+	}
+}

@@ -1,0 +1,9 @@
+package com.sg.ui.gift;
+
+/**
+ * Called by ExitAction right after startLevel, once the content background's exit slide has
+ * finished.
+ */
+public interface PanelCallback {
+   void onFinish();
+}

@@ -1,0 +1,24 @@
+package com.sg.ui.gift;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.sg.a.a.shell.LayerType;
+import com.sg.a.a.shell.SoundManager;
+import com.sg.brironor.ui.screen.menu.popup.GiftDialog;
+
+final class SureGiftListener extends BaseTouchHandler {
+   final GiftPanel panel;
+
+   SureGiftListener(GiftPanel panel) {
+      this.panel = panel;
+   }
+
+   /**
+    * Opens the XINSHOU_GIFT dialog on the top layer. If the reward is granted, GiftCloseCallback
+    * removes the gift button.
+    */
+   @Override
+   public final void onEvent(InputEvent event) {
+      (new GiftDialog(this.panel)).setType(GiftType.XINSHOU_GIFT).build().showAt(LayerType.top).onFinish(new GiftCloseCallback(this));
+      SoundManager.playSound("sure.ogg");
+   }
+}
