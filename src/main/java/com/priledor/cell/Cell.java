@@ -1,5 +1,7 @@
 package com.priledor.cell;
 
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+
 /**
  * Cell是表格中的一个单元。用于存储2个表格单元之间的间隔/填充/对齐/扩展值信息，每一个添加到表格中的对象
  * 都对应一个Cell，Cell中定义了widget在表格单元中如何布局，如对齐方式
@@ -68,8 +70,7 @@ public final class Cell {
 
 	/** 移除cell的内容，这并不会移除cell，而是简单的设置cell的widget为null */
 	public final Cell clearWidget () {
-		// Needs a table. After reset() the table is null, so setTable must come first.
-		table.toolkit.setWidget(table, this, null);
+		widget = null;
 		return this;
 	}
 

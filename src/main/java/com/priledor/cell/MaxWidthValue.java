@@ -1,5 +1,7 @@
 package com.priledor.cell;
 
+import com.esotericsoftware.tablelayout.Toolkit;
+
 /**
  * 表格单元的值，这个值对应的是表格单元内实际widget的 maxWidth 值
  */

@@ -1,5 +1,7 @@
 package com.priledor.cell;
 
+import com.esotericsoftware.tablelayout.Toolkit;
+
 /**
  * 计算了最小/最大/标准的尺寸/填充/间隔等表格布局属性值。
  */

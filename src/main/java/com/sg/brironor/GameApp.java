@@ -1,13 +1,16 @@
 package com.sg.brironor;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.TextInputListener;
 import com.badlogic.gdx.graphics.Color;
-import com.sg.brironor.engine.effect.particle.ParticleData;
+import com.sg.brironor.engine.actor.particle.ParticleData;
 import com.sg.a.a.shell.DeviceKeys;
 import com.sg.a.a.shell.LayerManager;
+import com.sg.a.a.shell.SaveManager;
 import com.sg.a.a.shell.TransitionGame;
 import com.sg.galvilin.BattleListener;
 import com.sg.a.b.d.loading.LoadingScreen;
+import com.sg.a.ui.GameState;
 import com.sg.a.ui.ObjectPool;
 
 public final class GameApp extends TransitionGame {
@@ -33,6 +36,21 @@ public final class GameApp extends TransitionGame {
     }
 
     public static int adjustedHeight;
+
+    /**
+     * Asks the player for a name, as the main menu asks for codes, and saves it with the record.
+     */
+    public static void showNamePrompt() {
+        Gdx.input.getTextInput(new TextInputListener() {
+            public void input(String text) {
+                GameState.setPlayerName(text);
+                SaveManager.saveRecord();
+            }
+
+            public void canceled() {
+            }
+        }, "请输入名字", "");
+    }
 
     @Override
     public void create(){
@@ -83,7 +101,7 @@ public final class GameApp extends TransitionGame {
         // 显示加载界面
         LoadingScreen.createLoading();
         // The loading resources are created before the loading screen is shown.
-        changeScreen(new LoadingScreen());
+        setScreen(new LoadingScreen());
     }
 
     @Override

@@ -18,4 +18,8 @@ public interface BattleListener {
 	void onResume();
 
 	void onFinish();
+
+	void onExit();
+
+	void reset();
 }

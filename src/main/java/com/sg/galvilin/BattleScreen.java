@@ -1,7 +1,7 @@
 package com.sg.galvilin;
 
 import com.sg.brironor.GameApp;
-import com.sg.brironor.engine.graphics.particle.ParticleData;
+import com.sg.brironor.engine.actor.particle.ParticleData;
 import com.sg.a.a.shell.LevelConfig;
 import com.sg.bravotix.effect.BattleController;
 import com.sg.bravotix.effect.BattleHud;
@@ -50,7 +50,7 @@ public final class BattleScreen extends LevelConfig {
 	 * 准备onload方法
 	 */
 	@Override
-	public final void initialize() {
+	public final void onEnter() {
 		// loadScene stores this screen for later screen switches, so it runs first; the HUD is
 		// built after the map layers.
 		battle = BattleController.getInstance();
@@ -90,7 +90,7 @@ public final class BattleScreen extends LevelConfig {
 	}
 
 	@Override
-	public final void update() {
+	public final void onLoad() {
 
 		// A paused stage skips all updates; StoryDismissAction unpauses it when the story popup
 		// closes.
@@ -132,12 +132,10 @@ public final class BattleScreen extends LevelConfig {
 	/**
 	 * 覆盖屏幕
 	 */
-	@Override
 	public final boolean blocksInput() {
 		return true;
 	}
 
-	@Override
 	public final boolean isTransparent() {
 		return false;
 	}

@@ -260,11 +260,11 @@ public final class BulletConfig{
 				num,waitTime,degreeDelta,speedDelta,delay);
 	}
 
-	public final float getOffX(){
+	public final float getOffsetX(){
 		return offX;
 	}
 
-	public final float getOffY(){
+	public final float getOffsetY(){
 		return offY;
 	}
 

@@ -29,7 +29,7 @@ public final class Crystal
 	}
 	
 	/**
-	 * Each call replaces the whole shared array that getPoints returns.
+	 * Each call replaces the whole shared array that getAll returns.
 	 */
 	public static void load(FileHandle file) {
 		JsonReader reader = new JsonReader();
@@ -44,8 +44,12 @@ public final class Crystal
 		}
 	}
 	
-	public static Crystal[] getPoints() {
+	public static Crystal[] getAll() {
 		return points;
+	}
+	
+	public static void clear() {
+		points = null;
 	}
 	
 	public static int getIndex() {
@@ -60,7 +64,7 @@ public final class Crystal
 		return posY;
 	}
 	
-	public final int getId() {
+	public final int getType() {
 		return pointId;
 	}
 }

@@ -48,7 +48,7 @@ public final class Enemy
 		return typeId;
 	}
 	
-	public final String getName() {
+	public final String getBulletKey() {
 		return name;
 	}
 	

@@ -59,7 +59,7 @@ public final class GameData
 	 * it must consume exactly its own section, or every later section is misread.
 	 */
 	public static void loadDatabase() {
-		FileHandle file = AssetPaths.resolve("data/db.pak");
+		FileHandle file = AssetPaths.resolveAsset("data/db.pak");
 		InputStream is = file.read();
 		if(is != null) {
 			try
@@ -126,7 +126,7 @@ public final class GameData
 		InputStream in = null;
 		try
         {
-			in = AssetPaths.resolve(path).read();
+			in = AssetPaths.resolveAsset(path).read();
 			BufferedReader r = new BufferedReader(new InputStreamReader(in),512);
 			String line;
 			String trim;

@@ -426,7 +426,7 @@ public final class GameState{
 		return bombs;
 	}
 	
-	public static int incBombs(){
+	public static int addBomb(){
 		return ++bombs;
 	}
 	
@@ -434,7 +434,7 @@ public final class GameState{
 	 * Raises shield by one up to 4, reapplies LevelData only when it rose, and returns the
 	 * resulting shield value.
 	 */
-	public static int addBomb(){
+	public static int incShield(){
 		if(shield < 4){
 			shield++;
 			LevelData.applyCurrentLevel();

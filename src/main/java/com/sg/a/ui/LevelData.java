@@ -65,12 +65,12 @@ public final class LevelData
 		return entries[GameState.getLevel()].rects[GameState.getShieldLevel()];
 	}
 
-	public static void applyCurrent()
+	public static void applyCurrentLevel()
 	{
 		UserUnit userUnit = StageManager.getUserUnit();
 
 		// Rect and fire pattern come from the same level and shield slot.
-		userUnit.setRect(LevelData.getCurrentRects());
+		userUnit.setCollisionBox(LevelData.getCurrentRects());
 		userUnit.setFirePattern(LevelData.getCurrentIds());
 	}
 

@@ -6,7 +6,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.sg.brironor.GameApp;
 import com.sg.raltaria.actor.AnimationManager;
-import com.sg.brironor.engine.graphics.particle.ParticleData;
+import com.sg.brironor.engine.actor.particle.ParticleData;
 import com.sg.a.a.shell.AssetDecoder;
 import com.sg.a.a.shell.AssetManager;
 import com.sg.a.a.shell.AssetPaths;
@@ -29,7 +29,7 @@ import com.sg.a.b.d.loading.EndScreen;
 import com.sg.a.b.d.loading.LeaderboardScreen;
 import com.sg.a.b.d.loading.RankScreen;
 import com.sg.a.b.d.loading.RankUpScreen;
-import com.sg.brironor.play.screen.loading.popup.GiftPanel;
+import com.sg.a.b.d.popup.about.GiftPanel;
 import com.sg.a.b.d.popup.about.PopupDialog;
 import com.sg.ui.gift.DebugFlags;
 import com.sg.ui.gift.GiftType;
@@ -141,9 +141,9 @@ public final class BattleController {
 			currentStage = bgIndex;
 			String[] arrayDiff = { "easy", "normal", "hard" };
 			mapFileName = currentStage + arrayDiff[difficulty] + ".map";
-			GameData.preload(new String[] { GameData.bossNames[currentStage - 1] });
 
 		}
+		GameData.preload(new String[] { GameData.bossNames[currentStage - 1] });
 		// Mode 1 pads one-digit stages: checkpoint 5 on normal gives "05normal.map", while story
 		// stage 5 stays "5.map".
 		if (currentStage < 10 && BattleController.mode == 1) {
@@ -206,22 +206,22 @@ public final class BattleController {
 		if (bgIndex == 2 || bgIndex == 3) {
 			AssetManager.unload("scene/bg" + bgIndex + "_2.pack");
 		}
-		AssetManager.release(AssetPaths.mapPath(mapFileName));
+		AssetManager.unload(AssetPaths.mapPath(mapFileName));
 		if (bonusType == 0) {
 			AssetManager.unload("scene/bg_bonus.pack");
-			AssetManager.release(AssetPaths.bonusPath(String.valueOf(Crystal
+			AssetManager.unload(AssetPaths.bonusPath(String.valueOf(Crystal
 					.getIndex())));
 
 		} else {
-			AssetManager.release(AssetPaths.mapPath(bonusMapFileName));
+			AssetManager.unload(AssetPaths.mapPath(bonusMapFileName));
 		}
-		AssetManager.release(AssetPaths.layoutPath(String.valueOf(bgIndex)));
+		AssetManager.unload(AssetPaths.layoutPath(String.valueOf(bgIndex)));
 		// Every loaded boss animation is unloaded, whichever one was preloaded.
 		for (int i = 0; i < maxStage; i++) {
 			if (AnimationManager.isLoaded(GameData.bossNames[i]))
 				AnimationManager.unload(GameData.bossNames[i]);
 		}
-		AssetManager.flush();
+		AssetManager.finishLoading();
 		ParticleData.clear();
 		stageData = null;
 		bonusStageData = null;
@@ -274,7 +274,7 @@ public final class BattleController {
 								+ (GameState.getStage() - 1));
 					}
 					if (DebugFlags.skipTutorial) {
-						BattleListener handler = GameApp.battleListener;
+						BattleListener handler = GameApp.screen2;
 					}
 
 					GameState.advanceStage();
@@ -434,7 +434,7 @@ public final class BattleController {
 						elapsedTime = 0.0F;
 						spawnIndex = 0;
 						player.setActive(true);
-						player.startUnit();
+						player.startAllEmitters();
 					}
 				} else if (prevEndTimer > 17 - transitionTime
 						&& endTimer <= 17 - transitionTime) {
@@ -473,7 +473,7 @@ public final class BattleController {
 				grantBossReward();
 			}
 			player.setActive(false);
-			player.resetUnit();
+			player.resetSkillTimer();
 			BattleHud.setBombEnabled(false);
 			BattleHud.setShieldReady(false);
 		}
@@ -577,27 +577,27 @@ public final class BattleController {
 		bonusDecorAFlipped.setScaleX(-1.0F);
 		bonusDecorBFlipped.setScaleX(-1.0F);
 		String mapPath = AssetPaths.mapPath(mapFileName);
-		stageData = (ScriptStep[]) AssetManager.loadArray(mapPath,
+		stageData = (ScriptStep[]) AssetManager.get(mapPath,
 				ScriptStep.loader);
 		if (bonusType == 1) {
 			mapPath = AssetPaths.mapPath(bonusMapFileName);
-			bonusStageData = (ScriptStep[]) AssetManager.loadArray(mapPath,
+			bonusStageData = (ScriptStep[]) AssetManager.get(mapPath,
 					ScriptStep.loader);
 		}
 		mainLayer.setAtlas(decorAtlas);
 		// bgIndex is 0..4, matching the five entries of stageDurations.
 		mainLayer.setPeriod(stageDurations[bgIndex]);
 		mainLayer.loadRegions();
-		LayerManager.addActor(LayerType.map, mainBg);
+		LayerManager.addActor2(LayerType.map, mainBg);
 		if (bgOverlay != null) {
-			LayerManager.addActor(LayerType.map, bgOverlay);
+			LayerManager.addActor2(LayerType.map, bgOverlay);
 		}
-		LayerManager.addActor(LayerType.map, mainLayer);
-		LayerManager.addActor(LayerType.map, bonusBg);
-		LayerManager.addActor(LayerType.map, bonusDecorA);
-		LayerManager.addActor(LayerType.map, bonusDecorB);
-		LayerManager.addActor(LayerType.map, bonusDecorAFlipped);
-		LayerManager.addActor(LayerType.map, bonusDecorBFlipped);
+		LayerManager.addActor2(LayerType.map, mainLayer);
+		LayerManager.addActor2(LayerType.map, bonusBg);
+		LayerManager.addActor2(LayerType.map, bonusDecorA);
+		LayerManager.addActor2(LayerType.map, bonusDecorB);
+		LayerManager.addActor2(LayerType.map, bonusDecorAFlipped);
+		LayerManager.addActor2(LayerType.map, bonusDecorBFlipped);
 		// A six-second intro runs before spawning: the mission intro at 3 s left, and the story
 		// popup in mode 0 at 0.1 s left.
 		introTimer = 6.0F;
@@ -643,7 +643,7 @@ public final class BattleController {
 			}
 		} else {
 			// With no energy left, the script clock stops and updateBattle is skipped.
-			if (player.getEnergy() <= 0) {
+			if (player.getLife() <= 0) {
 				return;
 			}
 

@@ -93,7 +93,7 @@ public final class BattleHud {
      * Music resumes immediately, while the countdown runs on skillButton over the following
      * frames.
      */
-    public static void resumeWithCountdown() {
+    public static void showGiftAction() {
         BattleHud.skillButton.addAction(countdownAction(BattleHud.giftDialog));
         SoundManager.resumeMusic();
     }
@@ -159,7 +159,7 @@ public final class BattleHud {
             if (GameState.getBombs() <= 0) {
                 StageManager.setPaused(true);
                 SoundManager.pause();
-                BattleHud.giftDialog = new GiftPanel(BattleHud.screen).setType(GiftType.SKILL_GIFT).build().showAt(LayerType.top).onFinish(new PanelOpenTask());
+                BattleHud.giftDialog = new GiftPanel(BattleHud.screen).setType(GiftType.SKILL_GIFT).build().showAt(LayerType.top).onFinish(new Transition());
             }
             else {
                 // Stays true until clearGiftPending runs, which blocks further bomb clicks in the
@@ -187,7 +187,7 @@ public final class BattleHud {
                     GameState.recordLevelStars();
                 }
                 else {
-                    BattleHud.giftDialog = new GiftPanel(BattleHud.screen).setType(GiftType.SKILL_GIFT).build().showAt(LayerType.top).onFinish(new FlagResetTask());
+                    BattleHud.giftDialog = new GiftPanel(BattleHud.screen).setType(GiftType.SKILL_GIFT).build().showAt(LayerType.top).onFinish(new Transition());
                     StageManager.setPaused(true);
                     SoundManager.pause();
                 }
@@ -234,7 +234,7 @@ public final class BattleHud {
         final int n = GameApp.designWidth / 2;
         final int n2 = GameApp.adjustedHeight / 2 - 50;
         final Group effectGroup = StageManager.getEffectGroup();
-        StageManager.findParticle("mission").createActor(effectGroup, (float)n, (float)n2).setAutoFree(false);
+        StageManager.findParticle("mission").spawn(effectGroup, (float)n, (float)n2).setLooping(false);
         final SequenceAction action = Actions.sequence();
         final int stage;
         // Mode 0 shows the stage number; every other mode shows the checkpoint.
@@ -262,7 +262,7 @@ public final class BattleHud {
 
     public static void togglePopup() {
         // Opens only while the game is running and the user unit's count is above zero.
-        if (!StageManager.isPaused() && StageManager.getUserUnit().getCount() > 0) {
+        if (!StageManager.isPaused() && StageManager.getUserUnit().getLife() > 0) {
             BattleHud.popup = new PauseMenu();
             BattleHud.popup.setVisible(true);
             // If a freshly built menu already has actions, it is dropped at once and panelOpen
@@ -275,7 +275,7 @@ public final class BattleHud {
                 BattleHud.panelOpen = true;
                 // The menu goes into the ui layer after the overlay was added, so it draws above
                 // the dimming.
-                LayerManager.addActor(LayerType.ui, BattleHud.popup);
+                LayerManager.addActor2(LayerType.ui, BattleHud.popup);
                 BattleHud.overlay.setVisible(true);
                 StageManager.setPaused(true);
                 SoundManager.pause();
@@ -428,9 +428,9 @@ public final class BattleHud {
         ActorLayout.alignRight(this.rightButton, 0.0f);
         ActorLayout.centerAt(BattleHud.skillCount, this.leftButton.getX() + 102.0f, this.leftButton.getY() + 68.0f);
         ActorLayout.centerAt(BattleHud.shieldCount, this.rightButton.getX() + 13.0f + 40.0f, this.rightButton.getY() + 68.0f);
-        (this.leftFlame = StageManager.findParticle("ui_zhandouZuo2").createActor(StageManager.getEffectLayer(), this.leftButton.getX() + 72.0f, this.leftButton.getY() + 58.0f)).setLooping(true);
+        (this.leftFlame = StageManager.findParticle("ui_zhandouZuo2").spawn(StageManager.getEffectLayer(), this.leftButton.getX() + 72.0f, this.leftButton.getY() + 58.0f)).setLooping(true);
         this.leftFlame.setVisible(false);
-        (this.rightFlame = StageManager.findParticle("ui_zhandouYou2").createActor(StageManager.getEffectLayer(), this.rightButton.getX() + 68.0f, this.rightButton.getY() + 58.0f)).setLooping(true);
+        (this.rightFlame = StageManager.findParticle("ui_zhandouYou2").spawn(StageManager.getEffectLayer(), this.rightButton.getX() + 68.0f, this.rightButton.getY() + 58.0f)).setLooping(true);
         this.rightFlame.setVisible(false);
         // Each touch area is offset from its button by bombOffsetY (56) and bombOffsetX (24).
         ActorLayout.alignBottomWithOffset(this.rightButton, this.shieldArea, this.bombOffsetY);
@@ -438,30 +438,30 @@ public final class BattleHud {
         ActorLayout.alignBottomWithOffset(this.leftButton, this.bombArea, this.bombOffsetY);
         ActorLayout.alignLeftWithOffset(this.leftButton, this.bombArea, this.bombOffsetX);
         System.out.println("touchArea:" + this.bombArea.getX() + "," + this.bombArea.getY() + ":" + this.shieldArea.getX() + "," + this.shieldArea.getY());
-        LayerManager.addActor(LayerType.ui, image);
-        LayerManager.addActor(LayerType.ui, image2);
-        LayerManager.addActor(LayerType.ui, BattleHud.sideLeftCount);
-        LayerManager.addActor(LayerType.ui, BattleHud.sideRightCount);
-        LayerManager.addActor(LayerType.ui, BattleHud.skillButton);
-        LayerManager.addActor(LayerType.ui, this.leftButton);
-        LayerManager.addActor(LayerType.ui, this.rightButton);
-        LayerManager.addActor(LayerType.ui, BattleHud.skillCount);
-        LayerManager.addActor(LayerType.ui, BattleHud.shieldCount);
+        LayerManager.addActor2(LayerType.ui, image);
+        LayerManager.addActor2(LayerType.ui, image2);
+        LayerManager.addActor2(LayerType.ui, BattleHud.sideLeftCount);
+        LayerManager.addActor2(LayerType.ui, BattleHud.sideRightCount);
+        LayerManager.addActor2(LayerType.ui, BattleHud.skillButton);
+        LayerManager.addActor2(LayerType.ui, this.leftButton);
+        LayerManager.addActor2(LayerType.ui, this.rightButton);
+        LayerManager.addActor2(LayerType.ui, BattleHud.skillCount);
+        LayerManager.addActor2(LayerType.ui, BattleHud.shieldCount);
         // The touch areas are added after the buttons so they lie above them.
-        LayerManager.addActor(LayerType.ui, this.bombArea);
-        LayerManager.addActor(LayerType.ui, this.shieldArea);
+        LayerManager.addActor2(LayerType.ui, this.bombArea);
+        LayerManager.addActor2(LayerType.ui, this.shieldArea);
         (this.skillIcon = new IconButton(BattleHud.atlas.findRegion("20")).placeAt((float)(GameApp.designWidth - 80), 80.0f).setCallback(new ConfirmClickListener(this))).setOrigin(this.skillIcon.getWidth() / 2.0f, this.skillIcon.getHeight() / 2.0f);
         this.skillIcon.setScale(0.75f);
-        LayerManager.addActor(LayerType.ui, this.skillIcon);
-        (this.leftBack = StageManager.findParticle("ui_zhandouZuo1").createActor(StageManager.getEffectLayer(), this.leftButton.getX() + 72.0f, this.leftButton.getY() + 58.0f)).setAutoFree(true);
+        LayerManager.addActor2(LayerType.ui, this.skillIcon);
+        (this.leftBack = StageManager.findParticle("ui_zhandouZuo1").spawn(StageManager.getEffectLayer(), this.leftButton.getX() + 72.0f, this.leftButton.getY() + 58.0f)).setLooping(true);
         this.leftBack.setLooping(true);
         this.leftBack.setTransform(false);
-        (this.rightBack = StageManager.findParticle("ui_zhandouYou1").createActor(StageManager.getEffectLayer(), this.rightButton.getX() + 69.0f, this.rightButton.getY() + 58.0f)).setLooping(true);
+        (this.rightBack = StageManager.findParticle("ui_zhandouYou1").spawn(StageManager.getEffectLayer(), this.rightButton.getX() + 69.0f, this.rightButton.getY() + 58.0f)).setLooping(true);
         this.rightBack.setTransform(false);
         BattleHud.skillButton.addListener(new PauseButtonListener(this));
         this.bombArea.addListener(new HoverListener(this));
         this.shieldArea.addListener(new HoverDebugListener(this));
-        this.shopIcon = StageManager.findParticle("shangcheng93").createActor(LayerType.ui.getGroup(), 0.0f, 0.0f);
+        this.shopIcon = StageManager.findParticle("shangcheng93").spawn(LayerType.ui.getGroup(), 0.0f, 0.0f);
         ActorLayout.placeAtCenterWithOffset(this.skillIcon, this.shopIcon, 0.0f, 0.0f);
         (BattleHud.overlay = new FlashActor()).setAreaSize((float)GameApp.designWidth, (float)GameApp.adjustedHeight);
         BattleHud.overlay.setColor(0.0f, 0.0f, 0.05f, 0.8f);
@@ -486,7 +486,7 @@ public final class BattleHud {
         this.bossHpMask.setVisible(false);
         this.bossGroup.addActor(this.bossIcon);
         this.bossGroup.addActor(this.bossHpMask);
-        this.bossHpBar = StageManager.findParticle("ui_zhandouBosHP").createActor(this.bossGroup, 0.0f, 0.0f);
+        this.bossHpBar = StageManager.findParticle("ui_zhandouBosHP").spawn(this.bossGroup, 0.0f, 0.0f);
         this.bossHpBar.setVisible(false);
         ActorLayout.placeRightOf(this.bossHpMask, this.bossHpBar, 0.0f);
         this.bossHpBar.setY(10.0f);
@@ -497,14 +497,14 @@ public final class BattleHud {
         this.bossGroup.addActor(this.bossHpBar);
         this.bossGroup.addActor(this.bossHpFill);
         this.bossGroup.addActor(this.bossHpFrame);
-        LayerManager.addActor(LayerType.ui, this.bossFrame);
+        LayerManager.addActor2(LayerType.ui, this.bossFrame);
         this.nuqiIcon = new Image(BattleHud.atlas.findRegion("3"));
         this.nuqiIcon.setPosition(110.0f, (float)(GameApp.adjustedHeight - 30));
         final Image image3 = new Image(BattleHud.atlas.findRegion("4"));
         this.nuqiMask = new ClipGroup();
-        this.nuqiBarFront = StageManager.findParticle("ui_zhandouNuqi2").createActorAt(0.0f, 0.0f);
+        this.nuqiBarFront = StageManager.findParticle("ui_zhandouNuqi2").spawnAt(0.0f, 0.0f);
         this.nuqiBarFront.setVisible(false);
-        this.nuqiBarBack = StageManager.findParticle("ui_zhandouNuqi1").createActorAt(0.0f, 0.0f);
+        this.nuqiBarBack = StageManager.findParticle("ui_zhandouNuqi1").spawnAt(0.0f, 0.0f);
         this.nuqiBarBack.setVisible(false);
         this.nuqiMask.setVisible(false);
         this.nuqiMask.setPosition(156.0f, (float)(GameApp.adjustedHeight - 28));
@@ -516,15 +516,15 @@ public final class BattleHud {
         // The back particle starts at the mask's right end; refreshState then moves it with the
         // clip edge.
         this.nuqiBarBack.setPosition(156.0f + this.nuqiMask.getWidth(), (float)(GameApp.adjustedHeight - 23));
-        LayerManager.addActor(LayerType.ui, this.nuqiIcon);
-        LayerManager.addActor(LayerType.ui, this.nuqiMask);
-        LayerManager.addActor(LayerType.ui, this.nuqiBarFront);
-        LayerManager.addActor(LayerType.ui, this.nuqiBarBack);
+        LayerManager.addActor2(LayerType.ui, this.nuqiIcon);
+        LayerManager.addActor2(LayerType.ui, this.nuqiMask);
+        LayerManager.addActor2(LayerType.ui, this.nuqiBarFront);
+        LayerManager.addActor2(LayerType.ui, this.nuqiBarBack);
         refreshLifeIcons();
-        LayerManager.addActor(LayerType.ui, this.bossGroup);
-        LayerManager.addActor(LayerType.ui, BattleHud.itemGroup);
+        LayerManager.addActor2(LayerType.ui, this.bossGroup);
+        LayerManager.addActor2(LayerType.ui, BattleHud.itemGroup);
         // Added last so it covers every HUD actor added before it.
-        LayerManager.addActor(LayerType.ui, BattleHud.overlay);
+        LayerManager.addActor2(LayerType.ui, BattleHud.overlay);
         HintView.showHud();
     }
 
@@ -564,7 +564,7 @@ public final class BattleHud {
                 this.bossIcon.setVisible(false);
                 this.bossGroup.addActor(this.bossIcon);
                 this.bossHpMask.removeActor(this.bossHpBarTop);
-                this.bossHpBar = StageManager.findParticle("ui_zhandouBosHP").createActor(this.bossGroup, 0.0f, 0.0f);
+                this.bossHpBar = StageManager.findParticle("ui_zhandouBosHP").spawn(this.bossGroup, 0.0f, 0.0f);
                 this.bossHpBar.setVisible(false);
                 this.bossHpFill.setVisible(false);
                 this.bossHpFrame.setVisible(false);
@@ -583,21 +583,21 @@ public final class BattleHud {
             }
             this.bossHpMask.setVisible(true);
             final BossEnemy currentScreen = GameState.getCurrentScreen();
-            if (currentScreen.getHp() > currentScreen.clearEmitters()) {
-                // Above the clearEmitters() value the bar shows the share of hp left over it. With
-                // max hp 1000, clearEmitters() 200 and hp 600, the clip is (600 - 200) / (1000 -
+            if (currentScreen.getLife() > currentScreen.getPhase()) {
+                // Above the getPhase() value the bar shows the share of hp left over it. With
+                // max hp 1000, getPhase() 200 and hp 600, the clip is (600 - 200) / (1000 -
                 // 200), half the mask width. It is clamped to at least 1 pixel.
-                float n = (currentScreen.getHp() - currentScreen.clearEmitters()) * this.bossHpMask.getWidth() / (currentScreen.getMaxHp() - currentScreen.clearEmitters());
+                float n = (currentScreen.getLife() - currentScreen.getPhase()) * this.bossHpMask.getWidth() / (currentScreen.getMaxHp() - currentScreen.getPhase());
                 if (n < 1.0f) {
                     n = 1.0f;
                 }
                 this.bossHpMask.setClip(0.0f, 0.0f, n, this.bossHpMask.getHeight());
             }
             else {
-                // At or below clearEmitters() the bar is measured against that value, so hp 100
+                // At or below getPhase() the bar is measured against that value, so hp 100
                 // against 200 clips to half the width. The boss icon moves into the mask so it is
                 // clipped along with the bar.
-                float n2 = currentScreen.getHp() * this.bossHpMask.getWidth() / currentScreen.clearEmitters();
+                float n2 = currentScreen.getLife() * this.bossHpMask.getWidth() / currentScreen.getPhase();
                 if (n2 < 1.0f) {
                     n2 = 1.0f;
                 }

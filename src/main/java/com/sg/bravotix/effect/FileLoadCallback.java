@@ -15,7 +15,7 @@ final class FileLoadCallback implements AssetDecoder {
 	public final Object decode(String path, FileHandle file) {
 		// Each decode replaces mainLayer, which loadScene then fills and attaches.
 		BattleController.mainLayer = new ScrollLayer();
-		BattleController.mainLayer.load(file);
+		ScrollLayer.loadFrames(BattleController.mainLayer, file);
 		return true;
 	}
 

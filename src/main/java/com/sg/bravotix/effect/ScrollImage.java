@@ -8,7 +8,7 @@ import com.sg.brironor.GameApp;
 
 public final class ScrollImage extends Image {
 	
-	final ScrollLayer layer;
+	final BattleController layer;
 	
 	/**滚动偏移量*/
 	int offset;
@@ -18,7 +18,7 @@ public final class ScrollImage extends Image {
 	
 	int tileHeight;
 
-	public ScrollImage(ScrollLayer layer, TextureRegion region) {
+	public ScrollImage(BattleController layer, TextureRegion region) {
 		super(region);
 		this.layer = layer;
 		this.tileHeight = region.getRegionHeight();

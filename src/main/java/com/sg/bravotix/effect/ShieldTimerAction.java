@@ -62,14 +62,14 @@ final class ShieldTimerAction implements ActorUpdater
                 if (!StageManager.isPaused()) {
                     BattleHud.hideGiftPanel();
                 }
-                new GiftPanel(BattleHud.screen).setType(GiftType.TUHAOJIN_GIFT).build().setAutoClose(true).showAt(LayerType.top).onFinish(new BuyPanelShowTask(this));
+                new GiftPanel(BattleHud.screen).setType(GiftType.TUHAOJIN_GIFT).build().setAutoClose(true).showAt(LayerType.top).onFinish(new Transition());
             }
             else if (GameState.getCombo() <= 0 && BattleHud.giftDialog == null) {
                 if (StageManager.isPaused() && BattleHud.popup == null) {
                     BattleHud.hideGiftPanel();
                 }
                 BattleHud.forceGift = true;
-                BattleHud.giftDialog = new GiftPanel(BattleHud.screen).setType(GiftType.SHIELD_GIFT).build().showAt(LayerType.top).onFinish(new BuyPanelHideTask(this));
+                BattleHud.giftDialog = new GiftPanel(BattleHud.screen).setType(GiftType.SHIELD_GIFT).build().showAt(LayerType.top).onFinish(new Transition());
             }
             this.outer.bossHpBar.setVisible(true);
             this.outer.bossHpFill.setVisible(true);

@@ -7,29 +7,29 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.utils.SnapshotArray;
-import com.sg.brironor.ScreenConfig;
-import com.sg.brironor.core.action.custom.DelayedRemoveAction;
-import com.sg.brironor.core.action.custom.ResetAction;
-import com.sg.brironor.core.graphics.FlashActor;
-import com.sg.brironor.core.graphics.particle.ParticleActor;
-import com.sg.brironor.core.graphics.particle.ParticleData;
-import com.sg.brironor.core.util.AssetManager;
-import com.sg.brironor.core.util.LayerManager;
-import com.sg.brironor.core.util.LayerType;
-import com.sg.brironor.core.util.LevelConfig;
-import com.sg.brironor.core.util.SoundManager;
-import com.sg.brironor.core.util.UnitGroup;
-import com.sg.brironor.logic.data.Crystal;
-import com.sg.brironor.logic.data.GameState;
-import com.sg.brironor.logic.sprite.base.SpriteFactory;
-import com.sg.brironor.logic.sprite.goods.GoodsEffect;
-import com.sg.brironor.logic.sprite.goods.GoodsType;
-import com.sg.brironor.logic.sprite.item.BallSprite;
-import com.sg.brironor.logic.sprite.item.ParticleLayer;
-import com.sg.brironor.logic.sprite.unit.Unit;
-import com.sg.brironor.logic.sprite.unit.UnitEffects;
-import com.sg.brironor.logic.sprite.unit.UnitType;
-import com.sg.brironor.logic.sprite.unit.UserUnit;
+import com.sg.brironor.GameApp;
+import com.sg.wellevik.action.DelayedRemoveAction;
+import com.sg.wellevik.action.ResetAction;
+import com.sg.brironor.engine.actor.FlashActor;
+import com.sg.brironor.engine.actor.particle.ParticleActor;
+import com.sg.brironor.engine.actor.particle.ParticleData;
+import com.sg.a.a.shell.AssetManager;
+import com.sg.a.a.shell.LayerManager;
+import com.sg.a.a.shell.LayerType;
+import com.sg.a.a.shell.LevelConfig;
+import com.sg.a.a.shell.SoundManager;
+import com.sg.a.a.shell.UnitGroup;
+import com.sg.a.ui.Crystal;
+import com.sg.a.ui.GameState;
+import com.sg.a.b.a.actor.SpriteFactory;
+import com.sg.brironor.item.GoodsEffect;
+import com.sg.brironor.item.GoodsType;
+import com.sg.brironor.play.entity.bullet.BallSprite;
+import com.sg.brironor.play.entity.bullet.ParticleLayer;
+import com.sg.a.b.a.player.Unit;
+import com.sg.a.b.a.player.UnitEffects;
+import com.sg.a.b.a.player.UnitType;
+import com.sg.a.b.a.player.UserUnit;
 
 import java.util.HashMap;
 
@@ -86,6 +86,7 @@ public final class StageManager {
 							"ui_zhandouZuo1", 1,
 							"ui_zhandouZuo2", 1,
 							"shangcheng92", 1,
+							"baoxian", 8,
 			},
 			{"dicount", 3,
 					"hotlabel", 3,
@@ -206,21 +207,21 @@ public final class StageManager {
 			boolean inBounds = (ball.getX() >= 0) 
 					&& (ball.getX() < 680.0f) 
 					&& (ball.getY() >= 0)
-					&& (ball.getY() < ScreenConfig.maxY);
+					&& (ball.getY() < GameApp.designHeight);
 			if( inBounds ) {
 				GoodsEffect g = (GoodsEffect) SpriteFactory
-						.obtain( GoodsType.goods);
-				g.setType( 6);
+						.create( GoodsType.goods);
+				g.setKind( 6);
 
-				g.setSpeed( 0.5f, 30);
-				g.setFlight( 1.5f, -1, 1200);
+				g.scheduleDrop( 0.5f, 30);
+				g.scheduleOrbit( 1.5f, -1, 1200);
 				g.setPosition(ball.getX(), ball.getY());
 				fxGroup.addActor(g);
 
 				spawnParticleCapped( "tocrystal", crystalLayer,
 						ball.getX(), ball.getY(), false, true);
 
-				ball.free();
+				ball.recycle();
 			}
 		}
 	}
@@ -229,7 +230,7 @@ public final class StageManager {
 		SnapshotArray objects =  ballGroup.getChildren();
 		for( int i = objects.size - 1; i >= 0; --i ) {
 			BallSprite ball = (BallSprite) objects.get(i);
-			ball.free();
+			ball.recycle();
 		}
 
 	}
@@ -238,7 +239,7 @@ public final class StageManager {
 		SnapshotArray objects = dropGroup.getChildren();
 		for( int i = objects.size - 1; i >= 0; --i ) {
 			BallSprite ball = (BallSprite) objects.get(i);
-			ball.free();
+			ball.recycle();
 		}
 	}
 
@@ -267,7 +268,7 @@ public final class StageManager {
 					particle.peak = 0;
 				}else {
 					p = particle.spawn(group, x, y);
-					p.setLoop(loop);
+					p.setLooping(loop);
 					if( group instanceof ParticleLayer ) {
 						p.setTransform(false);
 						p.setFollow(false);
@@ -301,9 +302,9 @@ public final class StageManager {
 	}
 
 	public static void scrollLayers(Actor unit) {
-		float offsetX = (680 - ScreenConfig.WIDTH)
+		float offsetX = (680 - GameApp.designWidth)
 				* unit.getX() / 680;
-		float offsetBackX = (520 - ScreenConfig.WIDTH)
+		float offsetBackX = (520 - GameApp.designWidth)
 				* unit.getX() / 680;
 		Group map = LayerManager
 				.getLayer(LayerType.map);
@@ -335,19 +336,19 @@ public final class StageManager {
 
     	SoundManager.stopMusic();
 
-    	LayerManager.addToLayer(LayerType.sprite, playerGroup);
-    	LayerManager.addToLayer(LayerType.sprite, backGroup);
-    	LayerManager.addToLayer(LayerType.sprite, dropGroup);
-    	LayerManager.addToLayer(LayerType.sprite, overlayGroup);
-    	LayerManager.addToLayer(LayerType.sprite, bulletLayer);
-    	LayerManager.addToLayer(LayerType.sprite, enemyGroup);
-    	LayerManager.addToLayer(LayerType.sprite, fxGroup);
-    	LayerManager.addToLayer(LayerType.sprite, ballGroup);
-    	LayerManager.addToLayer(LayerType.sprite, shadowGroup);
-    	LayerManager.addToLayer(LayerType.sprite, crystalLayer);
+    	LayerManager.addActor2(LayerType.sprite, playerGroup);
+    	LayerManager.addActor2(LayerType.sprite, backGroup);
+    	LayerManager.addActor2(LayerType.sprite, dropGroup);
+    	LayerManager.addActor2(LayerType.sprite, overlayGroup);
+    	LayerManager.addActor2(LayerType.sprite, bulletLayer);
+    	LayerManager.addActor2(LayerType.sprite, enemyGroup);
+    	LayerManager.addActor2(LayerType.sprite, fxGroup);
+    	LayerManager.addActor2(LayerType.sprite, ballGroup);
+    	LayerManager.addActor2(LayerType.sprite, shadowGroup);
+    	LayerManager.addActor2(LayerType.sprite, crystalLayer);
 
-    	LayerManager.addToLayer(LayerType.effect, effectLayer);
-    	LayerManager.addToLayer(LayerType.effect, effectGroup);
+    	LayerManager.addActor2(LayerType.effect, effectLayer);
+    	LayerManager.addActor2(LayerType.effect, effectGroup);
 
     	playerGroup.setTransform( false);
     	ballGroup.setTransform( false);
@@ -359,27 +360,27 @@ public final class StageManager {
     	fxGroup.setTransform( false);
 
     	flashActor.setColor( Color.WHITE);
-    	flashActor.setArea( ScreenConfig.WIDTH,
-    			ScreenConfig.HEIGHT);
+    	flashActor.setAreaSize( GameApp.designWidth,
+    			GameApp.designHeight);
     	flashActor.setVisible( false);
-    	LayerManager.addToLayer(LayerType.effect, flashActor);
+    	LayerManager.addActor2(LayerType.effect, flashActor);
 
-    	userUnit.setPosition(340, ScreenConfig.HEIGHT + 100);
-    	GameState.refresh();
-    	System.out.println("sssssssssssssssssssssssssd  "+GameState.getStatus());
-    	userUnit.applyRole(GameState.getCurrentRole());
+    	userUnit.setPosition(340, GameApp.designHeight + 100);
+    	GameState.applySkillLevels();
+    	System.out.println("sssssssssssssssssssssssssd  "+GameState.getShieldLevel());
+    	userUnit.setupCharacter(GameState.getLevel());
     	scrollLayers(userUnit);
 
     	userUnit.resetState();
     	clearDrops();
 
-    	userUnit.setPower(0);
-    	userUnit.startEntry();
-    	SoundManager.playMusic("entry.ogg");
+    	userUnit.setBombDelay(0);
+    	userUnit.enter();
+    	SoundManager.playSound("entry.ogg"); SoundManager.resumeMusic();
 	}
 
 	public static void addBall(BallSprite ball) {
-		if( ball.isSecondary()) {
+		if( ball.isScreenLocked()) {
 			dropGroup.addActor(ball);
 		}else {
 			ballGroup.addActor(ball);
@@ -391,7 +392,7 @@ public final class StageManager {
 	}
 
 	public static void addUnit(Unit enemy) {
-		if( enemy.isSecondary()) {
+		if( enemy.isScreenLocked()) {
 			enemyGroup.addActor(enemy);
 		}else {
 			playerGroup.addActor(enemy);
@@ -403,9 +404,9 @@ public final class StageManager {
 	}
 
 	public static void slideLayers(Actor unit) {
-		float offsetX = (680 - ScreenConfig.WIDTH)
+		float offsetX = (680 - GameApp.designWidth)
 				* unit.getX() / 680;
-		float offsetBackX = (520 - ScreenConfig.WIDTH)
+		float offsetBackX = (520 - GameApp.designWidth)
 				* unit.getX() / 680;
 		Group map = LayerManager
 				.getLayer(LayerType.map);
@@ -422,7 +423,7 @@ public final class StageManager {
 		Actor[] actors = (Actor[]) children.begin();
 		for( int i = children.size - 1; i >= 0; --i ) {
 			SpriteFactory engine = (SpriteFactory) actors[i];
-			engine.free();
+			engine.recycle();
 		}
 
 		children.end();
@@ -493,7 +494,7 @@ public final class StageManager {
 			if( particle == null ) {
 				StageManager.particleMap.put(particalName,
 						"loading/"+particalName+".p");
-				(new ParticleData("loading/"+particalName+".p", "loading.pack", 1, 1))
+				(new ParticleData("loading/"+particalName+".p", "ui/ui_loading.pack", 1, 1))
 						.prepare();
 			}
 		}
@@ -550,11 +551,11 @@ public final class StageManager {
 
 	public static void startBattle() {
 		inBattle = true;
-		StageHud.setActive(false);
-		StageHud.setShown(false);
-		StageHud.reset();
-		userUnit.setAutoPilot(true);
-		userUnit.setShooting(false);
+		BattleHud.setBombEnabled(false);
+		BattleHud.setShieldReady(false);
+		BattleHud.clearGiftPending();
+		userUnit.setSuperEffect(true);
+		userUnit.setActive(false);
 		GoodsEffect goodsEffect;
 
 		Crystal[] crystals = Crystal.getAll();
@@ -570,17 +571,17 @@ public final class StageManager {
 		for( Crystal crystal : crystals ) {
 			int type = crystal.getType();
 			goodsEffect = (GoodsEffect) SpriteFactory
-					.obtain( GoodsType.goods);
-			goodsEffect.setType( ids[type]);
+					.create( GoodsType.goods);
+			goodsEffect.setKind( ids[type]);
 			goodsEffect.setX(-offsetX + crystal.getX()
 					+ offsetXs[type]);
 			goodsEffect.setY(crystal.getY() + offsetYs[type]
 					- 5500);
 
-			goodsEffect.setFlight( 0, 100, 1200);
-			goodsEffect.playAction( Actions.sequence(
+			goodsEffect.scheduleOrbit( 0, 100, 1200);
+			goodsEffect.setAction( Actions.sequence(
 					Actions.moveBy(0, 6000, 8),
-					DelayedRemoveAction.create()));
+					DelayedRemoveAction.obtain()));
 
 			fxGroup.addActor(goodsEffect);
 		}
@@ -595,9 +596,9 @@ public final class StageManager {
 		recycleActors(playerGroup);
 		recycleActors(ballGroup);
 		recycleActors(dropGroup);
-		UnitEffects.resetAll();
-		userUnit.resetEffects();
-		userUnit.resetPosition();
+		UnitEffects.killAll();
+		userUnit.setSuperEffect(false);
+		userUnit.resetWingPositions();
 		updateParticlesIn(LayerManager
 				.getLayer(LayerType.sprite));
 		updateParticlesIn(LayerManager
@@ -621,9 +622,9 @@ public final class StageManager {
 
 	public static void createUserUnit() {
 		userUnit = (UserUnit) SpriteFactory
-				.obtain( UnitType.user);
+				.create( UnitType.user);
 		enemyGroup.addActor(userUnit);
-		userUnit.setup(GameState.getCurrentRole());
+		userUnit.setKind(GameState.getLevel());
 	}
 
 	public static void updateAll() {
@@ -633,9 +634,9 @@ public final class StageManager {
 		SnapshotArray fx = fxGroup.getChildren();
 		for( int i = fx.size - 1; i >= 0; --i ) {
 			GoodsEffect g = (GoodsEffect) fx.get(i);
-			g.update();
+			g.syncState();
 		}
-		UnitEffects.updateAll();
+		UnitEffects.clearEmitters();
 	}
 
 	public static void updateBallObjects() {
@@ -645,25 +646,25 @@ public final class StageManager {
 		SnapshotArray objects = children;
 		for( int i = num - 1; i >= 0; --i ) {
 			BallSprite ball = (BallSprite) objects.get(i);
-			ball.update();
+			ball.syncState();
 		}
 
 		SnapshotArray drops = dropGroup.getChildren();
 		for( int i = drops.size - 1; i >= 0; --i ) {
 			BallSprite ball = (BallSprite) drops.get(i);
-			ball.update();
+			ball.syncState();
 		}
 	}
 
 	public static void updateUnits() {
 		SnapshotArray children = enemyGroup.getChildren();
 		for( int i = children.size - 1; i >= 0; i-- ) {
-			((Unit) children.get(i)).update();
+			((Unit) children.get(i)).syncState();
 		}
 		children = playerGroup.getChildren();
 
 		for( int i = children.size - 1; i >= 0; i-- ) {
-			((Unit) children.get(i)).update();
+			((Unit) children.get(i)).syncState();
 		}
 	}
 }

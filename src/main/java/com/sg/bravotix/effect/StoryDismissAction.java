@@ -2,9 +2,9 @@ package com.sg.bravotix.effect;
 
 import com.sg.a.ui.GameState;
 import com.sg.a.b.d.popup.about.PopupDialog;
-import com.sg.brironor.play.screen.loading.popup.PopupListener;
+import com.sg.a.b.d.popup.about.DialogCallback;
 
-final class StoryDismissAction extends PopupListener {
+final class StoryDismissAction extends DialogCallback {
 	StoryDismissAction(BattleController owner, PopupDialog dlg) {
 		m_owner = owner;
 		m_popup = dlg;
@@ -14,16 +14,16 @@ final class StoryDismissAction extends PopupListener {
 	private final PopupDialog m_popup;
 
 	@Override
-	public final void onShow() {
+	public final void onConfirm() {
 	}
 
 	/**
 	 * Closing the story popup unpauses the stage, removes the dialog and sets guide step 3.
 	 */
 	@Override
-	public final void onClose() {
+	public final void onDismiss() {
 		StageManager.setPaused(false);
 		m_popup.remove();
-		GameState.setGuideStep(3);
+		GameState.setAchieved(3);
 	}
 }

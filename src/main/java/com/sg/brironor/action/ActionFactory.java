@@ -275,7 +275,7 @@ public final class ActionFactory {
         	boolean enabled = getBoolean(1);
         	boolean loop = getBoolean(2);
         	// The music is looked up once while parsing, not each time the action runs.
-        	Music music = AssetManager.getMusic(musicName);
+        	Music music = AssetManager.loadMusic(musicName);
 			action = Actions.run(new MusicToggleRunnable(music, enabled, loop));
         } else if(actionName.equals("teach")) {
         	int step = getInt(0);

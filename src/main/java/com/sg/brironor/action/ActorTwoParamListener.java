@@ -1,6 +1,7 @@
 package com.sg.brironor.action;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.sg.a.b.a.actor.Emitter;
 import com.sg.a.b.a.actor.SpriteFactory;
 import com.sg.wellevik.action.ActorUpdater;
 
@@ -21,7 +22,9 @@ final class ActorTwoParamListener implements ActorUpdater {
 	@Override
 	public final boolean update(float delta, Actor target)
 	{
-		((SpriteFactory) target).getEmitter(this.index).setPosition(paramX, paramY);
+		Emitter e = ((SpriteFactory) target).getEmitter(this.index);
+		e.setPosX(paramX);
+		e.setPosY(paramY);
 		return true;
 	}
 }

@@ -26,7 +26,7 @@ final class AddFollowEffectAction implements ActorUpdater {
 		if(effectName.equals("Null")) {
 			shooter.clearEffect();
 		} else {
-			shooter.playEffect(effectName, front);
+			shooter.attachEffect(effectName, front);
 			// The offset is set after the effect starts playing.
 			shooter.setOffset(dX, dY);
 		}

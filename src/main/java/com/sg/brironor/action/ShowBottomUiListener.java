@@ -5,7 +5,7 @@ import com.sg.a.a.shell.LayerManager;
 import com.sg.a.a.shell.LayerType;
 import com.sg.a.b.d.popup.about.DialogCallback;
 import com.sg.a.b.d.popup.about.PopupDialog;
-import com.sg.brironor.core.screen.main.GameScreen;
+import com.sg.bravotix.effect.BattleHud;
 
 /**
  * Confirm callback for tutorial step 5. It puts the left button back on the ui layer, re-enables
@@ -27,9 +27,9 @@ final class ShowBottomUiListener extends DialogCallback {
 	@Override
 	public final void onConfirm()
 	{
-		LayerManager.addActor2(LayerType.ui, GameScreen.getInstance().getLeftButton());
-		GameScreen.onBombClicked();
-		GameScreen.getInstance().getLeftButton().setTouchable(Touchable.enabled);
-		PopupDialog.restoreActor(GameScreen.getInstance().getBombArea());
+		LayerManager.addActor2(LayerType.ui, BattleHud.getInstance().getLeftButton());
+		BattleHud.onBombClicked();
+		BattleHud.getInstance().getLeftButton().setTouchable(Touchable.enabled);
+		PopupDialog.restoreActor(BattleHud.getInstance().getBombArea());
 	}
 }

@@ -5,7 +5,7 @@ import com.sg.a.a.shell.LayerManager;
 import com.sg.a.a.shell.LayerType;
 import com.sg.a.b.d.popup.about.DialogCallback;
 import com.sg.a.b.d.popup.about.PopupDialog;
-import com.sg.brironor.core.screen.main.GameScreen;
+import com.sg.bravotix.effect.BattleHud;
 
 /**
  * Confirm callback for tutorial step 4. It puts the right button back on the ui layer, re-enables
@@ -27,9 +27,9 @@ final class ShowTopUiListener extends DialogCallback {
 	@Override
 	public final void onConfirm()
 	{
-		GameScreen.onShieldClicked();
-		LayerManager.addActor2(LayerType.ui, GameScreen.getInstance().getRightButton());
-		GameScreen.getInstance().getRightButton().setTouchable(Touchable.enabled);
-		PopupDialog.restoreActor(GameScreen.getInstance().getShieldArea());
+		BattleHud.onShieldClicked();
+		LayerManager.addActor2(LayerType.ui, BattleHud.getInstance().getRightButton());
+		BattleHud.getInstance().getRightButton().setTouchable(Touchable.enabled);
+		PopupDialog.restoreActor(BattleHud.getInstance().getShieldArea());
 	}
 }

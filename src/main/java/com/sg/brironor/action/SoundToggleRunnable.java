@@ -1,6 +1,6 @@
 package com.sg.brironor.action;
 
-import com.sg.brironor.core.screen.main.GameResources;
+import com.sg.bravotix.effect.StageManager;
 import com.sg.a.b.a.player.UserUnit;
 
 final class SoundToggleRunnable implements Runnable {
@@ -13,12 +13,12 @@ final class SoundToggleRunnable implements Runnable {
 
 	public final void run()
 	{
-		UserUnit player = GameResources.getUserUnit();
-		// Enabling also calls refresh after reactivating. Disabling only deactivates the unit.
+		UserUnit player = StageManager.getUserUnit();
+		// Enabling also restarts the emitters after reactivating. Disabling only deactivates the unit.
 		if (this.enable)
 		{
 			player.setActive(true);
-			player.refresh();
+			player.startAllEmitters();
 		}
 		else
 		{

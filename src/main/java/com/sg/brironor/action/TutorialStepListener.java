@@ -2,14 +2,14 @@ package com.sg.brironor.action;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.sg.brironor.engine.graphics.particle.ParticleActor;
+import com.sg.brironor.engine.actor.particle.ParticleActor;
 import com.sg.a.a.shell.LayerManager;
 import com.sg.a.a.shell.LayerType;
 import com.sg.a.b.d.popup.about.PopupDialog;
-import com.sg.brironor.core.ui.TextKey;
+import com.sg.a.ui.Message;
 import com.sg.a.ui.GameState;
-import com.sg.brironor.core.screen.main.GameScreen;
-import com.sg.brironor.core.screen.main.GameResources;
+import com.sg.bravotix.effect.BattleHud;
+import com.sg.bravotix.effect.StageManager;
 import com.sg.brironor.GameApp;
 import com.sg.wellevik.action.ActorUpdater;
 
@@ -35,8 +35,8 @@ final class TutorialStepListener implements ActorUpdater {
 			if (!GameState.isAchieved(4))
 			{
 				GameState.incCombo();
-				ParticleActor guide = GameResources.findParticle("jiaoxue4")
-											.setOffset(0.0f, 0.0f);
+				ParticleActor guide = StageManager.findParticle("jiaoxue4")
+											.spawnAt(0.0f, 0.0f);
 				// Mirrors the guide particle horizontally. Step 5 uses the same particle
 				// unflipped.
 				guide.setScaleX(-1.0f);
@@ -44,12 +44,12 @@ final class TutorialStepListener implements ActorUpdater {
 				// The step is marked achieved before the dialog is built, so later updates skip
 				// this block.
 				GameState.setAchieved(4);
-				LayerManager.addActor2(LayerType.top, GameScreen.getInstance()
+				LayerManager.addActor2(LayerType.top, BattleHud.getInstance()
 						.getRightButton());
-				GameScreen.getInstance().getRightButton()
+				BattleHud.getInstance().getRightButton()
 						.setTouchable(Touchable.disabled);
-				PopupDialog.disableUnder(GameScreen.getInstance().getShieldArea());
-				(new PopupDialog((new String[] { TextKey.teach9
+				PopupDialog.disableUnder(BattleHud.getInstance().getShieldArea());
+				(new PopupDialog((new String[] { Message.teach9
 						.getText() }), false))
 						.setCallback(new ShowTopUiListener(this))
 						.addButton(guide, 411.0f, GameApp.designHeight - 54)
@@ -61,14 +61,14 @@ final class TutorialStepListener implements ActorUpdater {
 		{
 			if (!GameState.isAchieved(5))
 			{
-				ParticleActor guide = GameResources.findParticle("jiaoxue4").setOffset(0.0f,0.0f);
+				ParticleActor guide = StageManager.findParticle("jiaoxue4").spawnAt(0.0f,0.0f);
 				GameState.addBomb();
 				guide.setLooping(true);
 				GameState.setAchieved(5);
-				LayerManager.addActor2(LayerType.top, GameScreen.getInstance().getLeftButton());
-				GameScreen.getInstance().getLeftButton().setTouchable(Touchable.disabled);
-				PopupDialog.disableUnder(GameScreen.getInstance().getBombArea());
-				(new PopupDialog((new String[] { TextKey.teach8
+				LayerManager.addActor2(LayerType.top, BattleHud.getInstance().getLeftButton());
+				BattleHud.getInstance().getLeftButton().setTouchable(Touchable.disabled);
+				PopupDialog.disableUnder(BattleHud.getInstance().getBombArea());
+				(new PopupDialog((new String[] { Message.teach8
 						.getText() }), false)).setCallback(new ShowBottomUiListener(this))
 						.addButton(
 								guide,

@@ -3,7 +3,7 @@ package com.sg.brironor.item;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.sg.brironor.engine.effect.particle.ParticleActor;
+import com.sg.brironor.engine.actor.particle.ParticleActor;
 import com.sg.a.a.shell.LayerType;
 import com.sg.a.b.a.actor.SpriteFactory;
 import com.sg.a.b.a.player.UserUnit;
@@ -75,7 +75,7 @@ public class GoodsEffect extends SpriteFactory {
 		hitBoxes[0][3] = 40;
 		// The particle is kept on the item by ItemFollowAction and released by ItemDropFinisher.
 		if (itemTextures[kind] != null) {
-			sprite = StageManager.findParticle(itemTextures[kind]).attachTo(LayerType.sprite.getGroup(), 100.0F, 100.0F);
+			sprite = StageManager.findParticle(itemTextures[kind]).spawn(LayerType.sprite.getGroup(), 100.0F, 100.0F);
 			sprite.setLooping(true);
 			followAction = new ItemFollowAction(this);
 			sprite.addAction(followAction);

@@ -17,7 +17,7 @@ final class ItemDropFinisher implements ActorUpdater {
 				// Remove the follow action first so it stops positioning the released sprite.
 				// Nulling the field makes a later pass skip this block.
 				goods.sprite.removeAction(goods.followAction);
-				goods.sprite.release();
+				goods.sprite.free();
 				goods.sprite = null;
 			}
 		}

@@ -8,7 +8,7 @@ import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.sg.brironor.action.ScriptActionLoader;
 import com.sg.a.a.shell.AssetPaths;
-import com.sg.engine.core.shell.AssetStore;
+import com.sg.a.a.shell.AssetManager;
 import com.sg.a.a.shell.TextUtils;
 
 /**
@@ -87,11 +87,11 @@ public final class AnimationManager {
             key = (String)iterator.next();
             // Each listed name is unloaded as its own .pack asset before the whole group is
             // unloaded.
-            AssetStore.unloadAsset(key+".pack");
+            AssetManager.unload(key+".pack");
             System.out.println("animation unload texture _____________ "+(key+".pack"));
         }
         System.out.println("animation unload _____________ "+AssetPaths.resolve(packName));
-        AssetStore.unloadGroup(packName);
+        AssetManager.unload(packName);
     }
 
     /**
@@ -149,16 +149,16 @@ public final class AnimationManager {
                         ele_array = frameElementArr;
                         frameElementArr[j] = new FrameElement();
                         JsonValue target = elements.get(j);
-                        frameElementArr[j].resDir = target.getString("res_dir");
-                        ele_array[j].resName = target.getString("res_name");
-                        ele_array[j].resType = (byte) target.getInt("res_type");
+                        frameElementArr[j].packName = target.getString("res_dir");
+                        ele_array[j].unitName = target.getString("res_name");
+                        ele_array[j].type = (byte) target.getInt("res_type");
                         // Elements of type 2 take the pack path as their directory, replacing
                         // res_dir.
-                        if (ele_array[j].resType == (byte) 2) {
-                            ele_array[j].resDir = animFile;
+                        if (ele_array[j].type == (byte) 2) {
+                            ele_array[j].packName = animFile;
                         }
                         ele_array[j].name = target.getString("name");
-                        ele_array[j].curFrame = (short) target.getInt("curFrame");
+                        ele_array[j].sequenceIndex = (short) target.getInt("curFrame");
                         ele_array[j].x = target.getFloat("x");
                         ele_array[j].y = target.getFloat("y");
                         ele_array[j].width = target.getFloat("w");
@@ -168,8 +168,8 @@ public final class AnimationManager {
                         ele_array[j].scaleX = target.getFloat("scaleX");
                         ele_array[j].scaleY = target.getFloat("scaleY");
                         ele_array[j].rotation = target.getFloat("rotation");
-                        ele_array[j].transMode = (byte) target.getInt("transMode");
-                        ele_array[j].argb = target.getInt("argb");
+                        ele_array[j].flipMode = (byte) target.getInt("transMode");
+                        ele_array[j].tint = target.getInt("argb");
                         ele_array[j].script = TextUtils.toStringArray(target.get("script"));
                     }
                     String[] s = TextUtils.toStringArray(frame.get("script"));

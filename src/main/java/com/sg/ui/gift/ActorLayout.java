@@ -2,7 +2,7 @@ package com.sg.ui.gift;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.sg.brironor.engine.actor.effect.ParticleActor;
+import com.sg.brironor.engine.actor.particle.ParticleActor;
 import com.sg.brironor.GameApp;
 
 // Actor layout helpers (alignment, centering, relative placement).
@@ -118,8 +118,8 @@ public final class ActorLayout {
     public static Actor centerOn(Actor o, Actor a) {
         alignCenterXTo(o, a);
         alignCenterYTo(o, a);
-        // Unlike placeCenteredOn, this then applies ActorMotion.shiftPosition after centering.
-        ActorMotion.shiftPosition(a, 2, 15);
+        // Unlike placeCenteredOn, this then applies ViewUtils.shiftPosition after centering.
+        ViewUtils.shiftPosition(a, 2, 15);
         return a;
     }
 

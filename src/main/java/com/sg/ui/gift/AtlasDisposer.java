@@ -14,7 +14,7 @@ public final class AtlasDisposer {
 
     public static void disposeAll() {
         for (String atlasPath : (Set<String>) disposeQueue) {
-            AssetManager.disposeAtlas(atlasPath);
+            AssetManager.unload(atlasPath);
             System.out.println("########disposeAltas#####:");
         }
         // Cleared after the loop, so a later call does not dispose the same atlases again.

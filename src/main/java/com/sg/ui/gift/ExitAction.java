@@ -19,7 +19,7 @@ final class ExitAction extends Action {
    @Override
    public final boolean act(float delta) {
       System.out.println("act");
-      this.panel.startLevel(this.config);
+      this.panel.setScreen(this.config);
       if (this.panel.callback != null) {
          this.panel.callback.onFinish();
       }

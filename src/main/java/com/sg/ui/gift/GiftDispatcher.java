@@ -11,7 +11,7 @@ import com.sg.a.ui.Message;
 public final class GiftDispatcher {
 
     /**
-     * The four code tables and iconNames are parallel, with 14 entries each. getGiftCodes indexes
+     * The four code tables and iconNames are parallel, with 14 entries each. iconsFor indexes
      * them with 0 to 13.
      */
     private static String[] codeGroup1 = new String[]{"04", "04", "04", "04", "04", "04", "04", "04", "04", "04", "04",
@@ -254,7 +254,7 @@ public final class GiftDispatcher {
     /**
      * Returns the four reward codes and the icon name of a gift.
      */
-    public static String[] getGiftCodes(GiftType gt) {
+    public static String[] iconsFor(GiftType gt) {
         // Four reward codes, then the icon name.
         String[] result = new String[5];
         // Defaults to 0. Types without a case, the LAND gifts and OPEN_ADVANCED_FUNCTION, get the

@@ -9,8 +9,8 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.sg.brironor.GameApp;
-import com.sg.brironor.core.actor.FlashActor;
-import com.sg.brironor.core.actor.particle.ParticleActor;
+import com.sg.brironor.engine.actor.FlashActor;
+import com.sg.brironor.engine.actor.particle.ParticleActor;
 import com.sg.a.a.shell.AssetManager;
 import com.sg.a.a.shell.ClipGroup;
 import com.sg.a.a.shell.LayerManager;
@@ -281,8 +281,8 @@ public abstract class GiftPanel extends BaseScreen
         LayerManager.addActor2(LayerType.bottom, this.planetRight);
         this.bannerPanel = new Image(this.planetAtlas.findRegion("004"));
         LayerManager.addActor2(LayerType.bottom, this.bannerPanel);
-        this.illuminateEffect = StageManager.findParticle("ui_maphalo").attachTo(LayerType.bottom.getGroup(), Layout.haloX, Layout.haloY);
-        this.illuminateEffect.setActive(true);
+        this.illuminateEffect = StageManager.findParticle("ui_maphalo").spawn(LayerType.bottom.getGroup(), Layout.haloX, Layout.haloY);
+        this.illuminateEffect.setLooping(true);
         // restore the positions saved on the last dispose so the sky scrolls on seamlessly
         this.tripBackground.setPosition(Layout.tripBackgroundX, Layout.tripBackgroundY);
         this.bannerBackground.setPosition(Layout.bannerBackgroundX, Layout.bannerBackgroundY);
@@ -399,15 +399,15 @@ public abstract class GiftPanel extends BaseScreen
         this.initButtons();
         // The nebula is re-centred on contentBackground1 every frame in onLoad, so it follows the
         // background while it slides.
-        this.nebulaEffect = StageManager.findParticle("ui_tongyongHuan").createAt(225.0F, 39.0F);
-        this.nebulaEffect.setActive(true);
+        this.nebulaEffect = StageManager.findParticle("ui_tongyongHuan").spawnAt(225.0F, 39.0F);
+        this.nebulaEffect.setLooping(true);
         ActorLayout.placeAtCenterWithOffset(this.contentBackground1, this.nebulaEffect, -15.0F, -98.0F);
-        this.shopEffect = StageManager.findParticle("ui_tuhaojin").createAt(0.0F, 0.0F);
-        this.shopEffect.setActive(true);
+        this.shopEffect = StageManager.findParticle("ui_tuhaojin").spawnAt(0.0F, 0.0F);
+        this.shopEffect.setLooping(true);
         // starryEffect exists only while slot 16 is unclaimed; otherwise it stays null.
         if (!RewardManager.claimed[16])
         {
-            this.starryEffect = StageManager.findParticle("xinsholibaoLL").createAt(0.0F, 0.0F);
+            this.starryEffect = StageManager.findParticle("xinsholibaoLL").spawnAt(0.0F, 0.0F);
             ActorLayout.placeAtCenterWithOffset(this.likeBg, this.starryEffect, 0.0F, 8.0F);
             this.starryEffect.setVisible(false);
         }
@@ -514,12 +514,12 @@ public abstract class GiftPanel extends BaseScreen
             this.planetTop.setX(GameApp.designWidth + 200);
         }
 
-        if (this.planetLeft.getX() + this.planetTop.getWidth() <= 0.0F)
+        if (this.planetLeft.getX() + this.planetLeft.getWidth() <= 0.0F)
         {
             this.planetLeft.setX(GameApp.designWidth + 200);
         }
 
-        if (this.planetRight.getX() + this.planetTop.getWidth() <= 0.0F)
+        if (this.planetRight.getX() + this.planetRight.getWidth() <= 0.0F)
         {
             this.planetRight.setX(GameApp.designWidth + 200);
         }
@@ -537,7 +537,7 @@ public abstract class GiftPanel extends BaseScreen
 
     /**
      * The gift button and its effect are removed at once, and everything else slides out over 0.5
-     * s. ExitAction is chained after the contentBackground1 move, so startLevel runs only once
+     * s. ExitAction is chained after the contentBackground1 move, so setScreen runs only once
      * that move ends.
      */
     @Override
@@ -565,7 +565,7 @@ public abstract class GiftPanel extends BaseScreen
         footTitle.addAction(Actions.moveBy(0.0F, -footTitle.getHeight(), 0.5F));
         System.out.println("setActionOutWhileEnd");
         panelContent.addAction(Actions.moveTo(panelContent.getX(), ActorLayout.belowPosition(panelContent).y, 0.5F));
-        freeShop.addAction(Actions.moveBy(freeShop.getX(), panelFooter.getHeight(), 0.5F));
+        freeShop.addAction(Actions.moveBy(0.0F, panelFooter.getHeight(), 0.5F));
     }
 
     /**

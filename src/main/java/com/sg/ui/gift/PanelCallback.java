@@ -1,7 +1,7 @@
 package com.sg.ui.gift;
 
 /**
- * Called by ExitAction right after startLevel, once the content background's exit slide has
+ * Called by ExitAction right after setScreen, once the content background's exit slide has
  * finished.
  */
 public interface PanelCallback {

@@ -76,8 +76,8 @@ public final class ScreenStack {
 	public final void goBackScreen() {
 		// With only one entry left, back means exit or the exit dialog.
 		if (stack.size() <= 1) {
-			if (GameConfig.exitDirectly) {
-                GameApp.screen2.exit();
+			if (DebugFlags.exitDirectly) {
+                GameApp.screen2.onExit();
             } else {
 				HintView.showDialog(0);
 			}

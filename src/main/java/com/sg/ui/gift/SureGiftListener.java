@@ -3,7 +3,6 @@ package com.sg.ui.gift;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.sg.a.a.shell.LayerType;
 import com.sg.a.a.shell.SoundManager;
-import com.sg.brironor.ui.screen.menu.popup.GiftDialog;
 
 final class SureGiftListener extends BaseTouchHandler {
    final GiftPanel panel;
@@ -18,7 +17,7 @@ final class SureGiftListener extends BaseTouchHandler {
     */
    @Override
    public final void onEvent(InputEvent event) {
-      (new GiftDialog(this.panel)).setType(GiftType.XINSHOU_GIFT).build().showAt(LayerType.top).onFinish(new GiftCloseCallback(this));
+      (new com.sg.a.b.d.popup.about.GiftPanel(this.panel)).setType(GiftType.XINSHOU_GIFT).build().showAt(LayerType.top).onFinish(new GiftCloseCallback(this));
       SoundManager.playSound("sure.ogg");
    }
 }

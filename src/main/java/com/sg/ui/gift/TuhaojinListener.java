@@ -4,7 +4,6 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.sg.brironor.GameApp;
 import com.sg.a.a.shell.LayerType;
 import com.sg.a.a.shell.SoundManager;
-import com.sg.brironor.ui.screen.menu.popup.GiftDialog;
 
 final class TuhaojinListener extends BaseTouchHandler {
    final GiftPanel panel;
@@ -20,7 +19,7 @@ final class TuhaojinListener extends BaseTouchHandler {
    @Override
    public final void onEvent(InputEvent event) {
       SoundManager.playSound("sure.ogg");
-      GameApp.screen2.showMessage("宝石15万,必杀x15,护盾x15,生命x3");
-      (new GiftDialog(this.panel)).setType(GiftType.TUHAOJIN_GIFT).build().showAt(LayerType.top).onFinish(new TuhaojinCloseCallback(this));
+      GameApp.screen2.onMessage("宝石15万,必杀x15,护盾x15,生命x3");
+      (new com.sg.a.b.d.popup.about.GiftPanel(this.panel)).setType(GiftType.TUHAOJIN_GIFT).build().showAt(LayerType.top).onFinish(new TuhaojinCloseCallback(this));
    }
 }

@@ -3,7 +3,7 @@ package com.sg.ui.gift;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.sg.brironor.GameApp;
-import com.sg.brironor.core.actor.FlashActor;
+import com.sg.brironor.engine.actor.FlashActor;
 import com.sg.a.a.shell.SaveManager;
 import com.sg.a.ui.GameState;
 import com.sg.a.ui.UpgradeData;
@@ -18,7 +18,7 @@ public final class ViewUtils {
 	 */
 	public static FlashActor createOverlay(float alpha) {
 		FlashActor flash = new FlashActor();
-		flash.setFillSize(GameApp.designWidth, GameApp.designHeight);
+		flash.setAreaSize(GameApp.designWidth, GameApp.designHeight);
 		flash.setColor(new Color(0, 0, 0, alpha));
 		return flash;
 	}

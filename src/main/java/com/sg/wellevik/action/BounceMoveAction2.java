@@ -32,6 +32,8 @@ public class BounceMoveAction2 extends RelativeTemporalAction {
 		act.setDuration(duration);	
 		act.setInterpolation(null);
 		act.clamp = false;
+		act.minSpeed = 0;
+		act.bounce = false;
 		act.setPool(pool);
 		
 		return act;

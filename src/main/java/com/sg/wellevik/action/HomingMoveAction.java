@@ -96,7 +96,7 @@ public class HomingMoveAction extends BounceMoveAction2 {
 		else 
 		{
 			
-			boolean canTarget = StageManager.getUserUnit().isTargetReady();
+			boolean canTarget = StageManager.getUserUnit().isEnabled();
 			// A dead target, or a user unit that is not ready, drops the target and leaves the
 			// heading unchanged this frame.
 			if (!target.isAlive() || !canTarget) {
@@ -165,7 +165,7 @@ public class HomingMoveAction extends BounceMoveAction2 {
 			}
 			
 			angle += baseAngle;
-			act.setHeading(angle);
+			act.setAbsX(angle);
 			act.alignRotation();
 		}
 	}

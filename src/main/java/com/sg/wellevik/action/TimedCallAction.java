@@ -6,7 +6,8 @@ import com.sg.a.b.a.actor.SpriteFactory;
 
 /**
  * After duration seconds it starts all emitters once on the actor, which must be a SpriteFactory.
- * It completes only when the actor's action list is empty, and stays complete after that.
+ * It completes once the action holding it is the actor's only action left (the emitters' actions
+ * have ended), and stays complete after that.
  */
 public class TimedCallAction extends Action {
 	private float elapsed;
@@ -38,7 +39,7 @@ public class TimedCallAction extends Action {
 		}
 		if (this.callSent)
 		{
-			this.finished = ef.getActions().size == 0;
+			this.finished = ef.getActions().size <= 1;
 		}
 		return this.finished;
 	}

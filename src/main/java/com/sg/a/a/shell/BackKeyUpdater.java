@@ -1,5 +1,6 @@
 package com.sg.a.a.shell;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 
 /**
@@ -12,15 +13,15 @@ final class BackKeyUpdater implements FrameUpdater {
     public final boolean update(float delta) {
         if (DeviceKeys.backHandler != null) {
             if (!DeviceKeys.backPressed) {
-                if (KeyState.isPressed(Keys.BACK)) {
+                if (Gdx.input.isKeyPressed(Keys.BACK)) {
                     DeviceKeys.backHandler.onBackPressed();
                     DeviceKeys.backPressed = true;
-                } else if (KeyState.isPressed(Keys.MENU)) {
+                } else if (Gdx.input.isKeyPressed(Keys.MENU)) {
                     // the menu key is only consumed, no handler callback
                     BackKeyHandler handler = DeviceKeys.backHandler;
                     DeviceKeys.backPressed = true;
                 }
-            } else if (!(KeyState.isPressed(Keys.BACK) || KeyState.isPressed(Keys.MENU))) {
+            } else if (!(Gdx.input.isKeyPressed(Keys.BACK) || Gdx.input.isKeyPressed(Keys.MENU))) {
                 DeviceKeys.backPressed = false;
             }
         }

@@ -52,17 +52,17 @@ final class InputForwarder extends InputListener
 
     public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
     {
-        return handler.handleTouchDown((int)x, (int)y, pointer);
+        return handler.onTouchDown((int)x, (int)y, pointer);
     }
 
     public final void touchDragged(InputEvent event, float x, float y, int pointer)
     {
-        handler.handleTouchDragged((int)x, (int)y, pointer);
+        handler.onTouchDragged((int)x, (int)y, pointer);
     }
 
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button)
     {
-        handler.handleTouchUp((int)x,(int)y, pointer, button);
+        handler.onTouchUp((int)x,(int)y, pointer, button);
     }
 
 }

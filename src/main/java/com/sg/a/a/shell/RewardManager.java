@@ -108,6 +108,7 @@ public final class RewardManager {
         rewardIndex = reward;
         if(claimed[rewardIndex]) {
             grantReward();
+            busy = false;
         } else if(claimed[0] 
                 || reward == 0 
                 || !DebugFlags.requireFullUnlock)

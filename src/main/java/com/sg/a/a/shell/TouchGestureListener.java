@@ -16,12 +16,12 @@ final class TouchGestureListener extends ActorGestureListener
 
     public final void fling(InputEvent event, float x, float y, int button)
     {
-        handler.handleFling(x, y, button);
+        handler.fling(x, y, button);
     }
 
     public final void pan(InputEvent event, float x, float y, float deltaX, float deltaY)
     {
-        handler.handlePan(x, y, deltaX, deltaY);
+        handler.pan(x, y, deltaX, deltaY);
     }
 
     public final boolean longPress(Actor actor, float x, float y)

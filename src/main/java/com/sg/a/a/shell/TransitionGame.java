@@ -5,7 +5,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.FrameBuffer;
-import com.sg.brironor.core.effect.particle.ParticleData;
+import com.sg.brironor.engine.actor.particle.ParticleData;
 import com.sg.brironor.engine.transition.Transition;
 
 /**

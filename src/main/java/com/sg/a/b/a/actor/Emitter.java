@@ -1,8 +1,8 @@
 package com.sg.a.b.a.actor;
 
 import com.badlogic.gdx.utils.Pool.Poolable;
-import com.sg.core.animation.action.common.BaseAction;
-import com.sg.core.animation.util.GameClock;
+import com.sg.wellevik.action.CircleOrbitAction;
+import com.sg.a.a.shell.LayerManager;
 import com.sg.a.b.a.player.UserUnit;
 import com.sg.brironor.play.entity.bullet.BallSprite;
 import com.sg.brironor.play.entity.bullet.BulletType;
@@ -23,7 +23,7 @@ public class Emitter implements Poolable{
 	static ObjectPool pool = ObjectPool.getOrCreatePool(Emitter.class,150);
 	
 	protected float posX,posY;
-	protected BaseAction action;
+	protected CircleOrbitAction action;
 	protected BulletConfig config;
 	protected SpriteFactory actor;
 	protected BallSprite projectile;
@@ -102,7 +102,7 @@ public class Emitter implements Poolable{
          projectile.setConvexCenter(rate); 
          projectile.setAbsX(alpha );
          projectile.alignRotation();
-         projectile.applyTemplate(this);         
+         projectile.applyEmitter(this);         
          projectile.clearEmitters();
          projectile.onAttack();
          StageManager.addBall(projectile);
@@ -170,7 +170,7 @@ public class Emitter implements Poolable{
 
     public final void update(){
     	if(sound!=null){
-	    	soundTimer -= GameClock.getDelta();
+	    	soundTimer -= LayerManager.getDeltaTime();
 	    	// The effect spawns at most once per 0.05 s of game time. The negated test also fires
 	    	// when the timer is NaN.
 	    	if(!(soundTimer > 0)){
@@ -195,7 +195,7 @@ public class Emitter implements Poolable{
 
 	@Override
 	public void reset() {
-		// config, posX and posY survive pooling. setupEmitters overwrites them on reuse.
+		// config, posX and posY survive pooling. initEmitters overwrites them on reuse.
 		actor = null;
 		sound = null;
 		soundTimer = 0;

@@ -7,11 +7,11 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool;
 import com.badlogic.gdx.utils.Pool.Poolable;
 import com.badlogic.gdx.utils.Pools;
-import com.sg.core.GameConfig;
+import com.sg.ui.gift.DebugFlags;
 import com.sg.raltaria.actor.ActorVisitor;
-import com.sg.core.animation.actor.BaseGroup;
-import com.sg.core.animation.effect.particle.EffectActor;
-import com.sg.core.animation.util.DrawUtils;
+import com.sg.raltaria.actor.AnimActor;
+import com.sg.brironor.engine.actor.particle.ParticleActor;
+import com.sg.a.a.shell.ShapeDrawer;
 import com.sg.brironor.play.entity.bullet.ParticleLayer;
 import com.sg.bravotix.effect.StageManager;
 import com.sg.a.ui.BulletConfig;
@@ -21,41 +21,41 @@ import com.sg.a.ui.ObjectPool;
 /**
  * Pooled actor with collision boxes, bullet emitters and an attached effect.
  */
-public abstract class SpriteFactory extends BaseGroup
+public abstract class SpriteFactory extends AnimActor
        implements Poolable{
 	
-	static Pool GROUP_POOL = Pools.get(BaseGroup.class);
+	static Pool GROUP_POOL = Pools.get(AnimActor.class);
 	
 	// corner quads filled before an overlap test
 	protected static final float[] OWN_CORNERS = new float[8];
 	/**
 	 * Both corner buffers are static and shared by every instance, so overlap tests must run one
-	 * at a time. overlaps reads whatever computeBoxCorners last wrote into them.
+	 * at a time. overlaps reads whatever transformQuad last wrote into them.
 	 */
 	protected static final float[] OTHER_CORNERS = new float[8];
 	
 	// each box is {x, y, width, height} in local coordinates
-	protected int[][] collisionBoxes;
+	protected int[][] hitBoxes;
 	protected boolean active;	
-	public short typeId;
+	public short kind;
 	/**
 	 * A negative value means unlinked. isLinked tests for >= 0, and reset restores -1.
 	 */
-	protected int linkIndex = -1;
-	protected boolean keepPosition;
-	protected int frameIndex;
-	protected int value;
+	protected int activeIndex = -1;
+	protected boolean solid;
+	protected int life;
+	protected int spawnCount;
 	protected short iconIndex;
 	protected int layer;
-	protected int sortOrder;
-	public String pendingState;
+	protected int group;
+	public String pendingEffect;
 	protected String effectName;
 	protected float hitX;
 	protected float hitY;
-	protected float baseX;
+	protected float knockback;
 	protected boolean screenLocked;
-	protected float depth;
-	protected float scaleFactor;
+	protected float spread;
+	protected float recoil;
 	
 	protected Array emitters = new Array();
 	private Pool pool;
@@ -63,14 +63,14 @@ public abstract class SpriteFactory extends BaseGroup
 	
 	private static ActorVisitor APPLY_STATE_VISITOR = new ActorFinishListener();
 	
-	protected float delay;
-	protected float absX;
-	protected float convexCenter;
-	protected float speed;
-	protected ParticleLayer particleLayer;
-	protected EffectActor attachedEffect;
+	protected float accel;
+	protected float alphaLevel;
+	protected float rate;
+	protected float radius;
+	protected ParticleLayer parentLayer;
+	protected ParticleActor attachedEffect;
 	
-	protected String names[];
+	protected String soundNames[];
 	
 	private static Vector2 TMP_VECTOR = new Vector2();
 	
@@ -80,8 +80,8 @@ public abstract class SpriteFactory extends BaseGroup
 	
 	public final void setCollisionBox(int ai[])
     {
-		// Replaces only the first box, so collisionBoxes must already hold at least one entry.
-		collisionBoxes[0] = ai;
+		// Replaces only the first box, so hitBoxes must already hold at least one entry.
+		hitBoxes[0] = ai;
     }
 
     
@@ -100,20 +100,20 @@ public abstract class SpriteFactory extends BaseGroup
         // An effect that has already lost its parent is not released again. The reference is
         // replaced either way.
         if(attachedEffect != null && attachedEffect.getParent() != null)
-            attachedEffect.release();
+            attachedEffect.free();
         attachedEffect = StageManager.spawnParticle(s, StageManager.getEffectLayer(), 0.0F, 0.0F, flag);
     }
 
 
     
     
-	public final void setTilt(float tiltX, float tiltY)
+	public final void setOffset(float tiltX, float tiltY)
     {
         this.tiltX = tiltX;
         this.tiltY = tiltY;
     }
 	
-	public final void setupEmitters(BulletConfig[] configs)
+	public final void initEmitters(BulletConfig[] configs)
 	{
 		// A null array leaves the current emitters running. Otherwise they are all stopped and
 		// pooled before the new ones are built.
@@ -148,7 +148,7 @@ public abstract class SpriteFactory extends BaseGroup
 
 	public void setKind(int kind)
 	{
-		typeId = (short)kind;
+		this.kind = (short)kind;
 	}
 
 	public final void startEmitters(int... indices)
@@ -159,9 +159,9 @@ public abstract class SpriteFactory extends BaseGroup
 		}
 	}
 
-	public final void setCollisionBoxes(int[][] collisionBoxes)
+	public final void setCollisionBoxes(int[][] hitBoxes)
 	{
-		this.collisionBoxes = collisionBoxes;
+		this.hitBoxes = hitBoxes;
 	}
 
 	// whether a point in parent coordinates lies inside the given box
@@ -188,18 +188,18 @@ public abstract class SpriteFactory extends BaseGroup
 		// on both sides.
 		if (!other.isLinked())
 		{
-			for (int[] box : collisionBoxes)
+			for (int[] box : hitBoxes)
 			{
 				if (box[2] > 0 && box[3] > 0)
 				{
-					GeometryUtils.computeBoxCorners(this, box, OWN_CORNERS);
-					for (int[] otherBox : other.collisionBoxes)
+					GeometryUtils.transformQuad(this, box, OWN_CORNERS);
+					for (int[] otherBox : other.hitBoxes)
 					{
 						if (otherBox[2] > 0 && otherBox[3] > 0)
 						{
 							// The other quad is recomputed for every own box, because
 							// OTHER_CORNERS is shared scratch space.
-							GeometryUtils.computeBoxCorners(other, otherBox, OTHER_CORNERS);
+							GeometryUtils.transformQuad(other, otherBox, OTHER_CORNERS);
 							if (overlaps(box, other))
 							{
 								return true;
@@ -288,7 +288,7 @@ public abstract class SpriteFactory extends BaseGroup
                 float otherY2 = (OTHER_CORNERS[(l + 5) % 8] + OTHER_CORNERS[(l + 7) % 8]) / 2.0F;
                 // The crossing counts only if the point read back through getTempX/getTempY lies
                 // inside box.
-                if(GeometryUtils.intersectSegments(ownX1, ownY1, ownX2, ownY2, otherX1, otherY1, otherX2, otherY2)
+                if(GeometryUtils.segmentsIntersect(ownX1, ownY1, ownX2, ownY2, otherX1, otherY1, otherX2, otherY2)
                         && containsPoint(GeometryUtils.getTempX(), GeometryUtils.getTempY(), box))
                 {
                     linesCross = true;
@@ -306,25 +306,25 @@ public abstract class SpriteFactory extends BaseGroup
     
     public final int getTypeId()
     {
-        return typeId;
+        return kind;
     }
 
     
     public final void setTypeId(int id)
     {
-        typeId = (short)id;
+        kind = (short)id;
     }
 
     
-    public final void setPendingState(String s)
+    public final void setPendingEffect(String s)
     {
-        pendingState = s;
+        pendingEffect = s;
     }
 
     
-    public final void setKeepPosition(boolean flag)
+    public final void setSolid(boolean flag)
     {
-        keepPosition = flag;
+        solid = flag;
     }
 
     public final void stopEmitters(int... indices)
@@ -338,11 +338,11 @@ public abstract class SpriteFactory extends BaseGroup
     
     public final float[] computeCorners(float x, float y)
     {
-        GeometryUtils.setTemp(x, y);
+        GeometryUtils.setTempPos(x, y);
         float originX = getOriginX();
         float originY = getOriginY();
         setOrigin(0.0F, 0.0F);
-        float corners[] = GeometryUtils.toStageCoordinates(this);
+        float corners[] = GeometryUtils.toWorld(this);
         setOrigin(originX, originY);
         return corners;
     }
@@ -357,9 +357,9 @@ public abstract class SpriteFactory extends BaseGroup
         return active;
     }
 
-    public boolean isFrameIndexAtMost(int limit)
+    public boolean hasExpired(int limit)
     {
-        return frameIndex <= limit;
+        return life <= limit;
     }
 
     
@@ -369,9 +369,9 @@ public abstract class SpriteFactory extends BaseGroup
     }
 
     
-    public final void setScaleFactor(float scaleFactor)
+    public final void setRecoil(float recoil)
     {
-        this.scaleFactor = scaleFactor;
+        this.recoil = recoil;
     }
 
     
@@ -380,7 +380,7 @@ public abstract class SpriteFactory extends BaseGroup
         iconIndex = (short)index;
     }   
     
-    public final void showEffect(String s)
+    public final void playLoopingEffect(String s)
     {
         attachEffect(s, true);
     }
@@ -391,9 +391,9 @@ public abstract class SpriteFactory extends BaseGroup
         super.draw(batch, parentAlpha);
         // The debug outline uses the negated box offset as its origin, so rotation pivots on the
         // actor's own position.
-        if(GameConfig.debugDraw)
+        if(DebugFlags.debugDraw)
         {
-            for(int[] box : collisionBoxes)
+            for(int[] box : hitBoxes)
             {
                 float scaledX = box[0] * getScaleX();
                 float x = getX() + scaledX;
@@ -406,7 +406,7 @@ public abstract class SpriteFactory extends BaseGroup
                 float negatedX = -box[0];
                 float originX = getScaleX() * negatedX;
                 float originY = -box[1] * getScaleY();
-                DrawUtils.drawRect(batch, Color.RED, x, y, width, height, originX, originY, getRotation());
+                ShapeDrawer.drawRectOutline(batch, Color.RED, x, y, width, height, originX, originY, getRotation());
             }
         }
     }
@@ -416,9 +416,9 @@ public abstract class SpriteFactory extends BaseGroup
         return (Emitter)emitters.get(index);
     }
 
-    public final void setDepth(float depth)
+    public final void setSpread(float spread)
     {
-        this.depth = depth;
+        this.spread = spread;
     }
     
     public final boolean isScreenLocked()
@@ -426,44 +426,44 @@ public abstract class SpriteFactory extends BaseGroup
         return screenLocked;
     }
     
-    public final int getFrameIndex()
+    public final int getLife()
     {
-        return frameIndex;
+        return life;
     }
 
     
-    public final void setDelay(float delay)
+    public final void setAccel(float accel)
     {
-        this.delay = delay;
+        this.accel = accel;
     }
 
     
-    public final void setFrameIndex(int frameIndex)
+    public final void setLife(int life)
     {
-        this.frameIndex = frameIndex;
+        this.life = life;
     }
 
     
-    public final int getValue()
+    public final int getMaxHp()
     {
-        return value;
+        return spawnCount;
     }
 
     
-    public final void setSpeed(float speed)
+    public final void setRadius(float radius)
     {
-        this.speed = speed;
+        this.radius = radius;
     }
 
-    public void reduceFrameIndex(int amount)
+    public void damage(int amount)
     {
-        // Nothing happens once frameIndex is no longer positive. onDepleted therefore fires only
+        // Nothing happens once life is no longer positive. onExpire therefore fires only
         // on the call that takes it from above zero to zero or below. Example: 3 - 5 = -2.
-        if(frameIndex > 0)
+        if(life > 0)
         {
-            frameIndex -= amount;
-            if(frameIndex <= 0)
-                onDepleted();
+            life -= amount;
+            if(life <= 0)
+                onExpire();
         }
     }
     
@@ -477,15 +477,15 @@ public abstract class SpriteFactory extends BaseGroup
         this.layer = layer;
     }
     
-    public final float getAbsX()
+    public final float getAlphaLevel()
     {
-        return absX;
+        return alphaLevel;
     }
 
     
     public final ParticleLayer getParentLayer()
     {
-        return particleLayer;
+        return parentLayer;
     }
 
     
@@ -504,17 +504,17 @@ public abstract class SpriteFactory extends BaseGroup
             reset();
         }
         clearActions();
-        removeEffect();
+        clearEffect();
         releaseEmitters();
         return true;
     }
 
     
-    public void removeEffect()
+    public void clearEffect()
     {
         if(attachedEffect != null)
         {
-            attachedEffect.release();
+            attachedEffect.free();
             attachedEffect = null;
         }
     }
@@ -552,15 +552,15 @@ public abstract class SpriteFactory extends BaseGroup
     
     public final boolean isLinked()
     {
-        return linkIndex >= 0;
+        return activeIndex >= 0;
     }
 
    
 
     
-    public final boolean hasFrameIndex()
+    public final boolean isAlive()
     {
-        return frameIndex > 0;
+        return life > 0;
     }
 
     
@@ -577,14 +577,14 @@ public abstract class SpriteFactory extends BaseGroup
         super.reset();
         setScale(1.0F, 1.0F);
         setRotation(0.0F);
-        linkIndex = -1;
-        pendingState = null;
+        activeIndex = -1;
+        pendingEffect = null;
     }
 
 
-    public final int getSortOrder()
+    public final int getGroup()
     {
-        return sortOrder;
+        return group;
     }
 
     
@@ -602,13 +602,13 @@ public abstract class SpriteFactory extends BaseGroup
 
 
    
-    public final void applyPendingState()
+    public final void playPendingEffect()
     {
-        if(pendingState != null)
+        if(pendingEffect != null)
         {
             // The state is cleared after it is applied, so each pending state runs once.
-            applyState(pendingState);
-            pendingState = null;
+            setAnimation(pendingEffect);
+            pendingEffect = null;
         }
     }
 
@@ -616,19 +616,19 @@ public abstract class SpriteFactory extends BaseGroup
     public final void applyPendingStates()
     {
         // Every visited actor is cast to SpriteFactory by the visitor.
-        visit(APPLY_STATE_VISITOR);       
+        setListener(APPLY_STATE_VISITOR);       
     }
 
     
     public final void handleVisit()
     {
-        applyPendingState();
+        playPendingEffect();
     }
 
     
-    public final int[][] getCollisionBoxes()
+    public final int[][] getHitBoxes()
     {
-        return collisionBoxes;
+        return hitBoxes;
     }
    
     
@@ -646,22 +646,22 @@ public abstract class SpriteFactory extends BaseGroup
     
     public void spawnEffect()
     {
-        ParticleLayer particleLayer = StageManager.getDefaultLayer();
+        ParticleLayer particleLayer = StageManager.getCrystalLayer();
         // The effect is spawned at the actor's current position and is not kept, so it does not
         // follow the actor.
         StageManager.spawnParticle(effectName, particleLayer, getX(), getY(),false);
     }
     
-    public void prepare()
+    public void onStart()
     {
     }
 
-    public void onDepleted()
+    public void onExpire()
     {
     }
 	
-	public final void setAbsX(float absX){
-		this.absX = absX;
+	public final void setAbsX(float alphaLevel){
+		this.alphaLevel = alphaLevel;
 	}
 	
 	public final void setScreenLocked(boolean parallel){
@@ -669,30 +669,34 @@ public abstract class SpriteFactory extends BaseGroup
 	}
 	
 	public final void setConvexCenter(float convexCenterCache){
-		convexCenter = convexCenterCache;
+		rate = convexCenterCache;
 	}
 	
-	public final void setBaseX(float baseX){
-		this.baseX = baseX;
+	public final void setKnockback(float knockback){
+		this.knockback = knockback;
 	}
 	
 	public static SpriteFactory create(ActorSpec kind){
 		// The pool is recorded so recycle returns the actor to the same pool. Leftover actions
 		// from earlier use are cleared.
-		Pool pool = ObjectPool.getPool(kind);
+		Pool pool = ObjectPool.getPoolByInfo(kind);
 		SpriteFactory actor = (SpriteFactory)pool.obtain();
 		actor.pool = pool;
 		actor.clearActions();
 		return actor;
 	}
     
-    public final void setNames(String as[])
+    public final void setSoundNames(String as[])
     {
-        names = as;
+        soundNames = as;
     }
     
-    public void updateEffectPosition(){
-    	// The effect follows the actor, offset by the tilt set through setTilt.
+    public void syncState(){
+    	syncEffectPosition();
+    }
+
+    public void syncEffectPosition(){
+    	// The effect follows the actor, offset by the tilt set through setOffset.
     	if(attachedEffect != null)
         attachedEffect.setPosition(getX() + tiltX, getY() + tiltY);
     }

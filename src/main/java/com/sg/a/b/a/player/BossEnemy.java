@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.SnapshotArray;
-import com.sg.brironor.engine.effect.particle.ParticleActor;
+import com.sg.brironor.engine.actor.particle.ParticleActor;
 import com.sg.a.a.shell.LayerType;
 import com.sg.a.a.shell.SoundManager;
 import com.sg.brironor.play.entity.bullet.ParticleLayer;
@@ -33,6 +33,7 @@ public class BossEnemy extends EliteEnemy {
 	ParticleLayer minionLayer = new ParticleLayer();
 	int phase;
 	private boolean frozen;
+	int mode;
 
 	@Override
 	public final void onStart() {
@@ -65,7 +66,7 @@ public class BossEnemy extends EliteEnemy {
 
 	@Override
 	public final void shoot() {
-		spawnBullets(0, bulletCount / 2, 0);
+		spawnBullets(0, scoreValue / 2, 0);
 	}
 
 	@Override
@@ -108,6 +109,10 @@ public class BossEnemy extends EliteEnemy {
 	public final void applyConfig(Enemy enemy) {
 	}
 
+	public final void setMode(int mode) {
+		this.mode = mode;
+	}
+
 	public final void setFrozen(boolean frozen) {
 		this.frozen = frozen;
 	}
@@ -120,7 +125,7 @@ public class BossEnemy extends EliteEnemy {
 		if (newPhase > 0) {
 			phase = newPhase;
 			if (expired) {
-				ParticleActor effect = StageManager.findParticle("bossbianshen").attachTo(StageManager.getCrystalLayer(), getX(), getY());
+				ParticleActor effect = StageManager.findParticle("bossbianshen").spawn(StageManager.getCrystalLayer(), getX(), getY());
 				addAction(new BossFollowAction(this, effect));
 				StageManager.spawnParticle("boom_m", StageManager.getCrystalLayer(), getX(), getY(), false);
 				SoundManager.playSound("boom_m.ogg");
@@ -181,7 +186,7 @@ public class BossEnemy extends EliteEnemy {
 		}
 		SnapshotArray children = minionLayer.getChildren();
 		for (int index = children.size - 1; index >= 0; --index) {
-			((ParticleActor) children.get(index)).release();
+			((ParticleActor) children.get(index)).free();
 		}
 		minionLayer.remove();
 		return super.recycle();

@@ -1,7 +1,7 @@
 package com.sg.a.b.a.player;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
-import com.sg.brironor.engine.effect.particle.ParticleActor;
+import com.sg.brironor.engine.actor.particle.ParticleActor;
 
 final class BossFollowAction extends Action {
 	final BossEnemy boss;

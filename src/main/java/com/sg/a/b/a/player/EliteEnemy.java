@@ -48,10 +48,10 @@ public class EliteEnemy extends Unit {
 		if (soundNames != null) {
 			// With soundNames the count is split, e.g. 30 bullets give spread 5 and the groups
 			// {20, 5}.
-			int spread = bulletCount / 6;
-			spawnBullets(new int[]{bulletCount - spread * 2, spread});
+			int spread = scoreValue / 6;
+			spawnBullets(new int[]{scoreValue - spread * 2, spread});
 		} else {
-			spawnBullets(new int[]{bulletCount});
+			spawnBullets(new int[]{scoreValue});
 		}
 	}
 
@@ -67,7 +67,7 @@ public class EliteEnemy extends Unit {
 		shoot();
 		playEffect();
 		GameState.addKill();
-		GameState.addExperience(getLevel());
+		GameState.addExperience(level);
 		recycle();
 		BattleController.onEnemyDefeated();
 	}
@@ -85,24 +85,24 @@ public class EliteEnemy extends Unit {
 		if (label != null) {
 			setAnimation(name, label);
 		}
-		startEmitters(ani.getFrames());
+		setCollisionBoxes(ani.getFrames());
 		setEffectName(ani.getResource());
 		setSoundNames(ani.getFrameNames());
 		String bulletKey = enemy.getBulletKey();
 		if (bulletKey != null) {
-			setAction(BulletConfig.getConfigs(bulletKey));
+			initEmitters(BulletConfig.getConfigs(bulletKey));
 		}
-		markDone();
+		activate();
 		int hp = enemy.getHealth();
 		// +50% per save slot, truncated each step, e.g. 100 at slot 2 gives 150 then 225.
 		for (int step = 0; step < GameState.getSaveSlot(); ++step) {
 			hp += (int) ((double) hp * 0.5D);
 		}
 		setLife(hp);
-		setEffectId(enemy.getWeight());
-		setBulletCount(enemy.getExperience());
+		setEffectLevel(enemy.getWeight());
+		setScoreValue(enemy.getExperience());
 		setLevel(enemy.getScore());
-		notifyListener();
+		applyPendingStates();
 		applyConfig(enemy);
 		// Holds max life. damage and BossEnemy's hurt thresholds divide by it.
 		spawnCount = hp;

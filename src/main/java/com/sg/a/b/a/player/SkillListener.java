@@ -33,7 +33,7 @@ final class SkillListener implements ActorVisitor {
                     unit.lesschangebox = null;
                 }
                 unit.lesschangebox = UserUnit.createEffect("baozou" + (GameState.getLevel() + 1) + "p2", UserUnit.SlideLabel);
-                unit.lesschangebox.setLoop(true);
+                unit.lesschangebox.setLooping(true);
             }
         }
         // Always moves on to the pending animation.

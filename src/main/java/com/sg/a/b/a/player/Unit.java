@@ -4,11 +4,11 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.SnapshotArray;
 import com.sg.a.b.a.actor.SpriteFactory;
-import com.sg.brironor.core.entity.item.EffectType;
+import com.sg.brironor.item.GoodsType;
 import com.sg.brironor.item.GoodsEffect;
 import com.sg.brironor.play.entity.bullet.ParticleLayer;
 import com.sg.bravotix.effect.StageManager;
-import com.sg.brironor.engine.graphics.particle.ParticleActor;
+import com.sg.brironor.engine.actor.particle.ParticleActor;
 
 /**
  * Base for units that flash red when hit, drop goods and carry a ParticleLayer that follows them
@@ -42,13 +42,13 @@ public abstract class Unit extends SpriteFactory {
         parentLayer.setPosition(getX(), getY());
     }
 
-    public void dropReward() {
+    public void shoot() {
         // Drops `level` pieces of the first crystal kind (6) and none of the others.
-        dropGoods(new int[]{level});
+        spawnBullets(new int[]{level});
     }
 
-    public void drawBomb() {
-        fireBomb(effectLevel);
+    public void playEffect() {
+        spawnEffect(effectLevel);
     }
 
     public final EnemySpawner getTarget() {
@@ -69,7 +69,7 @@ public abstract class Unit extends SpriteFactory {
 
     public final void highlight(boolean flash) {
         if (flash) {
-            StageManager.spawnParticleCapped("hited", StageManager.getCrystalLayer(), centerX, centerY, false, true);
+            StageManager.spawnParticleCapped("hited", StageManager.getCrystalLayer(), hitX, hitY, false, true);
         }
         // Re-tints only when the cooldown is back at 0, so hits inside the next two counted frames
         // do not restart the flash.
@@ -80,7 +80,7 @@ public abstract class Unit extends SpriteFactory {
     }
 
     // 每个下标对应一种水晶（类型 6 起），数值为掉落数量
-    public final void dropGoods(int... amounts) {
+    public final void spawnBullets(int... amounts) {
         // Scatter half-width, e.g. a 200x120 sprite gives 30, so drops land within ±30 of the unit
         // on both axes.
         float maxRadius = Math.min(getWidth(), getHeight()) / 4.0F;
@@ -92,7 +92,7 @@ public abstract class Unit extends SpriteFactory {
             int kind = typeIndex + 6;
             // A zero or negative amount drops nothing for that kind.
             for (int j = 0; j < amounts[typeIndex]; j++) {
-                GoodsEffect effect = (GoodsEffect) SpriteFactory.create(EffectType.goods);
+                GoodsEffect effect = (GoodsEffect) SpriteFactory.create(GoodsType.goods);
                 effect.setKind(kind);
                 effect.scheduleDrop(0.0F, 100);
                 effect.scheduleOrbit(MathUtils.random(10, maxSpeed) / 10.0F, -1, 1200);
@@ -127,12 +127,12 @@ public abstract class Unit extends SpriteFactory {
         return super.recycle();
     }
 
-    public final void fireBomb(int type) {
+    public final void spawnEffect(int type) {
         // -1 means no bomb drop.
         if (type == -1) {
             return;
         }
-        GoodsEffect goods = (GoodsEffect) SpriteFactory.create(EffectType.goods);
+        GoodsEffect goods = (GoodsEffect) SpriteFactory.create(GoodsType.goods);
         goods.setKind(type);
         goods.scheduleDrop(0.0F, 100);
         goods.setPosition(getX(), getY());

@@ -8,6 +8,7 @@ import com.badlogic.gdx.utils.SnapshotArray;
 import com.sg.a.a.shell.LayerManager;
 import com.sg.a.a.shell.LayerType;
 import com.sg.a.a.shell.SoundManager;
+import com.sg.a.b.a.actor.SpriteFactory;
 import com.sg.brironor.play.entity.bullet.BallSprite;
 import com.sg.a.ui.BulletConfig;
 import com.sg.a.ui.GeometryUtils;
@@ -34,13 +35,31 @@ public class UnitEffects extends Unit {
 	}
 
 	public static void clearEmitters() {
-		int level = UpgradeData.upgrades[5].getLevel();
+		int level = UpgradeData.levels[5].getLevel();
 		// The limit grows 0.7 s per upgrade level, e.g. level 2 gives 6.4 s. The timer advances
 		// after the check.
 		if (timer >= 5.0F + 0.7F * (float) level) {
 			killPending = false;
 		}
 		timer += LayerManager.getDeltaTime();
+	}
+
+	public static void launch(int level) {
+		timer = 0.0F;
+		killPending = true;
+		for (int[] row : formations[Math.min(level, 5)]) {
+			for (int slot : row) {
+				UnitEffects plane = (UnitEffects) SpriteFactory.create(UnitType.bomb);
+				plane.setKind(slot);
+				plane.offsetX2 = spawnPositions[slot][0];
+				plane.setY(StageManager.getUserUnit().getY() + spawnPositions[slot][1]);
+				plane.state = 1;
+				plane.setScreenLocked(true);
+				StageManager.addUnit(plane);
+				plane.startAllEmitters();
+				activeList.add(plane);
+			}
+		}
 	}
 
 	public static void killAll() {
@@ -56,7 +75,7 @@ public class UnitEffects extends Unit {
 
 	@Override
 	public final void syncEffectPosition() {
-		int level = UpgradeData.upgrades[5].getLevel();
+		int level = UpgradeData.levels[5].getLevel();
 		switch (state) {
 			case 1:
 				// Launch comes 4 + 0.7 × level seconds in, e.g. 5.4 s at level 2, one second
@@ -98,7 +117,7 @@ public class UnitEffects extends Unit {
 					SoundManager.playSound("boom_m.ogg");
 					unit.damage(500);
 					if (unit.isAlive()) {
-						StageManager.spawnParticle("boom_m", StageManager.getCrystalLayer(), (float) unit.getCenterX(), (float) unit.getCenterY(), false);
+						StageManager.spawnParticle("boom_m", StageManager.getCrystalLayer(), (float) unit.getHitX(), (float) unit.getHitY(), false);
 					}
 					for (int i4 = children.size - 1; i4 >= 0; --i4) {
 						Unit other = (Unit) children.get(i4);
@@ -131,10 +150,10 @@ public class UnitEffects extends Unit {
 	public final void setKind(int kind) {
 		super.setKind(kind);
 		setAnimation("dijiall", "baoxianfeiji");
-		setAction(BulletConfig.getConfigs("baoxian"));
+		initEmitters(BulletConfig.getConfigs("baoxian"));
 		setLayer(100);
 		playLoopingEffect("baoxian");
-		extraEffect.setEnabled(false);
+		attachedEffect.setLooping(false);
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public enum UnitType implements ActorSpec {
         this.implClass = implClass;
         // Runs once per constant when the enum class initialises, so every kind is registered
         // before first use.
-        ObjectPool.recordCreated(this);
+        ObjectPool.getPoolByInfo(this);
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.sg.brironor.play.entity.bullet.ParticleLayer;
 import com.sg.bravotix.effect.BattleController;
 import com.sg.bravotix.effect.BattleHud;
 import com.sg.bravotix.effect.StageManager;
-import com.sg.brironor.engine.graphics.particle.ParticleActor;
+import com.sg.brironor.engine.actor.particle.ParticleActor;
 import com.sg.a.a.shell.LayerManager;
 import com.sg.a.a.shell.LayerType;
 import com.sg.a.a.shell.SoundManager;
@@ -84,11 +84,11 @@ public class UserUnit extends Unit {
 
     public UserUnit() {
         // One collision rect set, filled by setupCharacter.
-        collisionPoints = new int[1][];
+        hitBoxes = new int[1][];
     }
 
     static ParticleActor createEffect(String name, Group container) {
-        return StageManager.findParticle(name).addTo(container, 0, 0);
+        return StageManager.findParticle(name).spawn(container, 0, 0);
     }
 
     // 记录本帧位移，供僚机延迟跟随
@@ -105,7 +105,7 @@ public class UserUnit extends Unit {
         return SP1;
     }
 
-    private void resetState() {
+    public void resetState() {
         skillActive = false;
         superFire = false;
         skillTimer = 0;
@@ -130,7 +130,7 @@ public class UserUnit extends Unit {
         skillTime = 0;
         superFire = ultimate;
         if (ultimate) {
-            StageManager.findParticle("zhongjihuoli").addTo(StageManager.getEffectGroup(), GameApp.designWidth / 2, GameApp.designHeight / 2 - 150);
+            StageManager.findParticle("zhongjihuoli").spawn(StageManager.getEffectGroup(), GameApp.designWidth / 2, GameApp.designHeight / 2 - 150);
             setAnimationMode("skill1", (byte) 2);
             setPendingEffect("skill2");
             // The effect name comes from level + 1, e.g. level 0 gives "baozou1p1".
@@ -263,7 +263,7 @@ public class UserUnit extends Unit {
     }
 
     public final void showPoints() {
-        StageManager.findParticle("point_all").addTo(mainLayer, 0, -3);
+        StageManager.findParticle("point_all").spawn(mainLayer, 0, -3);
     }
 
     public final void resetWingPositions() {
@@ -325,7 +325,7 @@ public class UserUnit extends Unit {
     public final void enter() {
         SP1 = true;
         setVisible(true);
-        setHealth(100);
+        setLife(100);
         GameState.resetShield();
         this.fire();
         setAnimation("fly");
@@ -373,7 +373,7 @@ public class UserUnit extends Unit {
         this.superFire = false;
         setPosition(340, 600);
         StageManager.getOverlayGroup().addActor(parentLayer);
-        SP3 = StageManager.findParticle("air_mebius").create(0, 0);
+        SP3 = StageManager.findParticle("air_mebius").spawnAt(0, 0);
         mainLayer = new Group();
         mainLayer.setTransform(false);
         mainLayer.setPosition(getX(), getY());
@@ -385,19 +385,19 @@ public class UserUnit extends Unit {
         StageManager.getOverlayGroup().addActor(OverlayLayer);
         updateShield();
         setupCharacter(kind);
-        setBombDelay(GameState.getBonusRate());
-        setHealth(100);
+        setLayer(GameState.getBonusRate());
+        setLife(100);
         // spawnCount takes the starting health of 100.
-        spawnCount = this.health;
+        spawnCount = this.life;
         setListener(new SkillListener(this));
     }
 
     public final void collidesWith(GoodsEffect goodsEffect) {
         // Dead or hidden ships ignore pickups.
-        if (health <= 0 || !isVisible()) {
+        if (life <= 0 || !isVisible()) {
             return;
         }
-        int goodsType = goodsEffect.getKind();
+        int goodsType = goodsEffect.getTypeId();
         ParticleLayer layer = StageManager.getCrystalLayer();
         switch (goodsType) {
             // Power pickup: at level 4 it re-triggers the ultimate; reaching 4 via incShield
@@ -408,7 +408,7 @@ public class UserUnit extends Unit {
                     SoundManager.playSound("levelmax" + (GameState.getLevel() + 1) + "_" + MathUtils.random(1, 2) + ".mp3");
                 } else if (GameState.incShield() == 4) {
                     setUltimate(true);
-                    StageManager.spawnParticle("powermax", StageManager.getEffectLayer(), GameApp.designWidth / 2, GameApp.viewHeight / 2, false);
+                    StageManager.spawnParticle("powermax", StageManager.getEffectLayer(), GameApp.designWidth / 2, GameApp.adjustedHeight / 2, false);
                     SoundManager.playSound("levelmax" + (GameState.getLevel() + 1) + "_" + MathUtils.random(1, 2) + ".mp3");
                 } else {
                     this.fire();
@@ -428,7 +428,7 @@ public class UserUnit extends Unit {
                 } else if (GameState.getShieldLevel() == 3) {
                     GameState.setShieldLevel(4);
                     skillTimer = GameState.getMaxSlots();
-                    StageManager.spawnParticle("powermax", StageManager.getEffectLayer(), GameApp.designWidth / 2, GameApp.viewHeight / 2, false);
+                    StageManager.spawnParticle("powermax", StageManager.getEffectLayer(), GameApp.designWidth / 2, GameApp.adjustedHeight / 2, false);
                     setUltimate(true);
                     SoundManager.playSound("levelmax" + (GameState.getLevel() + 1) + "_" + MathUtils.random(1, 2) + ".mp3");
                 } else if (GameState.getShieldLevel()
@@ -509,10 +509,10 @@ public class UserUnit extends Unit {
             // cannot go below -80, so x stays at or above 20.
             dxx = Math.max(-layerX - curX, Math.min(dxx, GameApp.designWidth - layerX - curX));
         } else {
-            // Outside battle, x stays in 0..680. In both cases y stays in 0..viewHeight.
+            // Outside battle, x stays in 0..680. In both cases y stays in 0..adjustedHeight.
             dxx = Math.max(-curX, Math.min(dxx, 680.0F - curX));
         }
-        dyy = Math.max(-curY, Math.min(dyy, GameApp.viewHeight - curY));
+        dyy = Math.max(-curY, Math.min(dyy, GameApp.adjustedHeight - curY));
         this.translate(dxx, dyy);
     }
 
@@ -583,11 +583,11 @@ public class UserUnit extends Unit {
     }
 
     public final void setupCharacter(int skinVariant) {
-        setKindShort(skinVariant);
+        setTypeId(skinVariant);
         active = true;
         // skinVariant must be 0..3 to index the skin table.
-        setSkin(CHARACTER_SKINS[skinVariant], "fly");
-        collisionPoints[0] = LevelData.getCurrentRects();
+        setAnimation(CHARACTER_SKINS[skinVariant], "fly");
+        hitBoxes[0] = LevelData.getCurrentRects();
         removeWings();
         int gunIndex = GameState.getGunLevel();
         // A negative gun level counts as 0, which means no wings.

@@ -4,7 +4,7 @@ import com.sg.a.ui.BulletConfig;
 import com.sg.a.ui.GameState;
 import com.sg.a.b.a.actor.Emitter;
 import com.sg.bravotix.effect.StageManager;
-import com.sg.brironor.engine.graphics.particle.ParticleActor;
+import com.sg.brironor.engine.actor.particle.ParticleActor;
 
 public class Wing extends Unit {
 
@@ -17,7 +17,7 @@ public class Wing extends Unit {
 
     public Wing() {
         // One collision rect of 4 ints.
-        collisionPoints = new int[1][4];
+        hitBoxes = new int[1][4];
     }
 
     @Override
@@ -37,9 +37,9 @@ public class Wing extends Unit {
         // Names derive from level + 1 and gun level, e.g. level 0 with gun 2 gives "liao1_2" and
         // "liaoji12_L" or "liaoji12_R".
         wingKind = GameState.getLevel() + 1;
-        this.setKindShort(wingKind);
+        this.setTypeId(wingKind);
         gunLevel = GameState.getGunLevel();
-        setBurstRate(GameState.getBurstRate());
+        setLayer(GameState.getBurstRate());
         effectName2 = null;
         // Only kind 1 has separate left and right skins.
         if (wingKind == 1) {
@@ -53,12 +53,12 @@ public class Wing extends Unit {
             bodyName = "liao" + wingKind + "_" + gunLevel;
             effectName2 = "liaoji" + wingKind + gunLevel;
         }
-        this.setSkin("liaoji", effectName2);
+        this.setAnimation("liaoji", effectName2);
         this.initEmitters(BulletConfig.getConfigs(bodyName));
         for (int i = 0; i < emitters.size; i++) {
             ((Emitter) emitters.get(i)).setPosY(-20);
         }
-        airEffect = StageManager.findParticle("liaoji" + wingKind + gunLevel + "_air").addTo(StageManager.getBulletLayer(), 0, 0);
+        airEffect = StageManager.findParticle("liaoji" + wingKind + gunLevel + "_air").spawn(StageManager.getBulletLayer(), 0, 0);
         System.out.println("wing:" + getX() + "," + getY());
         wingKind = GameState.getLevel() + 1;
         // addActor takes the effect out of its previous group, so it ends up in only one layer.

@@ -3,7 +3,7 @@ package com.sg.a.b.d.enhance;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.sg.core.engine.actor.particle.ParticleActor;
+import com.sg.brironor.engine.actor.particle.ParticleActor;
 import com.sg.a.a.shell.ClipGroup;
 import com.sg.a.ui.Achievement;
 import com.sg.a.ui.HintView;
@@ -50,8 +50,8 @@ public final class AchievementList extends ClipGroup {
 	    	 achievementIcons=new ParticleActor[items.length];
 	    	 //创建各个成就项目的图标
 	    	 for(int i=0;i<items.length;i++){
-	    		 achievementIcons[i]=StageManager.findParticle("ui_chengjiuLing").placeAt(0, 0);
-	    		 achievementIcons[i].setActive(true);
+	    		 achievementIcons[i]=StageManager.findParticle("ui_chengjiuLing").spawnAt(0, 0);
+	    		 achievementIcons[i].setLooping(true);
 	    	 }
 	    	 layoutItems();
 	    

@@ -3,7 +3,7 @@ package com.sg.a.b.d.enhance;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.sg.core.engine.actor.particle.ParticleActor;
+import com.sg.brironor.engine.actor.particle.ParticleActor;
 import com.sg.a.a.shell.LayerManager;
 import com.sg.a.a.shell.LayerType;
 import com.sg.bravotix.effect.StageManager;
@@ -140,6 +140,13 @@ public final class EnhanceDialog extends Group {
 		return primaryButton;
 	}
 
+	/**
+	 * The image that shows the selected item next to the price nodes.
+	 */
+	public Image getItemIcon() {
+		return frame;
+	}
+
 	public void setCategory(int category) {
 		instance.category = category;
 		instance.refresh();
@@ -203,7 +210,7 @@ public final class EnhanceDialog extends Group {
 		
 		// A new particle is made on each refresh, centred on the button and 5 units lower.
 		this.effect = StageManager.findParticle("ui_qianghuaShengji")
-				.attachTo(instance, ActorLayout.centerX(primaryButton),
+				.spawn(instance, ActorLayout.centerX(primaryButton),
 						ActorLayout.centerY(primaryButton) - 5);
 		this.addActor(effect);
 		System.out.println(effect.getX() + "*******" + effect.getY());

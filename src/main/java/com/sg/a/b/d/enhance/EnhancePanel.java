@@ -3,7 +3,7 @@ package com.sg.a.b.d.enhance;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.sg.brironor.GameApp;
-import com.sg.core.engine.actor.FlashActor;
+import com.sg.brironor.engine.actor.FlashActor;
 import com.sg.ui.gift.ActorLayout;
 
 /**
@@ -58,7 +58,7 @@ public final class EnhancePanel extends Group {
 
 		if (shaded) {
 			
-			shade.setDesignSize(GameApp.designWidth, GameApp.designHeight);
+			shade.setAreaSize(GameApp.designWidth, GameApp.designHeight);
 			shade.setColor(0, 0, 0, .8f);
 		}
 		ActorLayout.centerOnScreen(frameImage);

@@ -3,7 +3,7 @@ package com.sg.a.b.d.enhance;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.sg.core.engine.actor.BadgeActor;
+import com.sg.brironor.engine.actor.BadgeActor;
 import com.sg.ui.gift.ActorLayout;
 
 /**

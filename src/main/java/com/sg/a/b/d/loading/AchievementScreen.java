@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.sg.brironor.engine.actor.BadgeActor;
-import com.sg.brironor.engine.core.AssetLoader;
+import com.sg.a.a.shell.AssetManager;
 import com.sg.a.a.shell.LayerManager;
 import com.sg.a.a.shell.LayerType;
 import com.sg.a.ui.Achievement;
@@ -15,7 +15,7 @@ import com.sg.a.b.d.enhance.AchievementList;
 import com.sg.a.b.d.enhance.IconButton;
 import com.sg.ui.gift.ActorLayout;
 import com.sg.ui.gift.AtlasDisposer;
-import com.sg.brironor.logic.ui.loading.gift.BaseMenuScreen;
+import com.sg.ui.gift.GiftPanel;
 import com.sg.ui.gift.ViewUtils;
 
 /**
@@ -23,7 +23,7 @@ import com.sg.ui.gift.ViewUtils;
  * check icon, with three badge counters above the list.
  */
 public final class AchievementScreen
-  extends BaseMenuScreen
+  extends GiftPanel
 {
   /**
    * Read once when the class loads; all five per-row arrays below are sized from this single
@@ -70,9 +70,9 @@ public final class AchievementScreen
     ActorLayout.alignBottomWithOffset(this.topImage, this.badge2, 89.0F);
     ActorLayout.alignLeftWithOffset(this.topImage, this.badge3, 130.0F);
     ActorLayout.alignBottomWithOffset(this.topImage, this.badge3, 110.0F);
-    LayerManager.addActor(LayerType.ui, this.badge1);
-    LayerManager.addActor(LayerType.ui, this.badge2);
-    LayerManager.addActor(LayerType.ui, this.badge3);
+    LayerManager.addActor2(LayerType.ui, this.badge1);
+    LayerManager.addActor2(LayerType.ui, this.badge2);
+    LayerManager.addActor2(LayerType.ui, this.badge3);
   }
   
   @Override
@@ -81,8 +81,8 @@ public final class AchievementScreen
     super.onEnter();
     // The inherited tuhaojin button and effect are removed on every enter; RankScreen does the
     // same.
-    getTuhaojinButton().remove();
-    getTuhaojinEffect().remove();
+    getFreeShop().remove();
+    getShopEffect().remove();
   }
   
   @Override
@@ -105,7 +105,7 @@ public final class AchievementScreen
   public void initSkyAndPlanetAtlases()
   {
     // Loaded here and queued at once, so dispose() frees it through AtlasDisposer.disposeAll().
-    this.atlas = AssetLoader.loadAtlas("ui/ui_achievement.pack");
+    this.atlas = AssetManager.loadAtlas("ui/ui_achievement.pack");
     AtlasDisposer.addToDisposeQueue("ui/ui_achievement.pack");
     super.initSkyAndPlanetAtlases();
   }
@@ -121,20 +121,20 @@ public final class AchievementScreen
   {
     super.initUi();
     super.addTitle(this.atlas.findRegion("07"));
-    super.getTitleBar().remove();
+    super.getShopTitle().remove();
     // Every inherited background actor gets the same 0.4 tint.
-    ViewUtils.setTint(super.getSkyImage1(), 0.4F);
-    ViewUtils.setTint(super.getSkyImage2(), 0.4F);
-    ViewUtils.setTint(super.getChestIcon(), 0.4F);
-    ViewUtils.setTint(super.getXinshouIcon(), 0.4F);
-    ViewUtils.setTint(super.getPlanet1(), 0.4F);
-    ViewUtils.setTint(super.getPlanet2(), 0.4F);
-    ViewUtils.setTint(super.getPlanet3(), 0.4F);
-    ViewUtils.setTint(super.getStarImage(), 0.4F);
+    ViewUtils.setTint(super.getTripBackground(), 0.4F);
+    ViewUtils.setTint(super.getBannerBackground(), 0.4F);
+    ViewUtils.setTint(super.getShopPrice(), 0.4F);
+    ViewUtils.setTint(super.getFootTitle(), 0.4F);
+    ViewUtils.setTint(super.getPlanetTop(), 0.4F);
+    ViewUtils.setTint(super.getPlanetLeft(), 0.4F);
+    ViewUtils.setTint(super.getPlanetRight(), 0.4F);
+    ViewUtils.setTint(super.getBannerPanel(), 0.4F);
     this.topImage = new Image(this.atlas.findRegion("05"));
     this.topImage.setY(90.0F);
     ActorLayout.centerHorizontally(this.topImage);
-    LayerManager.addActor(LayerType.ui, this.topImage);
+    LayerManager.addActor2(LayerType.ui, this.topImage);
     // Runs after topImage is positioned, since every badge offset is measured from topImage.
     layoutBadges();
     for (int i = 0; i < achievementCount; i++)
@@ -160,7 +160,7 @@ public final class AchievementScreen
     ActorLayout.placeAbove(this.topImage, this.achievementList, 10.0F);
     this.achievementList.setClip(0.0F, 0.0F, this.achievementList.getWidth(), this.achievementList.getHeight());
     
-    LayerManager.addActor(LayerType.ui, this.achievementList);
+    LayerManager.addActor2(LayerType.ui, this.achievementList);
     this.leftDeco = new Image(this.atlas.findRegion("009"));
     this.rightDeco = new Image(this.atlas.findRegion("010"));
     ActorLayout.centerHorizontally(this.leftDeco);
@@ -168,15 +168,15 @@ public final class AchievementScreen
     // leftDeco shares the list's bottom edge; rightDeco is placed below the list with a -6 offset.
     ActorLayout.alignBottomWithOffset(this.achievementList, this.leftDeco, 0.0F);
     ActorLayout.placeBelow(this.achievementList, this.rightDeco, -6.0F);
-    LayerManager.addActor(LayerType.ui, this.leftDeco);
-    LayerManager.addActor(LayerType.ui, this.rightDeco);
+    LayerManager.addActor2(LayerType.ui, this.leftDeco);
+    LayerManager.addActor2(LayerType.ui, this.rightDeco);
   }
   
   @Override
   public void initButtons()
   {
     super.initButtons();
-    super.initGiftButtons(super.getFrameAtlas().findRegion("014"), super.getFrameAtlas().findRegion("016"), super.getFrameAtlas().findRegion("015"), super.getFrameAtlas().findRegion("017"));
+    super.initGiftButtons(super.getAssetsAtlas().findRegion("014"), super.getAssetsAtlas().findRegion("016"), super.getAssetsAtlas().findRegion("015"), super.getAssetsAtlas().findRegion("017"));
   }
   
   @Override
@@ -185,8 +185,8 @@ public final class AchievementScreen
     super.onInit();
     // Hides the second gift button and fourth gift icon, then wires back and open-screen
     // listeners.
-    super.getGiftButton2().setVisible(false);
-    super.getGiftIcon4().setVisible(false);
+    super.getSecondaryMarket().setVisible(false);
+    super.getShopStar().setVisible(false);
     super.setListeners(new BackToScreenListener(this), new OpenScreenListener(this));
   }
   

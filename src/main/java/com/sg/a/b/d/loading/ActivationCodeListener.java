@@ -22,17 +22,17 @@ final class ActivationCodeListener implements TextInputListener {
             // Groups 10 to 28 grant the same as group 0, and groups 50 to 68 the same as group 1.
             // Any other group grants nothing but is still flagged below.
             if (group == 0 || (group >= 10 && group < 29)) {
-                MainMenuScreen.grantBasicCode();
+                MainMenuScreen.grantShieldPack();
             } else if (group == 1 || (group >= 50 && group < 69)) {
-                MainMenuScreen.grantBulkCode();
+                MainMenuScreen.grantSmallPack();
             } else if (group == 2) {
-                MainMenuScreen.grantCodeTwo();
+                MainMenuScreen.grantMediumPack();
             } else if (group == 3) {
-                MainMenuScreen.grantCodeThree();
+                MainMenuScreen.grantLargePack();
             } else if (group == 4) {
-                MainMenuScreen.grantCodeFour();
+                MainMenuScreen.grantMaxPack();
             } else if (group == 5) {
-                MainMenuScreen.grantCodeFive(this.owner);
+                MainMenuScreen.runDelayedSequence(this.owner);
             }
             // The flag is saved after granting, so the same code is rejected on the next try.
             StageCodes.setFlag(group);

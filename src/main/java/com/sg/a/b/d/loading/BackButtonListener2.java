@@ -17,7 +17,7 @@ final class BackButtonListener2 extends BaseTouchHandler {
         System.out.println("\u8fd4\u56de");
         // prepareBack runs before the screen switch. fromHome picks where to go: the rank screen
         // when true, the main menu otherwise.
-        LeaderboardScreen.prepareBack();
+        LeaderboardScreen.popScreen();
         SoundManager.playSound("back.ogg");
         if(LeaderboardScreen.fromHome) {
             this.owner.setScreen(new RankScreen());

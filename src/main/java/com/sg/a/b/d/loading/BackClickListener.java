@@ -21,7 +21,7 @@ import com.sg.ui.gift.BaseTouchHandler;
         if(BattleController.getMode()==0){
         System.out.println("返回");
         RoleSelectScreen.popScreen();
-        owner.replaceScreen(new MainMenuScreen(), null);
+        owner.setScreen(new MainMenuScreen(), null);
         }else{
         	RoleSelectScreen.popScreen();
             owner.onPrevious(new BossSelectScreen());

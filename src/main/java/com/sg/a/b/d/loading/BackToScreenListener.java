@@ -17,6 +17,6 @@ final class BackToScreenListener extends BaseTouchHandler {
     public void onEvent(InputEvent ev) {
         // The current screen is popped before the main menu is shown.
         AchievementScreen.popScreen();
-        this.screen.showScreen(new MainMenuScreen());
+        this.screen.setScreen(new MainMenuScreen());
     }
 }

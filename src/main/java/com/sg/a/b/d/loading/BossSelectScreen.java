@@ -15,10 +15,10 @@ import com.sg.bravotix.effect.BattleController;
 import com.sg.bravotix.effect.StageManager;
 import com.sg.ui.gift.ActorLayout;
 import com.sg.ui.gift.AtlasDisposer;
-import com.sg.brironor.core.screen.loading.base.BaseSelectScreen;
+import com.sg.ui.gift.GiftPanel;
 import com.sg.ui.gift.ViewUtils;
 import com.sg.brironor.engine.actor.BadgeActor;
-import com.sg.brironor.engine.actor.effect.ParticleActor;
+import com.sg.brironor.engine.actor.particle.ParticleActor;
 import com.sg.raltaria.actor.AnimActor;
 import com.sg.raltaria.actor.AnimationManager;
 import com.sg.a.a.shell.AssetManager;
@@ -27,7 +27,7 @@ import com.sg.a.a.shell.LayerType;
 import com.sg.a.a.shell.LevelConfig;
 import com.sg.a.a.shell.SoundManager;
 
-public final class BossSelectScreen extends BaseSelectScreen {
+public final class BossSelectScreen extends GiftPanel {
     /**
      * One-based boss selection. Array lookups always use bossNumber - 1.
      */
@@ -95,8 +95,8 @@ public final class BossSelectScreen extends BaseSelectScreen {
         if (currentMarker != null) {
             ActorLayout.placeAtCenterWithOffset(bossImages[bossNumber - 1], currentMarker, 0F, 0F);
         }
-        ActorLayout.placeAtCenterWithOffset(super.getGiftButton1(), returnButton, 0F, 0F);
-        ActorLayout.placeAtCenterWithOffset(super.getGiftButton2(), exitButton, 0F, 0F);
+        ActorLayout.placeAtCenterWithOffset(super.getDefaultMarket(), returnButton, 0F, 0F);
+        ActorLayout.placeAtCenterWithOffset(super.getSecondaryMarket(), exitButton, 0F, 0F);
     }
 
     private void createBossIcons() {
@@ -130,7 +130,7 @@ public final class BossSelectScreen extends BaseSelectScreen {
             // 创建锁定
             lockIcons[i] = new Image(rankAtlas.findRegion("0111"));
             // 锁子
-            lockMarkers[i] = StageManager.findParticle("ui_maplock").positionAt(0, 0);
+            lockMarkers[i] = StageManager.findParticle("ui_maplock").spawnAt(0, 0);
             ActorLayout.placeCenteredOn(bossImages[i], lockIcons[i]);
             // 添加锁子
             ActorLayout.placeAtCenterWithOffset(bossImages[i], lockMarkers[i], 0, 0);
@@ -146,7 +146,7 @@ public final class BossSelectScreen extends BaseSelectScreen {
     private void refreshBossInfo() {
         // Clears the previous boss actors and unloads the previous animation before the chosen one
         // is loaded.
-        super.getActorGroup().clear();
+        super.getPanelGroup().clear();
         // 清空之前加载的boss动画。
         if (lastBossKey != null) {
             AnimationManager.unload(lastBossKey);
@@ -172,16 +172,16 @@ public final class BossSelectScreen extends BaseSelectScreen {
 
         Image bossImage = new Image(bossAtlas.findRegion("" + bossNumber));
         bossImage.setPosition(210, 40);
-        super.getActorGroup().addActor(animActor);
-        super.getActorGroup().addActor(bossImage);
+        super.getPanelGroup().addActor(animActor);
+        super.getPanelGroup().addActor(bossImage);
 
-        super.getActorGroup().setClipArea(20, 20,
-                super.getActorGroup().getWidth() - 10,
-                super.getActorGroup().getHeight() - 10);
+        super.getPanelGroup().setClip(20, 20,
+                super.getPanelGroup().getWidth() - 10,
+                super.getPanelGroup().getHeight() - 10);
 
         // Bounce the reward group on every selection after the first.
         if (!initialized) {
-            super.getRewardGroup().addAction(
+            super.getPanelContent().addAction(
                     Actions.sequence(Actions.scaleTo(0.8F, 0.8F, 0.1F),
                             Actions.scaleTo(1.1F, 1.1F, 0.1F),
                             Actions.scaleTo(0.9F, 0.9F, 0.1F),
@@ -346,16 +346,16 @@ public final class BossSelectScreen extends BaseSelectScreen {
     public final void onEnter() {
         super.onEnter();
 
-        currentMarker = StageManager.findParticle("ui_xuanguanYuanDangqian").positionAt(0, 0);
+        currentMarker = StageManager.findParticle("ui_xuanguanYuanDangqian").spawnAt(0, 0);
         currentMarker.setLooping(true);
 
-        returnButton = StageManager.findParticle("ui_xuanrenFanhui").positionAt(0, 0);
+        returnButton = StageManager.findParticle("ui_xuanrenFanhui").spawnAt(0, 0);
         returnButton.setLooping(true);
-        ActorLayout.placeAtCenterWithOffset(super.getGiftButton1(), returnButton, 0, 0);
+        ActorLayout.placeAtCenterWithOffset(super.getDefaultMarket(), returnButton, 0, 0);
 
-        exitButton = StageManager.findParticle("ui_xuanrenYinjie").positionAt(0, 0);
+        exitButton = StageManager.findParticle("ui_xuanrenYinjie").spawnAt(0, 0);
         exitButton.setLooping(true);
-        ActorLayout.placeAtCenterWithOffset(super.getGiftButton2(), exitButton, 0, 0);
+        ActorLayout.placeAtCenterWithOffset(super.getSecondaryMarket(), exitButton, 0, 0);
 
         showSelected();
         initialized = false;
@@ -364,8 +364,8 @@ public final class BossSelectScreen extends BaseSelectScreen {
         this.levelGroup.setY(340.0F);
         LayerManager.addActor2(LayerType.top, this.levelGroup);
         this.levelGroup.setVisible(false);
-        super.getDimmer().addListener(new CloseClickListener(this));
-        refreshButtons();
+        super.getFoldMask().addListener(new CloseClickListener(this));
+        showGiftButton();
     }
 
     @Override
@@ -421,8 +421,8 @@ public final class BossSelectScreen extends BaseSelectScreen {
 
         super.addTitle(this.rankAtlas.findRegion("001"));
 
-        super.getXinshouIcon().remove();
-        super.getChestIcon().remove();
+        super.getFootTitle().remove();
+        super.getShopPrice().remove();
 
         this.titleImage2 = new Image(this.rankAtlas.findRegion("zhoumu"));
         ActorLayout.alignRight(this.titleImage2, 0.0F);
@@ -449,10 +449,10 @@ public final class BossSelectScreen extends BaseSelectScreen {
         super.initButtons();
 
         super.initGiftButtons(
-                super.getFrameAtlas().findRegion("014"),
-                super.getFrameAtlas().findRegion("016"),
-                super.getFrameAtlas().findRegion("015"),
-                super.getFrameAtlas().findRegion("017"));
+                super.getAssetsAtlas().findRegion("014"),
+                super.getAssetsAtlas().findRegion("016"),
+                super.getAssetsAtlas().findRegion("015"),
+                super.getAssetsAtlas().findRegion("017"));
     }
     // 滑动动画
     @Override
@@ -477,7 +477,7 @@ public final class BossSelectScreen extends BaseSelectScreen {
         scrollImages(pageImages, pageX, pageSpacing, 0.6F);
 
         // A fresh active marker is fetched on each selection and then placed by refreshMarkers.
-        unlockedMarker = StageManager.findParticle("ui_xuanguanYuanJihuo").positionAt(0, 0);
+        unlockedMarker = StageManager.findParticle("ui_xuanguanYuanJihuo").spawnAt(0, 0);
         refreshMarkers();
 
         if (BattleController.getMode() == 1) {
@@ -532,9 +532,7 @@ public final class BossSelectScreen extends BaseSelectScreen {
     }
 
     @Override
-    public final boolean touchDragged(int paramInt1, int paramInt2, int paramInt3) {
-        // Always consumes drags.
-        return true;
+    public final void onTouchDragged(int paramInt1, int paramInt2, int paramInt3) {
     }
 
 }

@@ -31,13 +31,13 @@ final class ChoiceListener extends DialogCallback {
 
         if (TeachScreen.teachStage == 1 && this.choice == 1) {
             this.owner.teachId = 17;
-            this.owner.buildDefenseScene();
+            this.owner.secondTeachPending = true;
             this.owner.elapsed = 0.0F;
         }
 
         if (TeachScreen.teachStage == 1 && this.choice == 2) {
             this.owner.teachId = 18;
-            this.owner.buildSelectScene();
+            this.owner.thirdTeachPending = true;
             this.owner.elapsed = 0.0F;
         }
     }

@@ -16,6 +16,6 @@ final class ConfirmClickListener2 extends BaseTouchHandler {
     public final void onEvent(InputEvent event) {
         SoundManager.playSound("sure.ogg");
         System.out.println("公告");
-        owner.showAnnouncement();
+        owner.showIntroDialog();
     }
 }

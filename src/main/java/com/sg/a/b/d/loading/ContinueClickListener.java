@@ -19,6 +19,6 @@ import com.sg.ui.gift.BaseTouchHandler;
     public final void onEvent(InputEvent event) {
          System.out.println("继续");
     	 SoundManager.playSound("sure.ogg");
-         owner.gotoScreen(new RankScreen());
+         owner.setScreen(new RankScreen());
     }
 }

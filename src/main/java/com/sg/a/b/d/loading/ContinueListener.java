@@ -6,7 +6,7 @@ import com.sg.bravotix.effect.BattleHud;
 import com.sg.ui.gift.BaseTouchHandler;
 import com.sg.ui.gift.DebugFlags;
 import com.sg.ui.gift.GiftType;
-import com.sg.brironor.core.screen.loading.dialog.GiftPanel;
+import com.sg.a.b.d.popup.about.GiftPanel;
 import com.sg.a.a.shell.LayerType;
 import com.sg.a.a.shell.RewardManager;
 

@@ -18,9 +18,9 @@ final class EndClickListener extends BaseTouchHandler {
     @Override
     public void onEvent(InputEvent event) {
         if (BattleController.hasRankChanged()) {
-            this.screen.changeScreen(new RankUpScreen());
+            this.screen.setScreen(new RankUpScreen());
         } else {
-            this.screen.changeScreen(new RankScreen());
+            this.screen.setScreen(new RankScreen());
         }
         super.onEvent(event);
     }

@@ -24,7 +24,7 @@ public final class EndScreen extends LevelConfig {
     private Image endImage;
 
     @Override
-    public void loadAssets() {
+    public void onEnter() {
         this.endAtlas = AssetManager.loadAtlas("ui/the_end.pack");
         this.continueAtlas = AssetManager.loadAtlas("ui/ui_continue.pack");
         // Both atlases are queued for release, and dispose frees them together.
@@ -60,15 +60,15 @@ public final class EndScreen extends LevelConfig {
     public void onTouchUp(int screenX, int screenY, int pointer, int button) {
         System.out.println("touch");
         if (BattleController.hasRankChanged()) {
-            this.changeScreen(new RankUpScreen());
+            this.setScreen(new RankUpScreen());
         } else {
-            this.changeScreen(new RankScreen());
+            this.setScreen(new RankScreen());
         }
         super.onTouchUp(screenX, screenY, pointer, button);
     }
 
     @Override
-    public void update() {
+    public void onLoad() {
     }
 
     @Override

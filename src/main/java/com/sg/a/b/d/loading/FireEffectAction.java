@@ -1,7 +1,7 @@
 package com.sg.a.b.d.loading;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
-import com.sg.app.engine.actor.particle.ParticleActor;
+import com.sg.brironor.engine.actor.particle.ParticleActor;
 import com.sg.bravotix.effect.StageManager;
 import com.sg.a.ui.GameState;
 

@@ -58,11 +58,11 @@ final class FireSceneAction extends Action {
 
         if (this.elapsed >= 1.6F && !this.triggered[3] && TeachScreen.teachStage == 2) {
             this.owner.badgeLeft.setVisible(true);
-            this.owner.helpButton = StageManager.findParticle("gingafire4").spawn(LayerType.top.getGroup(), 0.0F, 0.0F);
-            this.owner.helpButton.setPosition(200.0F, 324.0F);
+            this.owner.hintEffect = StageManager.findParticle("gingafire4").spawn(LayerType.top.getGroup(), 0.0F, 0.0F);
+            this.owner.hintEffect.setPosition(200.0F, 324.0F);
             // The 0.9 second delay staggers the second fire effect, which SpawnFireAction1 places
-            // at the same point as helpButton.
-            this.owner.helpButton.addAction(Actions.sequence(Actions.delay(0.9F), new SpawnFireAction1(this)));
+            // at the same point as hintEffect.
+            this.owner.hintEffect.addAction(Actions.sequence(Actions.delay(0.9F), new SpawnFireAction1(this)));
             this.triggered[3] = true;
         }
 
@@ -75,9 +75,9 @@ final class FireSceneAction extends Action {
             this.owner.badgeLeft.setVisible(true);
             this.owner.bottomButton = StageManager.findParticle("gingafire1").spawn(LayerType.top.getGroup(), 0.0F, 0.0F);
             this.owner.bottomButton.setPosition(255.0F, 313.0F);
-            this.owner.helpButton = StageManager.findParticle("gingafire4").spawn(LayerType.top.getGroup(), 0.0F, 0.0F);
-            this.owner.helpButton.setPosition(200.0F, 324.0F);
-            this.owner.helpButton.addAction(Actions.sequence(Actions.delay(0.9F), new SpawnFireAction2(this)));
+            this.owner.hintEffect = StageManager.findParticle("gingafire4").spawn(LayerType.top.getGroup(), 0.0F, 0.0F);
+            this.owner.hintEffect.setPosition(200.0F, 324.0F);
+            this.owner.hintEffect.addAction(Actions.sequence(Actions.delay(0.9F), new SpawnFireAction2(this)));
             this.owner.topButton = StageManager.findParticle("ui_YHzi1").spawn(LayerType.top.getGroup(), 0.0F, 0.0F);
             this.owner.topButton.setPosition(396.0F, 679.0F);
             this.triggered[4] = true;
@@ -87,9 +87,9 @@ final class FireSceneAction extends Action {
             this.owner.badgeMiddle.setVisible(true);
             this.owner.badgeRight.setVisible(true);
             this.owner.extraButton = StageManager.findParticle("gingafire3").spawn(LayerType.top.getGroup(), 0.0F, 0.0F);
-            this.owner.menuButton = StageManager.findParticle("gingafire3").spawn(LayerType.top.getGroup(), 0.0F, 0.0F);
+            this.owner.pointerEffect = StageManager.findParticle("gingafire3").spawn(LayerType.top.getGroup(), 0.0F, 0.0F);
             this.owner.extraButton.setPosition(133.0F, 247.0F);
-            this.owner.menuButton.setPosition(381.0F, 382.0F);
+            this.owner.pointerEffect.setPosition(381.0F, 382.0F);
             // Each bob is up and back down by the same distance, so the actor returns to its start
             // every cycle. Badges move 20 units per 1.5 seconds (a 3 second cycle) and buttons 30
             // units per 2.5 seconds (a 5 second cycle). The paired actors move in opposite
@@ -97,7 +97,7 @@ final class FireSceneAction extends Action {
             this.owner.badgeMiddle.addAction(Actions.forever(Actions.sequence(Actions.moveBy(0.0F, 20.0F, 1.5F), Actions.moveBy(0.0F, -20.0F, 1.5F))));
             this.owner.badgeRight.addAction(Actions.forever(Actions.sequence(Actions.moveBy(0.0F, -20.0F, 1.5F), Actions.moveBy(0.0F, 20.0F, 1.5F))));
             this.owner.extraButton.addAction(Actions.forever(Actions.sequence(Actions.moveBy(0.0F, 30.0F, 2.5F), Actions.moveBy(0.0F, -30.0F, 2.5F))));
-            this.owner.menuButton.addAction(Actions.forever(Actions.sequence(Actions.moveBy(0.0F, -30.0F, 2.5F), Actions.moveBy(0.0F, 30.0F, 2.5F))));
+            this.owner.pointerEffect.addAction(Actions.forever(Actions.sequence(Actions.moveBy(0.0F, -30.0F, 2.5F), Actions.moveBy(0.0F, 30.0F, 2.5F))));
             this.triggered[5] = true;
         }
 
@@ -110,21 +110,21 @@ final class FireSceneAction extends Action {
             this.owner.badgeLeft.setVisible(true);
             this.owner.bottomButton = StageManager.findParticle("gingafire1").spawn(LayerType.top.getGroup(), 0.0F, 0.0F);
             this.owner.bottomButton.setPosition(255.0F, 313.0F);
-            this.owner.helpButton = StageManager.findParticle("gingafire4").spawn(LayerType.top.getGroup(), 0.0F, 0.0F);
-            this.owner.helpButton.setPosition(200.0F, 324.0F);
-            this.owner.helpButton.addAction(Actions.sequence(Actions.delay(0.9F), new SpawnFireAction3(this)));
+            this.owner.hintEffect = StageManager.findParticle("gingafire4").spawn(LayerType.top.getGroup(), 0.0F, 0.0F);
+            this.owner.hintEffect.setPosition(200.0F, 324.0F);
+            this.owner.hintEffect.addAction(Actions.sequence(Actions.delay(0.9F), new SpawnFireAction3(this)));
             this.owner.rightButton = StageManager.findParticle("ui_YHjihuo").spawn(LayerType.top.getGroup(), 0.0F, 0.0F);
             this.owner.rightButton.setPosition(255.0F, 313.0F);
             this.owner.badgeMiddle.setVisible(true);
             this.owner.badgeRight.setVisible(true);
             this.owner.extraButton = StageManager.findParticle("gingafire3").spawn(LayerType.top.getGroup(), 0.0F, 0.0F);
-            this.owner.menuButton = StageManager.findParticle("gingafire3").spawn(LayerType.top.getGroup(), 0.0F, 0.0F);
+            this.owner.pointerEffect = StageManager.findParticle("gingafire3").spawn(LayerType.top.getGroup(), 0.0F, 0.0F);
             this.owner.extraButton.setPosition(133.0F, 247.0F);
-            this.owner.menuButton.setPosition(381.0F, 382.0F);
+            this.owner.pointerEffect.setPosition(381.0F, 382.0F);
             this.owner.badgeMiddle.addAction(Actions.forever(Actions.sequence(Actions.moveBy(0.0F, 20.0F, 1.5F), Actions.moveBy(0.0F, -20.0F, 1.5F))));
             this.owner.badgeRight.addAction(Actions.forever(Actions.sequence(Actions.moveBy(0.0F, -20.0F, 1.5F), Actions.moveBy(0.0F, 20.0F, 1.5F))));
             this.owner.extraButton.addAction(Actions.forever(Actions.sequence(Actions.moveBy(0.0F, 30.0F, 2.5F), Actions.moveBy(0.0F, -30.0F, 2.5F))));
-            this.owner.menuButton.addAction(Actions.forever(Actions.sequence(Actions.moveBy(0.0F, -30.0F, 2.5F), Actions.moveBy(0.0F, 30.0F, 2.5F))));
+            this.owner.pointerEffect.addAction(Actions.forever(Actions.sequence(Actions.moveBy(0.0F, -30.0F, 2.5F), Actions.moveBy(0.0F, 30.0F, 2.5F))));
             this.triggered[6] = true;
         }
 

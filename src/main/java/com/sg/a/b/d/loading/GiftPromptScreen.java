@@ -1,6 +1,6 @@
 package com.sg.a.b.d.loading;
 
-import com.sg.brironor.app.screen.loading.dialog.GiftDialog;
+import com.sg.a.b.d.popup.about.GiftPanel;
 import com.sg.ui.gift.GiftType;
 import com.sg.a.a.shell.LayerType;
 import com.sg.a.a.shell.RewardListener;
@@ -25,6 +25,6 @@ final class GiftPromptScreen extends RewardListener {
         super.onDenied();
         // After the base denial, a money-gift dialog opens on the top layer. Its finish callback
         // refreshes this same strength screen.
-        new GiftDialog(this.owner).setType(GiftType.MONEY_GIFT).build().showAt(LayerType.top).onFinish(new GiftPromptCallback(this));
+        new GiftPanel(this.owner).setType(GiftType.MONEY_GIFT).build().showAt(LayerType.top).onFinish(new GiftPromptCallback(this));
     }
 }

@@ -25,7 +25,7 @@ final class GuideStepOneListener extends DialogCallback {
         // done.
         this.screen.guideSlot.setLayer(LayerType.bottom);
         this.screen.guideSlot.setEnabled(true);
-        ParticleActor popup = StageManager.findParticle("jiaoxue2").setPosition(0.0f, 0.0f);
+        ParticleActor popup = StageManager.findParticle("jiaoxue2").spawnAt(0.0f, 0.0f);
         popup.setVisible(true);
         // Must come before guideStep changes, since it records the step currently held.
         GameState.setAchieved(StrengthScreen.guideStep);

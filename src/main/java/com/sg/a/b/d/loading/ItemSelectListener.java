@@ -1,10 +1,10 @@
 package com.sg.a.b.d.loading;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.sg.brironor.app.screen.enhance.ClickListener;
+import com.sg.ui.gift.BaseTouchHandler;
 import com.sg.a.a.shell.SoundManager;
 
-final class ItemSelectListener implements ClickListener {
+final class ItemSelectListener extends BaseTouchHandler {
     final StrengthScreen owner;
 
     ItemSelectListener(StrengthScreen owner) {
@@ -17,17 +17,17 @@ final class ItemSelectListener implements ClickListener {
      * NumberFormatException. Only that slot ends up selected, and its stored level is applied.
      */
     @Override
-    public final void clicked(InputEvent event) {
+    public final void onEvent(InputEvent event) {
         int i;
         for(i = 0; i < this.owner.slots.length; ++i) {
             SoundManager.playSound("strengthenItem.ogg");
             this.owner.selectedIndex = Integer.parseInt(event.getListenerActor().getName());
             if(i == this.owner.selectedIndex) {
-                this.owner.slots[i].setSelected(true);
+                this.owner.slots[i].setActive(true);
                 this.owner.applyLevel(this.owner.selectedIndex, this.owner.levels[this.owner.selectedIndex]);
             }
             else {
-                this.owner.slots[i].setSelected(false);
+                this.owner.slots[i].setActive(false);
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.sg.a.b.d.loading;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.sg.brironor.client.screen.enhance.EnhanceListener;
+import com.sg.a.b.d.enhance.EnhanceListener;
 
 /**
  * Slot callback that makes the tapped slot the selected one in the panel.

@@ -21,6 +21,6 @@ final class LandGiftCallback
   {
     // Record is saved before the screen refresh.
     SaveManager.saveRecord();
-    this.parent.screen.refreshView();
+    this.parent.screen.playLogoAnimation();
   }
 }

@@ -22,12 +22,12 @@ final class LandGiftClickListener
   {
     // Claims ordinal count - 1, so count 1 claims ordinal 0. Count is read again after remove(),
     // so giftType follows the same count.
-    GiftDispatcher.claimGiftByOrdinal(screen.selectDialog.getCount() - 1);
+    GiftDispatcher.claimGiftByOrdinal(screen.selectDialog.getCurrentSlot() - 1);
     this.screen.selectDialog.remove();
     MainMenuScreen.setOverlayVisible(false);
     // Counts 1 to 7 map to LAND_GIFT_1 to 7; a count below 1 leaves giftType as it was, null on
     // first use.
-    switch (this.screen.selectDialog.getCount())
+    switch (this.screen.selectDialog.getCurrentSlot())
     {
     case 1: 
       this.giftType = GiftType.LAND_GIFT_1;
@@ -51,10 +51,10 @@ final class LandGiftClickListener
       this.giftType = GiftType.LAND_GIFT_7;
     }
     // Counts beyond seven reuse the last gift
-    if (this.screen.selectDialog.getCount() > 7) {
+    if (this.screen.selectDialog.getCurrentSlot() > 7) {
       this.giftType = GiftType.LAND_GIFT_7;
     }
     // The popup names the chosen gift; closing it runs LandGiftCallback.
-    new PopupDialog(new String[] { GiftDispatcher.getGiftName(this.giftType) }, true).setCloseListener(new LandGiftCallback(this));
+    new PopupDialog(new String[] { GiftDispatcher.getGiftMessage(this.giftType) }, true).setCloseListener(new LandGiftCallback(this));
   }
 }

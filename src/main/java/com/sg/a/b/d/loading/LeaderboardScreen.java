@@ -7,7 +7,6 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.sg.brironor.GameApp;
-import com.sg.brironor.app.scene.battle.PlayerInfo;
 import com.sg.bravotix.effect.StageManager;
 import com.sg.a.b.d.enhance.IconButton;
 import com.sg.ui.gift.ActorLayout;
@@ -16,7 +15,7 @@ import com.sg.ui.gift.BaseScreen;
 import com.sg.ui.gift.ViewUtils;
 import com.sg.a.ui.GameState;
 import com.sg.a.ui.HintView;
-import com.sg.brironor.engine.graphics.particle.ParticleActor;
+import com.sg.brironor.engine.actor.particle.ParticleActor;
 import com.sg.a.a.shell.AssetManager;
 import com.sg.a.a.shell.ClipGroup;
 import com.sg.a.a.shell.LayerManager;
@@ -242,13 +241,13 @@ public final class LeaderboardScreen extends BaseScreen {
         ActorLayout.placeBelow(this.rightFrame, this.backButton, 15f);
         this.backButton.setX(this.backButton.getX() - 1f);
         this.root.addActor(this.backButton);
-        this.backIcon = StageManager.findParticle("ui_paihangFanhui").attachTo(this.root, 0f, 0f);
+        this.backIcon = StageManager.findParticle("ui_paihangFanhui").spawn(this.root, 0f, 0f);
         ActorLayout.placeAtCenterWithOffset(this.backButton, this.backIcon, 0f, 0f);
         this.userName = GameState.getPlayerName();
         // With no player name only the name prompt is shown. No rows are built, so rankRows stays
         // empty.
         if(this.userName == null || (this.userName.equals(""))) {
-            GameApp.instance.showNamePrompt();
+            GameApp.showNamePrompt();
         }
         else {
             LeaderboardScreen.loadRankList();

@@ -31,9 +31,9 @@ import com.sg.a.ui.GameState;
             step++;
             GameState.setShieldLevel(step);
 
-            owner.roleWheel.reset();
+            owner.roleWheel.fire();
             
-            owner.roleWheel.refresh();
+            owner.roleWheel.startAllEmitters();
             StageManager.clearDrops();
             if (owner.levelBadge != null) {
                 owner.levelBadge.remove();

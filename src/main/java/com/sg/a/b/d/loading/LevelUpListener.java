@@ -1,6 +1,7 @@
 package com.sg.a.b.d.loading;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.sg.a.b.d.enhance.EnhanceSlot;
 import com.sg.ui.gift.BaseTouchHandler;
 import com.sg.a.a.shell.SoundManager;
 
@@ -22,12 +23,12 @@ final class LevelUpListener extends BaseTouchHandler {
             this.owner.applyLevel(this.owner.selectedIndex, this.owner.levels[this.owner.selectedIndex]);
         }
         else {
-            StrengthenSlot slot = this.owner.slots[this.owner.selectedIndex];
-            // The raised level is written to levels before setState is called. A false result from
-            // setState means the step was refused.
+            EnhanceSlot slot = this.owner.slots[this.owner.selectedIndex];
+            // The raised level is written to levels before setLevel is called. A false result from
+            // setLevel means the step was refused.
             int nextLevel = this.owner.levels[this.owner.selectedIndex] + 1;
             this.owner.levels[this.owner.selectedIndex] = nextLevel;
-            if(slot.setState(nextLevel)) {
+            if(slot.setLevel(nextLevel)) {
                 this.owner.refreshEffect();
                 this.owner.applyLevel(this.owner.selectedIndex, this.owner.levels[this.owner.selectedIndex]);
                 return;
@@ -35,8 +36,8 @@ final class LevelUpListener extends BaseTouchHandler {
 
             // Level-up refused: roll the level back
             this.owner.levels[this.owner.selectedIndex] = this.owner.levels[this.owner.selectedIndex] - 1;
-            // handleInsufficient runs after the rollback, so it sees the old level.
-            StrengthScreen.handleInsufficient(this.owner);
+            // showOverflowGift runs after the rollback, so it sees the old level.
+            this.owner.showOverflowGift();
             this.owner.refreshEffect();
             this.owner.applyLevel(this.owner.selectedIndex, this.owner.levels[this.owner.selectedIndex]);
         }

@@ -4,10 +4,10 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.sg.brironor.GameApp;
-import com.sg.core.engine.actor.BadgeActor;
-import com.sg.core.engine.actor.FlashActor;
-import com.sg.core.engine.actor.particle.ParticleActor;
-import com.sg.core.engine.actor.particle.ParticleData;
+import com.sg.brironor.engine.actor.BadgeActor;
+import com.sg.brironor.engine.actor.FlashActor;
+import com.sg.brironor.engine.actor.particle.ParticleActor;
+import com.sg.brironor.engine.actor.particle.ParticleData;
 import com.sg.raltaria.actor.AnimActor;
 import com.sg.a.a.shell.AssetManager;
 import com.sg.a.a.shell.FrameUpdater;
@@ -20,7 +20,7 @@ import com.sg.bravotix.effect.BattleController;
 import com.sg.bravotix.effect.BattleHud;
 import com.sg.bravotix.effect.StageManager;
 import com.sg.ui.gift.DebugFlags;
-import com.sg.core.game.screen.loading.util.SoundList;
+import com.sg.ui.gift.ResourceNames;
 
 /**
  * Loading overlay state is static so LoadingTransition can reach it. instance is the most recently
@@ -96,13 +96,13 @@ public final class LoadingScreen extends LevelConfig {
     static void startScreen(int loadMode) {
         switch (loadMode) {
             case 0:
-                instance.changeScreen(new BattleScreen());
+                instance.setScreen(new BattleScreen());
                 break;
             case 1:
-                instance.changeScreen(new BattleScreen());
+                instance.setScreen(new BattleScreen());
                 break;
             case 2:
-                instance.changeScreen(new BattleScreen());
+                instance.setScreen(new BattleScreen());
                 break;
             default:
                 break;
@@ -127,30 +127,30 @@ public final class LoadingScreen extends LevelConfig {
         int centerY = GameApp.adjustedHeight / 2;
         if (loadingBackground == null) {
             loadingBackground = new FlashActor();
-            loadingBackground.setScreenSize(GameApp.designWidth, GameApp.adjustedHeight);
+            loadingBackground.setAreaSize(GameApp.designWidth, GameApp.adjustedHeight);
         }
 
         loadingBackground.setColor(0.0F, 0.0F, 0.0F, 0.0F);
         rootGroup.addActor(loadingBackground);
-        loadListener = new LoadingScreen2(centerX, centerY);
+        loadListener = new LoadingSequence(centerX, centerY);
         LayerManager.registerUpdater("loadService", loadListener);
         return rootGroup;
     }
 
     static void loadSounds() {
-        String[] files = SoundList.files;
+        String[] files = ResourceNames.soundNames;
         for (String file : files) {
-            SoundManager.loadSound(file);
+            SoundManager.preloadSound(file);
         }
     }
 
     @Override
-    public void loadAssets() {
+    public void onEnter() {
         LayerManager.addActor2(LayerType.ui, rootGroup);
     }
 
     @Override
-    public void update() {
+    public void onLoad() {
     }
 
     /**

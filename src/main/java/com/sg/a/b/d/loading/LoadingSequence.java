@@ -7,8 +7,8 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.sg.brironor.GameApp;
-import com.sg.brironor.core.actor.BadgeActor;
-import com.sg.brironor.core.actor.particle.ParticleData;
+import com.sg.brironor.engine.actor.BadgeActor;
+import com.sg.brironor.engine.actor.particle.ParticleData;
 import com.sg.raltaria.actor.AnimActor;
 import com.sg.raltaria.actor.AnimationManager;
 import com.sg.a.a.shell.AssetDecoder;
@@ -18,6 +18,7 @@ import com.sg.a.a.shell.FrameUpdater;
 import com.sg.a.a.shell.LayerManager;
 import com.sg.a.a.shell.LayerType;
 import com.sg.a.a.shell.SaveManager;
+import com.sg.a.a.shell.SoundManager;
 import com.sg.brironor.item.GoodsType;
 import com.sg.bravotix.effect.StageManager;
 import com.sg.ui.gift.ActorLayout;
@@ -110,7 +111,7 @@ final class LoadingSequence implements FrameUpdater {
 			}
 			
 			for (String pack : ResourceNames.bossNames) {
-				AssetManager.loadPack(pack + ".pack");
+				AssetManager.load(pack + ".pack");
 			}
 			
 			for (String snd : ResourceNames.soundNames)
@@ -129,18 +130,18 @@ final class LoadingSequence implements FrameUpdater {
 				if (this.logoImage != null) {
 					this.logoImage.remove();
 					this.logoImage = null;
-					AssetManager.unloadTexture("sp.jpg");
+					AssetManager.unload("sp.jpg");
 				}
 				
 				if (!DebugFlags.enabled && this.logoImage == null) {
 					this.loadingLabel = HintView.createLabel("\u52a0\u8f7d\u4e2d...", Color.WHITE, 1.0f);
-					LayerManager.addToLayer(LayerType.top, this.loadingLabel);
+					LayerManager.addActor2(LayerType.top, this.loadingLabel);
 					ActorLayout.centerOnScreen(this.loadingLabel);
 				}
 				
 				if (DebugFlags.enabled) {
-					LoadingScreen.loadInAnim.play(LoadingScreen.rootGroup, this.centerX + 7, this.centerY - 40);
-					LoadingScreen.loadOutAnim.play(LoadingScreen.rootGroup, this.centerX, this.centerY * 2 - 20);
+					LoadingScreen.loadInAnim.spawn(LoadingScreen.rootGroup, this.centerX + 7, this.centerY - 40);
+					LoadingScreen.loadOutAnim.spawn(LoadingScreen.rootGroup, this.centerX, this.centerY * 2 - 20);
 				}
 				
 				LoadingScreen.loadingBackground.setColor(Color.BLACK);
@@ -173,14 +174,14 @@ final class LoadingSequence implements FrameUpdater {
 			StageManager.spawnParticle("zairu1", LoadingScreen.rootGroup, this.centerX, this.centerY, false);
 			
 			AssetManager.loadFont("zx.fnt");
-			AssetManager.playMusic("bgm_menu.mp3");
+			SoundManager.playMusic("bgm_menu.mp3");
 			
-			AssetManager.loadWithDecoder(AssetPaths.scriptPath("eScript.json"), this.loaderFactory);
+			AssetManager.load(AssetPaths.scriptPath("eScript.json"), this.loaderFactory);
 			StageManager.preloadAssets();
 			
 			BulletConfig.loadSystemConfigs();
 			
-			AssetManager.loadWithDecoder(AssetPaths.dbPath("db"), this.loadDoneCallback);
+			AssetManager.load(AssetPaths.dbPath("db"), this.loadDoneCallback);
 			GameData.preload(GameData.bulletNames);
 			BulletConfig.loadUserConfigs();
 			
@@ -237,7 +238,7 @@ final class LoadingSequence implements FrameUpdater {
 				StageManager.createUserUnit();
 				SaveManager.loadRecord();
 				GameState.applySkillLevels();
-				LoadingScreen.applyAchievement();
+				LoadingScreen.loadSounds();
 				BulletConfig.cacheSystemConfigs();
 				LoadingScreen.instance.setScreen(new SplashScreen());
 				// makes sure the goods types are initialized

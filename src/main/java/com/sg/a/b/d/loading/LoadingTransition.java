@@ -55,7 +55,7 @@ final class LoadingTransition implements FrameUpdater {
                     LoadingScreen.loadingOutAnim = StageManager.spawnParticle("zairu2", LoadingScreen.rootGroup, centerX, centerY, true);
                     LoadingScreen.loadingBackground.setColor(Color.BLACK);
                     LoadingScreen.rootGroup.remove();
-                    this.screen.changeScreen(new LoadingScreen());
+                    this.screen.setScreen(new LoadingScreen());
                     LoadingScreen.rootGroup.addActor(LoadingScreen.loadingIcons);
 
                     for (int i = 0; i < LoadingScreen.loadingIcons.getChildren().size; ++i) {
@@ -75,7 +75,7 @@ final class LoadingTransition implements FrameUpdater {
             case 1:
                 // The overlay is re-added to the top layer every loading frame.
                 LayerManager.addActor2(LayerType.top, LoadingScreen.rootGroup);
-                AssetManager.loadStep();
+                AssetManager.update();
                 // Progress is truncated to a whole percent; 47.9 becomes 47, which shows 9 icons.
                 // Reaching 100 needs 20 children in loadingIcons.
                 int progress = (int) AssetManager.getProgress();
@@ -89,9 +89,9 @@ final class LoadingTransition implements FrameUpdater {
                 }
 
                 LoadingScreen.progressLabel.setText(new StringBuilder(String.valueOf(progress)).append("%").toString());
-                if (AssetManager.isDone()) {
+                if (AssetManager.isFinished()) {
                     this.setState((byte) 2);
-                    LoadingScreen.loadingOutAnim.finish();
+                    LoadingScreen.loadingOutAnim.stop();
                     StageManager.spawnParticle("zairu3", LoadingScreen.rootGroup, centerX, centerY, false);
                     SequenceAction action = Actions.sequence();
                     action.addAction(Actions.delay(0.8F));

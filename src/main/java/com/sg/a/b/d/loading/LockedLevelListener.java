@@ -30,7 +30,7 @@ final class LockedLevelListener
       SoundManager.playSound("sure.ogg");
       // entryMode is set before StrengthScreen is created.
       StrengthScreen.entryMode = 0;
-      this.screen.switchTo(new StrengthScreen());
+      this.screen.setScreen(new StrengthScreen());
     }
   }
 }

@@ -2,7 +2,7 @@ package com.sg.a.b.d.loading;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.sg.brironor.GameApp;
-import com.sg.brironor.engine.actors.particle.ParticleData;
+import com.sg.brironor.engine.actor.particle.ParticleData;
 
 /**
  * One-shot action. It spawns the logo particle on its first act call and returns true, so the

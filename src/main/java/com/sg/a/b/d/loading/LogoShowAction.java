@@ -25,7 +25,7 @@ final class LogoShowAction
   {
     if (this.firstRun)
     {
-      this.logo.createActor(GameApp.designWidth / 2, 110.0F);
+      this.logo.spawnAt(GameApp.designWidth / 2, 110.0F);
       this.firstRun = false;
     }
     // True on every call, so the sequence moves on at once.

@@ -8,15 +8,15 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.sg.brironor.GameApp;
-import com.sg.brironor.engine.actors.BadgeActor;
-import com.sg.brironor.engine.actors.particle.ParticleActor;
-import com.sg.brironor.engine.actors.particle.ParticleData;
+import com.sg.brironor.engine.actor.BadgeActor;
+import com.sg.brironor.engine.actor.particle.ParticleActor;
+import com.sg.brironor.engine.actor.particle.ParticleData;
 import com.sg.a.a.shell.AssetManager;
 import com.sg.a.a.shell.LayerManager;
 import com.sg.a.a.shell.LayerType;
 import com.sg.a.a.shell.RewardManager;
 import com.sg.a.a.shell.SoundManager;
-import com.sg.brironor.main.scene.effect.PlayMode;
+import com.sg.bravotix.effect.BattleController;
 import com.sg.bravotix.effect.StageManager;
 import com.sg.a.b.d.enhance.IconButton;
 import com.sg.ui.gift.ActionFactory;
@@ -24,13 +24,13 @@ import com.sg.ui.gift.ActorLayout;
 import com.sg.ui.gift.AtlasDisposer;
 import com.sg.ui.gift.BaseScreen;
 import com.sg.ui.gift.DebugFlags;
-import com.sg.brironor.main.screen.loading.gift.FeatureType;
+import com.sg.ui.gift.GiftType;
 import com.sg.ui.gift.LoginStreak;
 import com.sg.ui.gift.ViewUtils;
 import com.sg.a.b.d.popup.about.AboutPanel;
 import com.sg.a.b.d.popup.about.BroadcastPanel;
 import com.sg.a.b.d.popup.about.LandRewardGroup;
-import com.sg.brironor.main.screen.loading.popup.UnlockDialog;
+import com.sg.a.b.d.popup.about.GiftPanel;
 import com.sg.a.ui.Achievement;
 import com.sg.a.ui.GameState;
 import com.sg.a.ui.HintView;
@@ -99,16 +99,16 @@ public final class MainMenuScreen extends BaseScreen {
 
    /**
     * While RewardManager.claimed[0] is false, this shows an unlock dialog and
-    * AdvancedUnlockListener continues from its callback. Otherwise it sets play mode 1 and
-    * switches straight to AdvancedScreen.
+    * StartGameListener continues from its callback. Otherwise it sets play mode 1 and
+    * switches straight to BossSelectScreen.
     */
    static void openAdvancedFunction(MainMenuScreen screen) {
       if (!RewardManager.claimed[0]) {
-         (new UnlockDialog(screen)).setFeature(FeatureType.OPEN_ADVANCED_FUNCTION).setCloseable(true).build().show(LayerType.top)
-               .setCallback(new AdvancedUnlockListener(screen));
+         (new GiftPanel(screen)).setType(GiftType.OPEN_ADVANCED_FUNCTION).setAutoClose(true).build().showAt(LayerType.top)
+               .onFinish(new StartGameListener(screen));
       } else {
-         PlayMode.setMode((byte)1);
-         screen.setScreen(new AdvancedScreen());
+         BattleController.setMode((byte)1);
+         screen.setScreen(new BossSelectScreen());
       }
    }
 
@@ -124,9 +124,9 @@ public final class MainMenuScreen extends BaseScreen {
    }
 
    static void runDelayedSequence(MainMenuScreen screen) {
-      // The actions run on the ui layer group, so they tick with that group: DelayStartAction, a 2
-      // second wait, then DelayEndAction.
-      LayerType.ui.getGroup().addAction(Actions.sequence(new DelayStartAction(screen), Actions.delay(2.0F), new DelayEndAction(screen)));
+      // The actions run on the ui layer group, so they tick with that group: ScreenExitAction, a 2
+      // second wait, then ShowTipAction.
+      LayerType.ui.getGroup().addAction(Actions.sequence(new ScreenExitAction(screen), Actions.delay(2.0F), new ShowTipAction(screen)));
    }
 
    /**
@@ -145,43 +145,43 @@ public final class MainMenuScreen extends BaseScreen {
     * applied in these methods.
     */
    static void grantLargePack() {
-      GameState.setSpecialCount(GameState.getSpecialCount() + 15);
-      GameState.setShieldCount(GameState.getShieldCount() + 15);
-      GameState.addGems(150000);
-      GameState.setLives(GameState.getLives() + 3);
-      HintView.showToast("\u83b7\u5f97\u5b9d\u77f3x15W,\u5fc5\u6740x15,\u62a4\u76fex15,\u751f\u547dx3");
+      GameState.setBombs(GameState.getBombs() + 15);
+      GameState.setCombo(GameState.getCombo() + 15);
+      GameState.addCoins(150000);
+      GameState.setLife(GameState.getLife() + 3);
+      HintView.showMessage("\u83b7\u5f97\u5b9d\u77f3x15W,\u5fc5\u6740x15,\u62a4\u76fex15,\u751f\u547dx3");
    }
 
    static void grantMediumPack() {
-      GameState.setLives(GameState.getLives() + 1);
-      GameState.setSpecialCount(GameState.getSpecialCount() + 10);
-      GameState.setShieldCount(GameState.getShieldCount() + 10);
-      GameState.addGems(50000);
-      HintView.showToast("\u83b7\u5f97\u5b9d\u77f3x5W,\u5fc5\u6740x10,\u62a4\u76fex10,\u751f\u547dx1");
+      GameState.setLife(GameState.getLife() + 1);
+      GameState.setBombs(GameState.getBombs() + 10);
+      GameState.setCombo(GameState.getCombo() + 10);
+      GameState.addCoins(50000);
+      HintView.showMessage("\u83b7\u5f97\u5b9d\u77f3x5W,\u5fc5\u6740x10,\u62a4\u76fex10,\u751f\u547dx1");
    }
 
    static void grantShieldPack() {
-      GameState.setShieldCount(GameState.getShieldCount() + 1);
-      GameState.addGems(2888);
-      HintView.showToast("\u83b7\u5f97\u5b9d\u77f3x2888,\u62a4\u76fex1");
+      GameState.setCombo(GameState.getCombo() + 1);
+      GameState.addCoins(2888);
+      HintView.showMessage("\u83b7\u5f97\u5b9d\u77f3x2888,\u62a4\u76fex1");
    }
 
    static void grantSmallPack() {
-      GameState.setSpecialCount(GameState.getSpecialCount() + 1);
-      GameState.setShieldCount(GameState.getShieldCount() + 2);
-      GameState.addGems(8888);
-      HintView.showToast("\u83b7\u5f97\u5b9d\u77f3x8888,\u5fc5\u6740x1,\u62a4\u76fex2");
+      GameState.setBombs(GameState.getBombs() + 1);
+      GameState.setCombo(GameState.getCombo() + 2);
+      GameState.addCoins(8888);
+      HintView.showMessage("\u83b7\u5f97\u5b9d\u77f3x8888,\u5fc5\u6740x1,\u62a4\u76fex2");
    }
 
    /**
     * Largest pack: 999999 gems and 99 of each other counter.
     */
    static void grantMaxPack() {
-      GameState.addGems(999999);
-      GameState.setSpecialCount(GameState.getSpecialCount() + 99);
-      GameState.setLives(GameState.getLives() + 99);
-      GameState.setShieldCount(GameState.getShieldCount() + 99);
-      HintView.showToast("\u83b7\u5f97\u5b9d\u77f3x999999,\u5fc5\u6740x99,\u62a4\u76fex99,\u751f\u547dx99");
+      GameState.addCoins(999999);
+      GameState.setBombs(GameState.getBombs() + 99);
+      GameState.setLife(GameState.getLife() + 99);
+      GameState.setCombo(GameState.getCombo() + 99);
+      HintView.showMessage("\u83b7\u5f97\u5b9d\u77f3x999999,\u5fc5\u6740x99,\u62a4\u76fex99,\u751f\u547dx99");
    }
 
    /**
@@ -356,17 +356,17 @@ public final class MainMenuScreen extends BaseScreen {
       }
 
       // Particle effects are created at the origin and moved into place in onLoad.
-      this.bestRankAnim = StageManager.findParticle("ui_zhujiemianzuixia").moveTo(0.0F, 0.0F);
+      this.bestRankAnim = StageManager.findParticle("ui_zhujiemianzuixia").spawnAt(0.0F, 0.0F);
       this.bestRankAnim.setLooping(true);
-      this.rankAnim = StageManager.findParticle("ui_zhujiemianPaihang").moveTo(0.0F, 0.0F);
+      this.rankAnim = StageManager.findParticle("ui_zhujiemianPaihang").spawnAt(0.0F, 0.0F);
       this.rankAnim.setLooping(true);
-      this.startAnim = StageManager.findParticle("ui_zhujiemianKaishi").moveTo(0.0F, 0.0F);
+      this.startAnim = StageManager.findParticle("ui_zhujiemianKaishi").spawnAt(0.0F, 0.0F);
       this.startAnim.setLooping(true);
-      this.shopLabelAnim = StageManager.findParticle("shangcheng93").moveTo(0.0F, 0.0F);
-      this.shopButtonAnim = StageManager.findParticle("shangcheng92AnNiu").moveTo(0.0F, 0.0F);
+      this.shopLabelAnim = StageManager.findParticle("shangcheng93").spawnAt(0.0F, 0.0F);
+      this.shopButtonAnim = StageManager.findParticle("shangcheng92AnNiu").spawnAt(0.0F, 0.0F);
       // giftButton stays null when claimed[16] is true; later code checks for that.
       if (!RewardManager.claimed[16]) {
-         this.giftButton = StageManager.findParticle("xinsholibaoLL").moveTo(0.0F, 0.0F);
+         this.giftButton = StageManager.findParticle("xinsholibaoLL").spawnAt(0.0F, 0.0F);
          ActorLayout.placeAtCenterWithOffset(this.playButton, this.giftButton, 0.0F, 8.0F);
       }
 

@@ -3,7 +3,7 @@ package com.sg.a.b.d.loading;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.sg.a.a.shell.LayerType;
 import com.sg.a.a.shell.SoundManager;
-import com.sg.brironor.logic.ui.loading.dialog.GiftPanel;
+import com.sg.a.b.d.popup.about.GiftPanel;
 import com.sg.ui.gift.BaseTouchHandler;
 import com.sg.ui.gift.GiftType;
 

@@ -28,7 +28,7 @@ final class PlayClickListener
     if (!GameState.isAchieved(1)) {
       new CgScreen();
     } else {
-      this.screen.switchTo(new RoleSelectScreen());
+      this.screen.setScreen(new RoleSelectScreen());
     }
     // Reset on every press, in both branches.
     Counter.count = 0;

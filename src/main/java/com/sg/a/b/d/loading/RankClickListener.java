@@ -26,7 +26,7 @@ final class RankClickListener
     if (DebugFlags.skipLeaderboard) {
       GameState.getExperience();
     } else {
-      this.screen.switchTo(new LeaderboardScreen());
+      this.screen.setScreen(new LeaderboardScreen());
     }
   }
 }

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.sg.brironor.GameApp;
 import com.sg.brironor.engine.actor.particle.ParticleActor;
-import com.sg.brironor.engine.core.AssetLoader;
+import com.sg.a.a.shell.AssetManager;
 import com.sg.a.a.shell.LayerManager;
 import com.sg.a.a.shell.LayerType;
 import com.sg.a.a.shell.LevelConfig;
@@ -20,7 +20,7 @@ import com.sg.a.b.d.enhance.StarBar;
 import com.sg.a.b.d.popup.about.PopupDialog;
 import com.sg.ui.gift.ActorLayout;
 import com.sg.ui.gift.AtlasDisposer;
-import com.sg.brironor.logic.ui.loading.gift.BaseMenuScreen;
+import com.sg.ui.gift.GiftPanel;
 import com.sg.ui.gift.ScreenStack;
 import com.sg.ui.gift.ViewUtils;
 
@@ -29,7 +29,7 @@ import com.sg.ui.gift.ViewUtils;
  * continue gift buttons.
  */
 public final class RankScreen
-  extends BaseMenuScreen
+  extends GiftPanel
 {
   private TextureAtlas rankAtlas;
   private StarBar rankView;
@@ -53,33 +53,33 @@ public final class RankScreen
   public void onEnter()
   {
     super.onEnter();
-    this.tongjiUpgrade = StageManager.findParticle("ui_tongjiQianghua").placeAt(0.0F, 0.0F);
-    this.tongjiUpgrade.setPlaying(true);
-    this.tongjiContinue = StageManager.findParticle("ui_tongjiJixu").placeAt(0.0F, 0.0F);
-    this.tongjiContinue.setPlaying(true);
-    ParticleActor screenEffect = StageManager.findParticle("ui_tongjiPingmu").placeAt(200.0F, 300.0F);
+    this.tongjiUpgrade = StageManager.findParticle("ui_tongjiQianghua").spawnAt(0.0F, 0.0F);
+    this.tongjiUpgrade.setLooping(true);
+    this.tongjiContinue = StageManager.findParticle("ui_tongjiJixu").spawnAt(0.0F, 0.0F);
+    this.tongjiContinue.setLooping(true);
+    ParticleActor screenEffect = StageManager.findParticle("ui_tongjiPingmu").spawnAt(200.0F, 300.0F);
     ActorLayout.placeAtCenterWithOffset(this.rankView, screenEffect, 0.0F, 0.0F);
-    screenEffect.setPlaying(true);
-    this.rankBoard = StageManager.findParticle("ui_zhujiemianPaihang").placeAt(0.0F, 0.0F);
+    screenEffect.setLooping(true);
+    this.rankBoard = StageManager.findParticle("ui_zhujiemianPaihang").spawnAt(0.0F, 0.0F);
     // rankBoard is centred on rankButton, as screenEffect is on rankView.
     ActorLayout.placeAtCenterWithOffset(this.rankButton, this.rankBoard, 0.0F, 0.0F);
-    screenEffect.setPlaying(true);
+    screenEffect.setLooping(true);
     
-    super.getSkyImage1().addAction(new DelayedCheckAction(this));
+    super.getTripBackground().addAction(new DelayedCheckAction(this));
     // Shown at most once: setAchieved(stage) runs after the popup, so the next entry skips it.
     // Gift button 1 is disabled under the popup.
     if ((stage == 7) && (!GameState.isAchieved(stage)))
     {
-      ParticleActor teachEffect = StageManager.findParticle("jiaoxue3").placeAt(0.0F, 0.0F);
-      teachEffect.setPlaying(true);
+      ParticleActor teachEffect = StageManager.findParticle("jiaoxue3").spawnAt(0.0F, 0.0F);
+      teachEffect.setLooping(true);
       
-      PopupDialog.disableUnder(getGiftButton1());
+      PopupDialog.disableUnder(getDefaultMarket());
       new PopupDialog(new String[] { Message.teach2.getText() }, false).setCallback(new ResetConfirmCallback(this)).addButton(teachEffect, 77.0F, GameApp.designHeight - 39).setAlignment(LayerType.ui);
       
       GameState.setAchieved(stage);
     }
-    getTuhaojinButton().remove();
-    getTuhaojinEffect().remove();
+    getFreeShop().remove();
+    getShopEffect().remove();
     // Pops the top of ScreenStack on every enter.
     ScreenStack.getInstance().pop();
   }
@@ -89,8 +89,8 @@ public final class RankScreen
   {
     super.onLoad();
     // The upgrade and continue effects are centred on gift buttons 1 and 2.
-    ActorLayout.placeAtCenterWithOffset(super.getGiftButton1(), this.tongjiUpgrade, 0.0F, 0.0F);
-    ActorLayout.placeAtCenterWithOffset(super.getGiftButton2(), this.tongjiContinue, 0.0F, 0.0F);
+    ActorLayout.placeAtCenterWithOffset(super.getDefaultMarket(), this.tongjiUpgrade, 0.0F, 0.0F);
+    ActorLayout.placeAtCenterWithOffset(super.getSecondaryMarket(), this.tongjiContinue, 0.0F, 0.0F);
   }
   
   @Override
@@ -134,7 +134,7 @@ public final class RankScreen
   public void initSkyAndPlanetAtlases()
   {
     super.initSkyAndPlanetAtlases();
-    this.rankAtlas = AssetLoader.loadAtlas("ui/ui_rank_count.pack");
+    this.rankAtlas = AssetManager.loadAtlas("ui/ui_rank_count.pack");
     AtlasDisposer.addToDisposeQueue("ui/ui_rank_count.pack");
   }
   
@@ -143,23 +143,23 @@ public final class RankScreen
   {
     super.initUi();
     super.addTitle(this.rankAtlas.findRegion("002"));
-    super.getTitleBar().remove();
+    super.getShopTitle().remove();
     // Background actors are dimmed to 0.3 grey at full alpha.
-    super.getXinshouIcon().setColor(new Color(0.3F, 0.3F, 0.3F, 1.0F));
-    super.getChestIcon().setColor(0.3F, 0.3F, 0.3F, 1.0F);
-    super.getSkyImage1().setColor(0.3F, 0.3F, 0.3F, 1.0F);
-    super.getSkyImage2().setColor(0.3F, 0.3F, 0.3F, 1.0F);
-    super.getPlanet1().setColor(0.3F, 0.3F, 0.3F, 1.0F);
-    super.getPlanet2().setColor(0.3F, 0.3F, 0.3F, 1.0F);
-    super.getPlanet3().setColor(0.3F, 0.3F, 0.3F, 1.0F);
-    super.getStarImage().setColor(0.3F, 0.3F, 0.3F, 1.0F);
+    super.getFootTitle().setColor(new Color(0.3F, 0.3F, 0.3F, 1.0F));
+    super.getShopPrice().setColor(0.3F, 0.3F, 0.3F, 1.0F);
+    super.getTripBackground().setColor(0.3F, 0.3F, 0.3F, 1.0F);
+    super.getBannerBackground().setColor(0.3F, 0.3F, 0.3F, 1.0F);
+    super.getPlanetTop().setColor(0.3F, 0.3F, 0.3F, 1.0F);
+    super.getPlanetLeft().setColor(0.3F, 0.3F, 0.3F, 1.0F);
+    super.getPlanetRight().setColor(0.3F, 0.3F, 0.3F, 1.0F);
+    super.getBannerPanel().setColor(0.3F, 0.3F, 0.3F, 1.0F);
     // StarBar is centred on the design size with the three values from initAtlases.
     this.rankView = new StarBar(new Image(this.rankAtlas.findRegion("006")), this.rankAtlas.findRegion("005")).placeAt(GameApp.designWidth / 2, GameApp.designHeight / 2).setLevel1(this.listX).setLevel2(this.listY).setLevel3(this.listColor).debugPrint();
     
     // Starts faded out; playEnterAnimation raises it to alpha 1 over 1 s.
     ViewUtils.fadeOut(this.rankView);
     
-    LayerManager.addActor(LayerType.ui, this.rankView);
+    LayerManager.addActor2(LayerType.ui, this.rankView);
   }
   
   @Override
@@ -173,7 +173,7 @@ public final class RankScreen
     
     ActorLayout.centerOnScreen(this.rankButton);
     ViewUtils.shiftPosition(this.rankButton, 0.0F, 200.0F);
-    LayerManager.addActor(LayerType.ui, this.rankButton);
+    LayerManager.addActor2(LayerType.ui, this.rankButton);
   }
   
   @Override

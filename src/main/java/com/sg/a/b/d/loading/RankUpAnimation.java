@@ -24,16 +24,16 @@ import com.sg.ui.gift.ActorLayout;
         if (screen.elapsed >= 0) {
             if (!done[0]) {
                 screen.firstImage.addAction(Actions.parallel(
-                        Actions.moveTo(ActorLayout.anchorPosition(screen.firstImage).x,
-                                ActorLayout.anchorPosition(screen.firstImage).y, 1,
+                        Actions.moveTo(ActorLayout.centerPosition(screen.firstImage).x,
+                                ActorLayout.centerPosition(screen.firstImage).y, 1,
                                 Interpolation.pow4In), new JumpDoneAction(this)));
             }
         }
         if (screen.elapsed >= 1) {
             if (!done[1]) {
                 screen.rankImage.addAction(Actions.parallel(
-                        Actions.moveTo(ActorLayout.anchorPosition(screen.rankImage).x,
-                                ActorLayout.anchorPosition(screen.rankImage).y - 120, 1,
+                        Actions.moveTo(ActorLayout.centerPosition(screen.rankImage).x,
+                                ActorLayout.centerPosition(screen.rankImage).y - 120, 1,
                                 Interpolation.pow4In), new SlideDoneAction(this)));
             }
         }
@@ -42,7 +42,7 @@ import com.sg.ui.gift.ActorLayout;
             if (!done[2] && screen.rankImage.getY() < screen.firstImage.getY() + screen.firstImage.getHeight()) {
                 screen.firstImage.addAction(Actions.parallel(
                         Actions.moveTo(screen.firstImage.getX(),
-                                ActorLayout.restPosition(screen.firstImage).y, 1,
+                                ActorLayout.topLeftPosition(screen.firstImage).y, 1,
                                 Interpolation.pow5Out), new CollisionAction(this)));
 
             }

@@ -5,13 +5,12 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.sg.brironor.GameApp;
-import com.sg.app.engine.actor.BadgeActor;
-import com.sg.app.engine.actor.particle.ParticleActor;
+import com.sg.brironor.engine.actor.BadgeActor;
+import com.sg.brironor.engine.actor.particle.ParticleActor;
 import com.sg.a.a.shell.AssetManager;
 import com.sg.a.a.shell.LayerManager;
 import com.sg.a.a.shell.LayerType;
 import com.sg.a.a.shell.LevelConfig;
-import com.sg.app.game.scene.OpponentName;
 import com.sg.bravotix.effect.StageManager;
 import com.sg.a.b.d.enhance.IconButton;
 import com.sg.ui.gift.ActorLayout;
@@ -31,8 +30,8 @@ public final class RankUpScreen extends LevelConfig {
      * the reward for the next rank.
      */
     @Override
-    public final void onShow() {
-        firstName = OpponentName.get();
+    public final void onEnter() {
+        firstName = PlayerInfo.getName();
         secondName = GameState.getPlayerName();
         // The right label gets the current step and the left label the next one. For example, step
         // 4 shows 4 on the right and 5 on the left.
@@ -41,7 +40,7 @@ public final class RankUpScreen extends LevelConfig {
         selfScore = GameState.getExperience();
         otherScore = LeaderboardScreen.rewardForRank((GameState.getTutorialStep()+1));
         System.out.println("me:" + selfScore + ",other:" + otherScore);
-        atlas = AssetManager.getAtlas("ui/ui_rankup.pack");
+        atlas = AssetManager.loadAtlas("ui/ui_rankup.pack");
         // Queued so that dispose() frees this atlas through disposeAll.
         AtlasDisposer.addToDisposeQueue("ui/ui_rankup.pack");
         rankImage = new Image(atlas.findRegion("7"));
@@ -59,7 +58,7 @@ public final class RankUpScreen extends LevelConfig {
         // neither layoutLabels nor the animation runs, so the label fields stay null.
         if (GameState.getPlayerName() == null
                 || GameState.getPlayerName().equals("")) {
-            GameApp.screen2.showNameInput();
+            GameApp.showNamePrompt();
             return;
 
         }
@@ -183,13 +182,8 @@ public final class RankUpScreen extends LevelConfig {
         instance = this;
     }
     @Override
-    public final void onHide() {
-
-    }
-
-    @Override
     public final void dispose() {
-        // Frees every queued atlas, including ui/ui_rankup.pack from onShow.
+        // Frees every queued atlas, including ui/ui_rankup.pack from onEnter.
         AtlasDisposer.disposeAll();
         instance = null;
     }

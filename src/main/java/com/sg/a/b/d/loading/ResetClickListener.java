@@ -1,7 +1,7 @@
 package com.sg.a.b.d.loading;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.sg.main.AppContext;
+import com.sg.brironor.GameApp;
 import com.sg.ui.gift.BaseTouchHandler;
 
 final class ResetClickListener extends BaseTouchHandler {
@@ -11,7 +11,7 @@ final class ResetClickListener extends BaseTouchHandler {
     @Override
     public final void onEvent(InputEvent event) {
         // screen2 is reset before the base handler processes the event.
-        AppContext.screen2.reset();
+        GameApp.screen2.reset();
         super.onEvent(event);
     }
 }

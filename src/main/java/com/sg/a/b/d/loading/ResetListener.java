@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.sg.ui.gift.BaseTouchHandler;
 
 /**
- * Any touch just refreshes the role select screen; the event is ignored.
+ * Any touch starts the battle from the role select screen; the event is ignored.
  */
 final class ResetListener extends BaseTouchHandler {
     final RoleSelectScreen screen;
@@ -15,6 +15,6 @@ final class ResetListener extends BaseTouchHandler {
 
     @Override
     public void onEvent(InputEvent ev) {
-        this.screen.refresh();
+        RoleSelectScreen.startBattle(this.screen);
     }
 }

@@ -17,8 +17,8 @@ final class RestartClickListener
   @Override
   public void onEvent(InputEvent event)
   {
-    // Goes through the static MainMenuScreen.restart(); the held screen is not used here.
-    MainMenuScreen.restart();
+    // Goes through the static MainMenuScreen.onStartPressed(); the held screen is not used here.
+    MainMenuScreen.onStartPressed();
     SoundManager.playSound("sure.ogg");
   }
 }

@@ -22,9 +22,9 @@ final class RewardClickListener extends BaseTouchHandler {
         int i = Integer.parseInt(inputEvent.getListenerActor().getName());
         System.out.println("获取:" + i);
         // For this index the claimed view is shown and the locked and ready views are hidden.
-        this.owner.rewardViews.getClaimedViews()[i].setVisible(true);
-        this.owner.rewardViews.getLockedViews()[i].setVisible(false);
-        this.owner.rewardViews.getReadyViews()[i].setVisible(false);
+        this.owner.achievementList.getRightIcons()[i].setVisible(true);
+        this.owner.achievementList.getAchievementIcons()[i].setVisible(false);
+        this.owner.achievementList.getButtons()[i].setVisible(false);
 
         Achievement.get(i).reward();
 

@@ -25,7 +25,7 @@ import com.sg.ui.gift.DebugLog;
         SoundManager.playSound("roleselect.ogg");
         if (RoleSelectScreen.selectedIndex < 3 && owner.moveEnabled) {
 
-            owner.moveRoleTo(1, RoleSelectScreen.selectedIndex + 1);
+            RoleSelectScreen.switchRole(owner, 1, RoleSelectScreen.selectedIndex + 1);
         }
 
     }

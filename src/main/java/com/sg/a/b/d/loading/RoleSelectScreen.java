@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.sg.brironor.GameApp;
-import com.sg.brironor.engine.fx.particle.ParticleActor;
+import com.sg.brironor.engine.actor.particle.ParticleActor;
 import com.sg.a.a.shell.AssetManager;
 import com.sg.a.a.shell.ClipGroup;
 import com.sg.a.a.shell.LayerManager;
@@ -22,19 +22,18 @@ import com.sg.a.ui.GameState;
 import com.sg.a.ui.HintView;
 import com.sg.a.b.a.player.UserUnit;
 import com.sg.a.b.a.player.Wing;
-import com.sg.brironor.play.scene.effect.PlayRecord;
-import com.sg.brironor.play.scene.effect.SceneContext;
+import com.sg.bravotix.effect.BattleController;
+import com.sg.bravotix.effect.BattleHud;
 import com.sg.bravotix.effect.StageManager;
 import com.sg.a.b.d.enhance.IconButton;
-import com.sg.brironor.play.ui.loading.dialog.PromptDialog;
+import com.sg.a.b.d.popup.about.GiftPanel;
 import com.sg.ui.gift.ActorLayout;
 import com.sg.ui.gift.AtlasDisposer;
-import com.sg.brironor.play.ui.loading.gift.FeatureGuide;
-import com.sg.brironor.play.ui.loading.gift.GiftPanel;
+import com.sg.ui.gift.DebugFlags;
 import com.sg.ui.gift.GiftType;
 import com.sg.ui.gift.ViewUtils;
 
-public final class RoleSelectScreen extends GiftPanel {
+public final class RoleSelectScreen extends com.sg.ui.gift.GiftPanel {
     public static int selectedIndex;
     private Image bannerTop;
     private Image bannerBottom;
@@ -95,50 +94,50 @@ public final class RoleSelectScreen extends GiftPanel {
         // index is the last slot.
         if (direction > 0 && index != 0) {
             this.roleGroups[RoleSelectScreen.selectedIndex]
-                    .addAction(Actions.sequence(Actions.visible(true), new SlideOutLeftBeginAction(this), Actions
+                    .addAction(Actions.sequence(Actions.visible(true), new ClearFlagAction(this), Actions
                             .moveTo(this.roleGroups[RoleSelectScreen.selectedIndex].getX(), this.roleGroups
                                     [RoleSelectScreen.selectedIndex].getY()), Actions.alpha(1.0f), Actions
                             .parallel(Actions.alpha(0.0f, 0.3f), Actions
                                     .moveBy(-GameApp.designWidth / 2 - this.roleGroups[RoleSelectScreen.selectedIndex]
                                             .getWidth() / 2.0f, 0.0f, 0.3f)), Actions
-                            .visible(false), new SlideOutLeftEndAction(this)));
+                            .visible(false), new SetFlagAction(this)));
             this.roleGroups[index]
-                    .addAction(Actions.sequence(Actions.visible(false), new SlideInLeftBeginAction(this), Actions
+                    .addAction(Actions.sequence(Actions.visible(false), new ClearFlagDelayAction(this), Actions
                             .moveTo(GameApp.designWidth, this.roleGroups[index]
                                     .getY()), Actions.alpha(0.0f), Actions.visible(true), Actions
                             .parallel(Actions.alpha(1.0f, 0.3f), Actions
                                     .moveBy(-GameApp.designWidth / 2 - this.roleGroups[index]
-                                            .getWidth() / 2.0f, 0.0f, 0.3f)), new SlideInLeftEndAction(this)));
+                                            .getWidth() / 2.0f, 0.0f, 0.3f)), new SetFlagDelayAction(this)));
         }
         if (direction < 0 && index != this.roleImages.length - 1) {
             this.roleGroups[RoleSelectScreen.selectedIndex]
-                    .addAction(Actions.sequence(Actions.visible(true), new SlideOutRightBeginAction(this), Actions
+                    .addAction(Actions.sequence(Actions.visible(true), new ClearFlagFadeAction(this), Actions
                             .moveTo(this.roleGroups[RoleSelectScreen.selectedIndex].getX(), this.roleGroups
                                     [RoleSelectScreen.selectedIndex].getY()), Actions.alpha(1.0f), Actions
                             .parallel(Actions.alpha(0.0f, 0.3f), Actions
                                     .moveBy(GameApp.designWidth / 2 + this.roleGroups[RoleSelectScreen.selectedIndex]
                                             .getWidth() / 2.0f, 0.0f, 0.3f)), Actions
-                            .visible(false), new SlideOutRightEndAction(this)));
+                            .visible(false), new SetFlagFadeAction(this)));
             this.roleGroups[index]
-                    .addAction(Actions.sequence(Actions.visible(false), new SlideInRightBeginAction(this), Actions
+                    .addAction(Actions.sequence(Actions.visible(false), new ClearFlagTimedAction(this), Actions
                                     .moveTo(ActorLayout.leftOutsidePosition(this.roleGroups[index]).x,
                                             this.roleGroups[index].getY()), Actions.alpha(0.0f), Actions.visible(true), Actions
                                     .parallel(Actions.alpha(1.0f, 0.3f), Actions
                                             .moveBy(GameApp.designWidth / 2 + this.roleGroups[index]
                                                     .getWidth() / 2.0f, 0.0f, 0.3f)),
-                            new SlideInRightEndAction(this)));
+                            new SetFlagTimedAction(this)));
         }
         RoleSelectScreen.selectedIndex = index;
         // This prompt is shown only for the last role, only while the stage is from 2 to 10, and
         // only while that role's stageFlags entry is set.
         if (index == 3 && GameState.getStage() <= 10 && GameState.stageFlags[3] && GameState.getStage() > 1) {
-            new PromptDialog(this).setType(GiftType.OPEN_YH).setAutoClose(true).build()
-                    .showAt(LayerType.top).onFinish(new YhPromptListener(this));
+            new GiftPanel(this).setType(GiftType.OPEN_YH).setAutoClose(true).build()
+                    .showAt(LayerType.top).onFinish(new UltramanSelectTask(this));
         }
         // A true stageFlags entry is treated as the dimmed state elsewhere: initUi tints such
         // roles to 0.1. The choose-text particle is spawned only for roles whose entry is false.
         if (!GameState.stageFlags[RoleSelectScreen.selectedIndex]) {
-            StageManager.findParticle("ui_choose_text").spawnIn(this.roleGroups[RoleSelectScreen
+            StageManager.findParticle("ui_choose_text").spawn(this.roleGroups[RoleSelectScreen
                     .selectedIndex], 135.0f, 320.0f);
         }
         // Index 0 and index 3 are the ends of the four-slot arrays, so the arrow pointing past an
@@ -208,24 +207,24 @@ public final class RoleSelectScreen extends GiftPanel {
     // Start button: asks for locked content first, otherwise launches the battle with the selected role.
     static void startBattle(RoleSelectScreen screen) {
         System.out.println("进击");
-        // While claimed[0] is unset past stage 1 and FeatureGuide is enabled, every start press
+        // While claimed[0] is unset past stage 1 and DebugFlags.enabled is set, every start press
         // shows this prompt instead of checking the role.
-        if (!RewardManager.claimed[0] && GameState.getStage() > 1 && FeatureGuide.enabled) {
-            new PromptDialog(SceneContext.currentScreen).setType(GiftType.OPEN_ADVANCED_FUNCTION).build()
-                    .setAutoClose(true).showAt(LayerType.top).onFinish(new StartPromptListener(screen));
+        if (!RewardManager.claimed[0] && GameState.getStage() > 1 && DebugFlags.enabled) {
+            new GiftPanel(BattleHud.screen).setType(GiftType.OPEN_ADVANCED_FUNCTION).build()
+                    .setAutoClose(true).showAt(LayerType.top).onFinish(new SelectFirstUltramanListener(screen));
         } else {
             switch (selectedIndex) {
                 case 0: {
-                    // With no recorded plays, the start button goes to LoadingScreen instead of
+                    // In story mode (mode 0) the start button goes to the stage map instead of
                     // launching. Unlike the other roles, role 0 leaves moveEnabled and the wheel
                     // action untouched before leaving.
-                    if (PlayRecord.getPlayCount() == 0) {
-                        screen.onPrevious(new LoadingScreen());
+                    if (BattleController.getMode() == 0) {
+                        screen.onPrevious(new BossSelectScreen());
                         break;
                     }
                     // The first argument is 1 for every role; the selected index is not passed
                     // here.
-                    BattleLauncher.launch(1, screen);
+                    LoadingScreen.showLoading(1, screen);
                     break;
                 }
                 case 1: {
@@ -234,19 +233,19 @@ public final class RoleSelectScreen extends GiftPanel {
                         break;
                     }
                     if (!RewardManager.claimed[0]) {
-                        new PromptDialog(screen).setType(GiftType.OPEN_ADVANCED_FUNCTION).setAutoClose(true).build()
-                                .showAt(LayerType.top).onFinish(new SecondRolePromptListener(screen));
+                        new GiftPanel(screen).setType(GiftType.OPEN_ADVANCED_FUNCTION).setAutoClose(true).build()
+                                .showAt(LayerType.top).onFinish(new SelectUltramanAltListener(screen));
                         break;
                     }
                     // Swiping is turned off and the bobbing wheel action is removed before
                     // leaving, so the unit stops moving during the transition.
                     screen.moveEnabled = false;
                     screen.roleWheel.removeAction(screen.wheelAction);
-                    if (PlayRecord.getPlayCount() == 0) {
-                        screen.onPrevious(new LoadingScreen());
+                    if (BattleController.getMode() == 0) {
+                        screen.onPrevious(new BossSelectScreen());
                         break;
                     }
-                    BattleLauncher.launch(1, screen);
+                    LoadingScreen.showLoading(1, screen);
                     break;
                 }
                 case 2: {
@@ -255,17 +254,17 @@ public final class RoleSelectScreen extends GiftPanel {
                         break;
                     }
                     if (!RewardManager.claimed[0]) {
-                        new PromptDialog(screen).setAutoClose(true).setType(GiftType.OPEN_ADVANCED_FUNCTION).build()
-                                .showAt(LayerType.top).onFinish(new ThirdRolePromptListener(screen));
+                        new GiftPanel(screen).setAutoClose(true).setType(GiftType.OPEN_ADVANCED_FUNCTION).build()
+                                .showAt(LayerType.top).onFinish(new SelectUltramanListenerC(screen));
                         break;
                     }
                     screen.moveEnabled = false;
                     screen.roleWheel.removeAction(screen.wheelAction);
-                    if (PlayRecord.getPlayCount() == 0) {
-                        screen.onPrevious(new LoadingScreen());
+                    if (BattleController.getMode() == 0) {
+                        screen.onPrevious(new BossSelectScreen());
                         break;
                     }
-                    BattleLauncher.launch(1, screen);
+                    LoadingScreen.showLoading(1, screen);
                     break;
                 }
                 case 3: {
@@ -277,26 +276,26 @@ public final class RoleSelectScreen extends GiftPanel {
                             break;
                         }
                         if (!RewardManager.claimed[0]) {
-                            new PromptDialog(screen).setAutoClose(true).setType(GiftType.OPEN_ADVANCED_FUNCTION).build()
-                                    .showAt(LayerType.top).onFinish(new FourthRolePromptListener(screen));
+                            new GiftPanel(screen).setAutoClose(true).setType(GiftType.OPEN_ADVANCED_FUNCTION).build()
+                                    .showAt(LayerType.top).onFinish(new SelectUltramanRefreshListener(screen));
                             break;
                         }
                         screen.moveEnabled = false;
                         screen.roleWheel.removeAction(screen.wheelAction);
-                        if (PlayRecord.getPlayCount() == 0) {
-                            screen.onPrevious(new LoadingScreen());
+                        if (BattleController.getMode() == 0) {
+                            screen.onPrevious(new BossSelectScreen());
                             break;
                         }
-                        BattleLauncher.launch(1, screen);
+                        LoadingScreen.showLoading(1, screen);
                         break;
                     }
                     screen.moveEnabled = false;
                     screen.roleWheel.removeAction(screen.wheelAction);
-                    if (PlayRecord.getPlayCount() == 0) {
-                        screen.onPrevious(new LoadingScreen());
+                    if (BattleController.getMode() == 0) {
+                        screen.onPrevious(new BossSelectScreen());
                         break;
                     }
-                    BattleLauncher.launch(1, screen);
+                    LoadingScreen.showLoading(1, screen);
                     break;
                 }
                 default:
@@ -337,14 +336,14 @@ public final class RoleSelectScreen extends GiftPanel {
         this.roleGroups[3].addActor(this.decorBase);
         this.roleGroups[3].addActor(this.decorFloatA);
         this.roleGroups[3].addActor(this.decorFloatB);
-        this.fireEffectTop = StageManager.findParticle("gingafire1").spawnIn(this.roleGroups[3], 0.0f, 0.0f);
+        this.fireEffectTop = StageManager.findParticle("gingafire1").spawn(this.roleGroups[3], 0.0f, 0.0f);
         this.fireEffectTop.setPosition(131.0f, 123.0f);
-        this.fireEffectMid = StageManager.findParticle("gingafire4").spawnIn(this.roleGroups[3], 0.0f, 0.0f);
+        this.fireEffectMid = StageManager.findParticle("gingafire4").spawn(this.roleGroups[3], 0.0f, 0.0f);
         this.fireEffectMid.setPosition(76.0f, 134.0f);
         // The mid fire effect gets its delayed action 0.9 s after creation.
-        this.fireEffectMid.addAction(Actions.sequence(Actions.delay(0.9f), new FireDelayAction(this)));
-        this.fireEffectLow = StageManager.findParticle("gingafire3").spawnIn(this.roleGroups[3], 0.0f, 0.0f);
-        this.fireEffectHigh = StageManager.findParticle("gingafire3").spawnIn(this.roleGroups[3], 0.0f, 0.0f);
+        this.fireEffectMid.addAction(Actions.sequence(Actions.delay(0.9f), new FireEffectAction(this)));
+        this.fireEffectLow = StageManager.findParticle("gingafire3").spawn(this.roleGroups[3], 0.0f, 0.0f);
+        this.fireEffectHigh = StageManager.findParticle("gingafire3").spawn(this.roleGroups[3], 0.0f, 0.0f);
         this.fireEffectLow.setPosition(9.0f, 57.0f);
         this.fireEffectHigh.setPosition(257.0f, 192.0f);
         // Each up-and-down pair moves by equal and opposite amounts, so one 3 s cycle returns the
@@ -386,7 +385,7 @@ public final class RoleSelectScreen extends GiftPanel {
      */
     private void setupRoleWheel() {
         StageManager.getUserUnit().clear();
-        final ClipGroup actorGroup = super.getActorGroup();
+        final ClipGroup actorGroup = super.getPanelGroup();
         // The previous badge is removed first so that repeated switches do not stack badges.
         if (this.levelBadge != null) {
             this.levelBadge.remove();
@@ -411,8 +410,8 @@ public final class RoleSelectScreen extends GiftPanel {
         this.roleWheel.setPosition(200.0f, 185.0f);
         this.roleWheel.setActive(true);
         // The unit is shown with 1000 health and no invincibility time.
-        this.roleWheel.setHealth(1000);
-        this.roleWheel.refreshState();
+        this.roleWheel.setLife(1000);
+        this.roleWheel.startAllEmitters();
         StageManager.clearDrops();
         final Wing[] wings = this.roleWheel.getWings();
         for (int i = 0; i < wings.length; ++i) {
@@ -423,7 +422,7 @@ public final class RoleSelectScreen extends GiftPanel {
         // The action is kept in a field so that startBattle can remove exactly this one before
         // launching.
         this.wheelAction = Actions
-                .parallel(new RoleWheelAction(this, actorGroup), Actions.forever(Actions.sequence(Actions
+                .parallel(new LevelTimerAction(this, actorGroup), Actions.forever(Actions.sequence(Actions
                         .moveBy(0.0f, -10.0f, 1.0f), Actions.moveBy(0.0f, 10.0f, 1.0f))));
         this.roleWheel.addAction(this.wheelAction);
         // Clips 20 units inside each edge. For example, a group 480 wide is drawn from x = 20 over
@@ -442,9 +441,9 @@ public final class RoleSelectScreen extends GiftPanel {
         (this.rightArrowIcon = StageManager.findParticle("ui_tongyongYou").spawnAt(0.0f, 0.0f)).setLooping(true);
         ActorLayout.placeAtCenterWithOffset(this.rightButton, this.rightArrowIcon, 0.0f, 0.0f);
         (this.backIcon = StageManager.findParticle("ui_xuanrenFanhui").spawnAt(0.0f, 0.0f)).setLooping(true);
-        ActorLayout.placeAtCenterWithOffset(super.getGiftButton1(), this.backIcon, 0.0f, 0.0f);
+        ActorLayout.placeAtCenterWithOffset(super.getDefaultMarket(), this.backIcon, 0.0f, 0.0f);
         (this.hideIcon = StageManager.findParticle("ui_xuanrenYinjie").spawnAt(0.0f, 0.0f)).setLooping(true);
-        ActorLayout.placeAtCenterWithOffset(super.getGiftButton2(), this.hideIcon, 0.0f, 0.0f);
+        ActorLayout.placeAtCenterWithOffset(super.getSecondaryMarket(), this.hideIcon, 0.0f, 0.0f);
         // Each of the four role groups gets its own pair of pedestal particles, positioned
         // relative to that group's background.
         for (int i = 0; i < this.pedestalBacks.length; ++i) {
@@ -464,7 +463,7 @@ public final class RoleSelectScreen extends GiftPanel {
         // Direction 0 shows the remembered role without a slide and sets the arrow visibility to
         // match it.
         this.showRole(0, RoleSelectScreen.selectedIndex);
-        this.refreshButtons();
+        this.showGiftButton();
     }
 
     @Override
@@ -475,8 +474,8 @@ public final class RoleSelectScreen extends GiftPanel {
         StageManager.updateBallObjects();
         // Re-centres the back and hide icons on the gift buttons, which may have moved since
         // onEnter.
-        ActorLayout.placeAtCenterWithOffset(super.getGiftButton1(), this.backIcon, 0.0f, 0.0f);
-        ActorLayout.placeAtCenterWithOffset(super.getGiftButton2(), this.hideIcon, 0.0f, 0.0f);
+        ActorLayout.placeAtCenterWithOffset(super.getDefaultMarket(), this.backIcon, 0.0f, 0.0f);
+        ActorLayout.placeAtCenterWithOffset(super.getSecondaryMarket(), this.hideIcon, 0.0f, 0.0f);
     }
 
     @Override
@@ -567,7 +566,7 @@ public final class RoleSelectScreen extends GiftPanel {
         this.bannerBottom.setPosition(0.0f, 352.0f);
         ViewUtils.fadeOut(this.bannerBottom);
         this.alignBanner();
-        super.addTitle(super.getFrameAtlas().findRegion("004"));
+        super.addTitle(super.getAssetsAtlas().findRegion("004"));
         this.roleImages[0] = new Image(this.uiAtlas.findRegion("010"));
         this.roleImages[1] = new Image(this.uiAtlas.findRegion("009"));
         this.roleImages[2] = new Image(this.uiAtlas.findRegion("008"));
@@ -582,7 +581,7 @@ public final class RoleSelectScreen extends GiftPanel {
         for (int i = 0; i < this.roleImages.length; ++i) {
             this.roleGroups[i] = new Group();
             LayerManager.addActor2(LayerType.ui, this.roleGroups[i]);
-            this.bgImages[i] = new Image(super.getFrameAtlas().findRegion("007"));
+            this.bgImages[i] = new Image(super.getAssetsAtlas().findRegion("007"));
             this.roleGroups[i].addActor(this.bgImages[i]);
             this.roleGroups[i].addActor(this.roleImages[i]);
             this.roleGroups[i].addActor(this.roleLabels[i]);
@@ -617,12 +616,12 @@ public final class RoleSelectScreen extends GiftPanel {
     @Override
     public final void initButtons() {
         super.initButtons();
-        super.initGiftButtons(super.getFrameAtlas().findRegion("014"), super.getFrameAtlas()
-                .findRegion("016"), super.getFrameAtlas().findRegion("015"), super.getFrameAtlas
+        super.initGiftButtons(super.getAssetsAtlas().findRegion("014"), super.getAssetsAtlas()
+                .findRegion("016"), super.getAssetsAtlas().findRegion("015"), super.getAssetsAtlas
                 ().findRegion("017"));
-        this.leftButton = new IconButton(super.getFrameAtlas().findRegion("005"))
+        this.leftButton = new IconButton(super.getAssetsAtlas().findRegion("005"))
                 .setCallback(new LeftArrowClickListener(this)).placeAtOrigin();
-        this.rightButton = new IconButton(super.getFrameAtlas().findRegion("006"))
+        this.rightButton = new IconButton(super.getAssetsAtlas().findRegion("006"))
                 .setCallback(new RightArrowClickListener(this)).placeAtOrigin();
         ViewUtils.fadeOut(this.leftButton);
         ViewUtils.fadeOut(this.rightButton);

@@ -26,13 +26,13 @@ import com.sg.a.a.shell.SoundManager;
             // 向左
             newIndex = RoleSelectScreen.selectedIndex + 1;
 
-            owner.moveRoleTo(1, newIndex);
+            RoleSelectScreen.switchRole(owner, 1, newIndex);
         } else if (velocityX > 0 && RoleSelectScreen.selectedIndex > 0) {
             // 向右
 
             newIndex = RoleSelectScreen.selectedIndex - 1;
 
-            owner.moveRoleTo(-1, newIndex);
+            RoleSelectScreen.switchRole(owner, -1, newIndex);
 
         }
         System.out.println("num:"+RoleSelectScreen.selectedIndex);

@@ -20,7 +20,7 @@ final class SelectFirstUltramanListener extends RewardListener {
         // Unlike the other denial handlers, this one also resets the shared selection to 0.
         RoleSelectScreen.selectedIndex = 0;
         // Switches to role 0 before the base denial handling runs.
-        this.screen.switchRole(-1, 0);
+        RoleSelectScreen.switchRole(this.screen, -1, 0);
         super.onDenied();
     }
 }

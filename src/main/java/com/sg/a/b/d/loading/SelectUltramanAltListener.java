@@ -12,13 +12,13 @@ final class SelectUltramanAltListener extends RewardListener {
     @Override
     public void onGranted() {
         super.onGranted();
-        this.screen.refresh();
+        RoleSelectScreen.startBattle(this.screen);
     }
 
     @Override
     public void onDenied() {
         System.out.println("selectUltraman(0)");
-        this.screen.switchRole(-1, 0);
+        RoleSelectScreen.switchRole(this.screen, -1, 0);
         super.onDenied();
     }
 }

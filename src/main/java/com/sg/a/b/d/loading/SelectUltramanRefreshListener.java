@@ -12,15 +12,15 @@ final class SelectUltramanRefreshListener extends RewardListener {
     @Override
     public void onGranted() {
         super.onGranted();
-        // The base grant handling runs before the screen refresh.
-        this.screen.refresh();
+        // The base grant handling runs before the battle start is retried.
+        RoleSelectScreen.startBattle(this.screen);
     }
 
     @Override
     public void onDenied() {
         System.out.println("selectUltraman(0)");
         // Denial switches to role 0 but leaves the stored selection unchanged.
-        this.screen.switchRole(-1, 0);
+        RoleSelectScreen.switchRole(this.screen, -1, 0);
         super.onDenied();
     }
 }

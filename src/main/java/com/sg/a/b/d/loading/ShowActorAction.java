@@ -19,7 +19,7 @@ final class ShowActorAction
   public boolean act(float delta)
   {
     // logoLoop was created hidden; this starts and shows it, and true ends the action.
-    this.image.setPlaying(true);
+    this.image.setLooping(true);
     this.image.setVisible(true);
     return true;
   }

@@ -1,7 +1,7 @@
 package com.sg.a.b.d.loading;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
-import com.sg.main.core.effect.particle.ParticleActor;
+import com.sg.brironor.engine.actor.particle.ParticleActor;
 
 final class ShowActorAction2 extends Action {
     final MainMenuScreen owner;
@@ -16,7 +16,7 @@ final class ShowActorAction2 extends Action {
     public boolean act(float delta) {
         // One-shot action: it makes the particle panel active and visible, then returns true so it
         // is removed.
-        panel.setActive(true);
+        panel.setLooping(true);
         panel.setVisible(true);
         return true;
     }

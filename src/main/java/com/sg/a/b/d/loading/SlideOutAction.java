@@ -1,7 +1,7 @@
 package com.sg.a.b.d.loading;
 
-import static com.sg.main.game.ui.loading.common.LayoutHelper.placeBelowBottom;
-import static com.sg.main.game.ui.loading.common.LayoutHelper.placeRightOf;
+import static com.sg.ui.gift.ActorLayout.placeBelowBottom;
+import static com.sg.ui.gift.ActorLayout.placeRightOf;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
 

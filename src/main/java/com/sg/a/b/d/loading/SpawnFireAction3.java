@@ -5,7 +5,7 @@ import com.sg.a.a.shell.LayerType;
 import com.sg.bravotix.effect.StageManager;
 
 /**
- * Runs once after the stage 4 delay and puts the gingafire2 effect at helpButton's position.
+ * Runs once after the stage 4 delay and puts the gingafire2 effect at hintEffect's position.
  */
 final class SpawnFireAction3 extends Action {
 
@@ -17,8 +17,8 @@ final class SpawnFireAction3 extends Action {
 
     @Override
     public boolean act(float delta) {
-        this.parent.owner.closeButton = StageManager.findParticle("gingafire2").spawn(LayerType.top.getGroup(), 0.0F, 0.0F);
-        this.parent.owner.closeButton.setPosition(200.0F, 324.0F);
+        this.parent.owner.stageEffect = StageManager.findParticle("gingafire2").spawn(LayerType.top.getGroup(), 0.0F, 0.0F);
+        this.parent.owner.stageEffect.setPosition(200.0F, 324.0F);
         return true;
     }
 }

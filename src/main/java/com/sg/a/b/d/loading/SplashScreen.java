@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.sg.brironor.GameApp;
 import com.sg.brironor.engine.actor.particle.ParticleActor;
 import com.sg.brironor.engine.actor.particle.ParticleData;
-import com.sg.brironor.engine.core.AssetLoader;
+import com.sg.a.a.shell.AssetManager;
 import com.sg.a.a.shell.LayerManager;
 import com.sg.a.a.shell.LayerType;
 import com.sg.a.a.shell.LevelConfig;
@@ -32,8 +32,8 @@ public final class SplashScreen
   {
     // publicAtlas is static on MainMenuScreen and is not unloaded in dispose, so it outlives this
     // screen.
-    MainMenuScreen.publicAtlas = AssetLoader.loadAtlas("ui/public.pack");
-    this.bgAtlas = AssetLoader.loadAtlas("ui/ultraman_bg.pack");
+    MainMenuScreen.publicAtlas = AssetManager.loadAtlas("ui/public.pack");
+    this.bgAtlas = AssetManager.loadAtlas("ui/ultraman_bg.pack");
     // The tutorial step is set first; RankUpScreen.index copies it on the next line.
     GameState.setTutorialStep(LeaderboardScreen.computeRankIndex());
     
@@ -49,27 +49,27 @@ public final class SplashScreen
       GameState.setDebug(true);
     }
     this.bgImage = new Image(this.bgAtlas.findRegion("002"));
-    LayerManager.addActor(LayerType.ui, this.bgImage);
+    LayerManager.addActor2(LayerType.ui, this.bgImage);
     
     this.logoHolder = new UnitGroup();
     
     this.logoHolder.setPosition(25.0F, 27.0F);
     this.logoHolder.setPaused(false);
     // y is 150 below adjustedHeight, e.g. 800 gives 650.
-    this.touchHint = StageManager.findParticle("ui_touchcontinue").placeAt(240.0F, GameApp.adjustedHeight - 150);
-    this.touchHint.setPlaying(true);
-    LayerManager.addActor(LayerType.ui, this.touchHint);
-    LayerManager.addActor(LayerType.ui, this.logoHolder);
+    this.touchHint = StageManager.findParticle("ui_touchcontinue").spawnAt(240.0F, GameApp.adjustedHeight - 150);
+    this.touchHint.setLooping(true);
+    LayerManager.addActor2(LayerType.ui, this.touchHint);
+    LayerManager.addActor2(LayerType.ui, this.logoHolder);
     HintView.showHud();
-    ParticleActor coverEffect1 = StageManager.findParticle("ui_fengmian1").placeAt(171.0F, 446.0F);
+    ParticleActor coverEffect1 = StageManager.findParticle("ui_fengmian1").spawnAt(171.0F, 446.0F);
     
-    ParticleActor coverEffect2 = StageManager.findParticle("ui_fengmian2").placeAt(70.0F, 307.0F);
+    ParticleActor coverEffect2 = StageManager.findParticle("ui_fengmian2").spawnAt(70.0F, 307.0F);
     
-    coverEffect1.setPlaying(true);
-    coverEffect2.setPlaying(true);
+    coverEffect1.setLooping(true);
+    coverEffect2.setLooping(true);
     ParticleData logoData = new ParticleData("game_logo/logo.p");
     ParticleData logoLoopData = new ParticleData("game_logo/logo0.p");
-    ParticleActor logoLoop = logoLoopData.createActor(GameApp.designWidth / 2, 110.0F);
+    ParticleActor logoLoop = logoLoopData.spawnAt(GameApp.designWidth / 2, 110.0F);
     
     logoLoop.setVisible(false);
     // On bgImage: show the logo at once, wait 4.2 s, then reveal the hidden looping logo.
@@ -101,11 +101,11 @@ public final class SplashScreen
     // touchHint must be non-null here; it is released once and then nulled.
     StageManager.findParticle("ui_touchcontinue").clear();
     LayerManager.clearLayer(LayerType.ui);
-    AssetLoader.unloadAtlas("ui/ultraman_bg.pack");
+    AssetManager.unload("ui/ultraman_bg.pack");
     if (this.uiAtlas != null) {
-      AssetLoader.unloadAtlas("ui/pay.pack");
+      AssetManager.unload("ui/pay.pack");
     }
-    this.touchHint.release();
+    this.touchHint.free();
     this.touchHint = null;
     System.out.println("sprite:" + this.touchHint);
     GameApp.resetPending();

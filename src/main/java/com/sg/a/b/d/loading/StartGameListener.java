@@ -18,7 +18,7 @@ final class StartGameListener
   {
     // Mode 1 is set before switching to BossSelectScreen, then base handling runs.
     BattleController.setMode((byte)1);
-    this.screen.switchTo(new BossSelectScreen());
+    this.screen.setScreen(new BossSelectScreen());
     super.onGranted();
   }
   

@@ -7,13 +7,12 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.sg.brironor.GameApp;
 import com.sg.bravotix.effect.StageManager;
 import com.sg.a.b.d.enhance.EnhanceDialog;
-import com.sg.brironor.client.screen.enhance.EnhanceSlot;
+import com.sg.a.b.d.enhance.EnhanceSlot;
 import com.sg.a.b.d.enhance.IconButton;
 import com.sg.ui.gift.ActorLayout;
 import com.sg.ui.gift.AtlasDisposer;
-import com.sg.brironor.client.screen.loading.gift.BaseMenuScreen;
+import com.sg.ui.gift.GiftPanel;
 import com.sg.ui.gift.GiftType;
-import com.sg.brironor.client.screen.loading.popup.GiftPanel;
 import com.sg.a.b.d.popup.about.PopupDialog;
 import com.sg.a.ui.Achievement;
 import com.sg.a.ui.GameState;
@@ -30,7 +29,7 @@ import com.sg.a.a.shell.RewardManager;
 /**
  * Upgrade screen with six slots, each raised through five levels whose prices come from costTable.
  */
-public final class StrengthScreen extends BaseMenuScreen {
+public final class StrengthScreen extends GiftPanel {
     /**
      * 0 sends the back button to the main menu; any other value sends it to the rank screen.
      */
@@ -75,8 +74,8 @@ public final class StrengthScreen extends BaseMenuScreen {
     }
 
     void showOverflowGift() {
-        new GiftPanel(this).setType(GiftType.OVERFLOW_GIFT).build().showAt(LayerType.top)
-            .onFinish(new OverflowGiftListener(this));
+        new com.sg.a.b.d.popup.about.GiftPanel(this).setType(GiftType.OVERFLOW_GIFT).build().showAt(LayerType.top)
+            .onFinish(new GiftPromptScreen(this));
     }
 
     private void playScaleAnimation() {
@@ -204,20 +203,20 @@ public final class StrengthScreen extends BaseMenuScreen {
         // Slot 0 starts selected, matching selectedIndex 0.
         this.applyLevel(0, this.levels[0]);
         this.slots[0].setActive(true);
-        ParticleActor gemGlow = StageManager.findParticle("ui_qianghuaBaoshi").setPosition(0.0f, 0.0f);
+        ParticleActor gemGlow = StageManager.findParticle("ui_qianghuaBaoshi").spawnAt(0.0f, 0.0f);
         gemGlow.setVisible(true);
         ActorLayout.placeAtCenterWithOffset(anchorImage, gemGlow, 23.0f, 0.0f);
-        this.selectHint = StageManager.findParticle("ui_xuanrenYinjie").setPosition(0.0f, 0.0f);
+        this.selectHint = StageManager.findParticle("ui_xuanrenYinjie").spawnAt(0.0f, 0.0f);
         this.selectHint.setVisible(true);
-        ActorLayout.placeAtCenterWithOffset(super.getGiftButton2(), this.selectHint, 0.0f, 0.0f);
-        this.shopHint = StageManager.findParticle("shangcheng93").setPosition(0.0f, 0.0f);
+        ActorLayout.placeAtCenterWithOffset(super.getSecondaryMarket(), this.selectHint, 0.0f, 0.0f);
+        this.shopHint = StageManager.findParticle("shangcheng93").spawnAt(0.0f, 0.0f);
         this.shopHint.setVisible(true);
         ActorLayout.placeAtCenterWithOffset(this.confirmButton, this.shopHint, 0.0f, 0.0f);
-        this.refreshButtons();
+        this.showGiftButton();
         // The guide starts only at step 8 and only while that step is not yet recorded as
         // achieved.
         if (StrengthScreen.guideStep == 8 && !GameState.isAchieved(StrengthScreen.guideStep)) {
-            ParticleActor fxActor = StageManager.findParticle("jiaoxue1").setPosition(0.0f, 0.0f);
+            ParticleActor fxActor = StageManager.findParticle("jiaoxue1").spawnAt(0.0f, 0.0f);
             fxActor.setVisible(true);
             // A second slot-1 copy on the top layer, kept disabled until the first guide dialog is
             // confirmed.
@@ -237,7 +236,7 @@ public final class StrengthScreen extends BaseMenuScreen {
         if (StrengthScreen.guideStep != 8 && StrengthScreen.guideStep != 9 && StrengthScreen.guideStep != 12) {
             this.refreshEffect();
         }
-        ActorLayout.placeAtCenterWithOffset(super.getGiftButton2(), this.selectHint, 0.0f, 0.0f);
+        ActorLayout.placeAtCenterWithOffset(super.getSecondaryMarket(), this.selectHint, 0.0f, 0.0f);
         super.onLoad();
         // Unlock the achievements tied to upgrade levels.
         int numMaxLevels = 0;
@@ -307,7 +306,7 @@ public final class StrengthScreen extends BaseMenuScreen {
     public void initUi() {
         super.initUi();
         super.addTitle(this.atlas.findRegion("002"));
-        super.getBackButton().remove();
+        super.getShopTitle().remove();
         // The anchor has to exist before refreshEffect, which aligns the crystal badge to it.
         this.anchorImage = new Image(this.atlas.findRegion("004"));
         LayerManager.addActor2(LayerType.ui, this.anchorImage);
@@ -315,24 +314,24 @@ public final class StrengthScreen extends BaseMenuScreen {
         ActorLayout.alignRight(this.anchorImage, -1.0f);
         this.refreshEffect();
         // Strips base-screen decorations this screen does not show.
-        super.getSkyImage1().remove();
-        super.getSkyImage2().remove();
-        super.getPlanet1().remove();
-        super.getPlanet2().remove();
-        super.getPlanet3().remove();
-        super.getChestIcon().remove();
-        super.getXinshouIcon().remove();
-        super.getStarImage().remove();
-        super.getHaloEffect().remove();
+        super.getTripBackground().remove();
+        super.getBannerBackground().remove();
+        super.getPlanetTop().remove();
+        super.getPlanetLeft().remove();
+        super.getPlanetRight().remove();
+        super.getShopPrice().remove();
+        super.getFootTitle().remove();
+        super.getBannerPanel().remove();
+        super.getIlluminateEffect().remove();
     }
 
     @Override
     public void initButtons() {
         super.initButtons();
-        super.initGiftButtons(super.getFrameAtlas().findRegion("014"), super.getFrameAtlas().findRegion("016"),
+        super.initGiftButtons(super.getAssetsAtlas().findRegion("014"), super.getAssetsAtlas().findRegion("016"),
             this.atlas.findRegion("005"), this.atlas.findRegion("032"));
-        super.resetOffsetX();
-        super.resetOffsetY();
+        super.applyUnlockButtonDx();
+        super.applyUnlockButtonDy();
         // Shop button placed 100 left of the right edge at y 0.
         this.confirmButton = new IconButton(MainMenuScreen.publicAtlas.findRegion("12")).placeAt(GameApp.designWidth - 100, 0.0f)
             .setCallback(new ShowConfirmDialogListener(this));

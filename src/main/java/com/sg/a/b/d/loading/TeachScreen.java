@@ -11,12 +11,12 @@ import com.sg.bravotix.effect.StageManager;
 import com.sg.a.b.d.popup.about.PopupDialog;
 import com.sg.ui.gift.ActorLayout;
 import com.sg.ui.gift.AtlasDisposer;
-import com.sg.brironor.app.screen.loading.gift.GiftPanel;
+import com.sg.ui.gift.GiftPanel;
 import com.sg.ui.gift.ScreenStack;
 import com.sg.ui.gift.ViewUtils;
 import com.sg.a.ui.GameState;
 import com.sg.a.ui.Message;
-import com.sg.brironor.engine.graphics.particle.ParticleActor;
+import com.sg.brironor.engine.actor.particle.ParticleActor;
 import com.sg.a.a.shell.AssetManager;
 import com.sg.a.a.shell.LayerManager;
 import com.sg.a.a.shell.LayerType;
@@ -81,8 +81,8 @@ public final class TeachScreen extends GiftPanel {
             this.scheduleTeach();
         }
 
-        this.getTuhaojinButton().remove();
-        this.getTuhaojinEffect().remove();
+        this.getFreeShop().remove();
+        this.getShopEffect().remove();
     }
 
     /**
@@ -211,18 +211,18 @@ public final class TeachScreen extends GiftPanel {
     public final void initUi() {
         super.initUi();
         super.addTitle(this.teachAtlas.findRegion("14"));
-        super.getTitleLabel().remove();
-        super.getGiftIcon4().remove();
-        super.getGiftIcon3().remove();
+        super.getShopTitle().remove();
+        super.getShopStar().remove();
+        super.getFootPrice().remove();
         // Parts of the parent panel are darkened to 0.3 of their colour.
-        super.getXinshouIcon().setColor(new Color(0.3f, 0.3f, 0.3f, 1f));
-        super.getChestIcon().setColor(0.3f, 0.3f, 0.3f, 1f);
-        super.getSkyImage1().setColor(0.3f, 0.3f, 0.3f, 1f);
-        super.getSkyImage2().setColor(0.3f, 0.3f, 0.3f, 1f);
-        super.getPlanet1().setColor(0.3f, 0.3f, 0.3f, 1f);
-        super.getPlanet2().setColor(0.3f, 0.3f, 0.3f, 1f);
-        super.getPlanet3().setColor(0.3f, 0.3f, 0.3f, 1f);
-        super.getStarImage().setColor(0.3f, 0.3f, 0.3f, 1f);
+        super.getFootTitle().setColor(new Color(0.3f, 0.3f, 0.3f, 1f));
+        super.getShopPrice().setColor(0.3f, 0.3f, 0.3f, 1f);
+        super.getTripBackground().setColor(0.3f, 0.3f, 0.3f, 1f);
+        super.getBannerBackground().setColor(0.3f, 0.3f, 0.3f, 1f);
+        super.getPlanetTop().setColor(0.3f, 0.3f, 0.3f, 1f);
+        super.getPlanetLeft().setColor(0.3f, 0.3f, 0.3f, 1f);
+        super.getPlanetRight().setColor(0.3f, 0.3f, 0.3f, 1f);
+        super.getBannerPanel().setColor(0.3f, 0.3f, 0.3f, 1f);
         this.pointer = new Image(this.teachAtlas.findRegion("21"));
         this.hintImage = new Image(this.teachAtlas.findRegion("06"));
         this.badgeLeft = new Image(this.teachAtlas.findRegion("22"));
@@ -240,10 +240,10 @@ public final class TeachScreen extends GiftPanel {
     public final void initButtons() {
         super.initButtons();
         super.initGiftButtons(this.teachAtlas.findRegion("15"), this.teachAtlas.findRegion("16"), this.teachAtlas.findRegion("15"), this.teachAtlas.findRegion("15"));
-        super.getGiftButton2().setVisible(false);
-        super.getGiftButton1().setVisible(false);
-        super.getGiftIcon4().setVisible(false);
-        ViewUtils.shiftPosition(super.getGiftButton1(), 10f, -6f);
+        super.getSecondaryMarket().setVisible(false);
+        super.getDefaultMarket().setVisible(false);
+        super.getShopStar().setVisible(false);
+        ViewUtils.shiftPosition(super.getDefaultMarket(), 10f, -6f);
     }
 
     @Override
@@ -315,7 +315,7 @@ public final class TeachScreen extends GiftPanel {
         ActorLayout.placeCenteredOn(this.step3Image, markImages[2]);
         ViewUtils.shiftPosition(markImages[0], 0f, 18f);
         // yhButton sits on the top layer's group at a fixed position.
-        this.yhButton = StageManager.findParticle("ui_YH").attachTo(LayerType.top.getGroup(), 0f, 0f);
+        this.yhButton = StageManager.findParticle("ui_YH").spawn(LayerType.top.getGroup(), 0f, 0f);
         this.yhButton.setPosition(258f, 305f);
         LayerManager.addActor2(LayerType.ui, this.badgeLeft);
         LayerManager.addActor2(LayerType.ui, this.hintImage);

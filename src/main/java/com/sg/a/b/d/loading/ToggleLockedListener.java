@@ -29,7 +29,7 @@ final class ToggleLockedListener
     else
     {
       SoundManager.playSound("sure.ogg");
-      MainMenuScreen.openLevelSelect(this.screen);
+      MainMenuScreen.openAdvancedFunction(this.screen);
     }
   }
 }

@@ -8,7 +8,7 @@ import com.sg.wellevik.action.ShakeAction;
 import com.sg.a.a.shell.DeviceKeys;
 import com.sg.a.a.shell.LayerType;
 import com.sg.a.a.shell.SoundManager;
-import com.sg.brironor.engine.view.particle.ParticleActor;
+import com.sg.brironor.engine.actor.particle.ParticleActor;
 import com.sg.a.ui.Achievement;
 import com.sg.a.ui.Bullet;
 import com.sg.a.ui.GameState;
@@ -129,8 +129,8 @@ public abstract class BallSprite extends SpriteFactory {
 			}
 		}
 		
-		// The ball-group scan below runs only for screenLocked bullets that are done.
-		if (!screenLocked || !done)
+		// The ball-group scan below runs only for screenLocked bullets that are active.
+		if (!screenLocked || !active)
 			return;
 		
 		Group group = StageManager.getBallGroup();
@@ -140,7 +140,7 @@ public abstract class BallSprite extends SpriteFactory {
 			// Every child is cast to BallSprite, so the ball group must hold only bullets.
 			BallSprite other = (BallSprite) children.get(i);
 			
-			if (!done || !collidesWith(this))
+			if (!active || !collidesWith(this))
 				continue;
 			
 			// The scan stops after the first match.
@@ -174,13 +174,13 @@ public abstract class BallSprite extends SpriteFactory {
 		for (int i = children.size - 1; i >= 0; i--) {
 			Unit unit = (Unit) children.get(i);
 			
-			if (!unit.isDone() || !collidesWith(unit))
+			if (!unit.isActive() || !collidesWith(unit))
 				continue;
 			
 			// Setting hit before dealing damage stops syncEffectPosition from testing this bullet
 			// again.
 			hit = true;
-			unit.takeHit();
+			unit.onCollision();
 			// Damage is layer minus the unit's group, floored at 0. For example, 5 against group 7
 			// deals 0.
 			unit.damage(Math.max(getLayer() - unit.getGroup(), 0));
@@ -219,7 +219,7 @@ public abstract class BallSprite extends SpriteFactory {
 		hitBoxes[0][1] = dim2;
 		hitBoxes[0][2] = dim3;
 		hitBoxes[0][3] = dim4;
-		setDepth(info.getDelay());
+		setIconIndex(info.getDelay());
 		rotatable = info.isPiercing();
 		
 		String effectName = null;
@@ -248,7 +248,7 @@ public abstract class BallSprite extends SpriteFactory {
 		String image = itemInfo.getImageName();
 		// Type 0 plays an animation and type 1 a looping effect. Any other type shows nothing.
 		if (itemInfo.getType() == 0){
-			playAnimation(image, "g_0");
+			setAnimation(image, "g_0");
 		}
 		else if (itemInfo.getType() == 1){
 			playLoopingEffect(image);

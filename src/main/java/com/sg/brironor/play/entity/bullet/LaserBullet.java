@@ -10,9 +10,9 @@ import com.badlogic.gdx.utils.SnapshotArray;
 import com.sg.a.a.shell.AssetManager;
 import com.sg.a.a.shell.LayerManager;
 import com.sg.a.a.shell.SoundManager;
-import com.sg.brironor.engine.view.particle.ParticleActor;
+import com.sg.brironor.engine.actor.particle.ParticleActor;
 import com.sg.a.ui.Bullet;
-import com.sg.brironor.play.data.CollisionUtil;
+import com.sg.a.ui.GeometryUtils;
 import com.sg.a.ui.GameState;
 import com.sg.a.b.a.actor.Emitter;
 import com.sg.a.b.a.actor.SpriteFactory;
@@ -87,7 +87,7 @@ public class LaserBullet extends BallSprite {
 			if (unit != null) {
 				shotIndex = ++shotIndex % 10;
 				flag = shotIndex == 0;
-				((Unit) unit).flash(flag);
+				((Unit) unit).highlight(flag);
 				unit.damage(calcDamage(unit));
 				
 				if (hitEffect != null) {
@@ -229,8 +229,8 @@ public class LaserBullet extends BallSprite {
 	
 	@Override
 	public final boolean collidesWith(SpriteFactory other) {
-		// Units reporting isActive are never hit.
-		if (other.isActive())
+		// Linked units are never hit.
+		if (other.isLinked())
 			return false;
 		boolean result = false;
 		
@@ -239,27 +239,27 @@ public class LaserBullet extends BallSprite {
 			if (bb1[2] <= 0 || bb1[3] <= 0)
 				continue;
 			
-			CollisionUtil.transformQuad(this, bb1, cornersA);
+			GeometryUtils.transformQuad(this, bb1, OWN_CORNERS);
 			
 			for (int[] bb2 : other.getHitBoxes()) {
 				if (bb2[2] <= 0 || bb2[3] <= 0)
 					continue;
 				
-				CollisionUtil.transformQuad(other, bb2, cornersB);
+				GeometryUtils.transformQuad(other, bb2, OTHER_CORNERS);
 				
-				if (!collidesPolygons(bb1, other))
+				if (!overlaps(bb1, other))
 					continue;
 				
 				if (tracking) {
 					other.damage(calcDamage(other));
-					((Unit) other).takeHit();
+					((Unit) other).onCollision();
 					return true;
 				}
 				
 				float dist;
 				
 				// A unit whose box contains the beam origin counts as distance 1.
-				if (other.touchesBox(getX(), getY(), bb2))
+				if (other.containsPoint(getX(), getY(), bb2))
 					dist = 1F;
 				else {
 					// Otherwise the distance is the box centre projected onto the beam, clamped to

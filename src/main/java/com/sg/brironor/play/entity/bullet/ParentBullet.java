@@ -29,9 +29,9 @@ public class ParentBullet extends BallSprite {
 
 	@Override
 	public final void onHitTarget() {
-		// Clearing done takes the bullet out of BallSprite's ball-group scan. Removal is queued as
+		// Clearing active takes the bullet out of BallSprite's ball-group scan. Removal is queued as
 		// an action instead of recycling at once.
-		done = false;
+		active = false;
 		addAction(Actions.sequence(TimedCallAction.create(0f), DelayedRemoveAction.obtain()));
 	}
 	

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.sg.wellevik.action.DelayedRemoveAction;
 import com.sg.wellevik.action.HomingMoveAction;
 import com.sg.wellevik.action.PooledSequence;
-import com.sg.brironor.engine.view.particle.ParticleActor;
+import com.sg.brironor.engine.actor.particle.ParticleActor;
 import com.sg.a.b.a.actor.Emitter;
 import com.sg.a.b.a.actor.SpriteFactory;
 import com.sg.bravotix.effect.StageManager;
@@ -97,7 +97,7 @@ public class TrackBullet extends BallSprite {
 		if (boomEffect != null) {
 			// Clearing actions stops the homing move before the delayed removal is queued.
 			clearActions();
-			effect.setActive(false);
+			attachedEffect.setLooping(false);
 			addAction(Actions.sequence(Actions.delay(0.4f), DelayedRemoveAction.obtain()));
 			boomEffect.setRotation(90 - getAlphaLevel());
 			

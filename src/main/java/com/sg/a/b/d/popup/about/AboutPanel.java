@@ -1,10 +1,10 @@
 package com.sg.a.b.d.popup.about;
 
 import static com.sg.a.ui.HintView.createLabel;
-import static com.sg.main.game.ui.loading.common.LayoutHelper.alignBottomWithOffset;
-import static com.sg.main.game.ui.loading.common.LayoutHelper.centerOnScreen;
-import static com.sg.main.game.ui.loading.common.LayoutHelper.placeBelow;
-import static com.sg.main.game.ui.loading.common.LayoutHelper.placeLeftOf;
+import static com.sg.ui.gift.ActorLayout.alignBottomWithOffset;
+import static com.sg.ui.gift.ActorLayout.centerOnScreen;
+import static com.sg.ui.gift.ActorLayout.placeBelow;
+import static com.sg.ui.gift.ActorLayout.placeLeftOf;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -12,8 +12,8 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.sg.main.core.effect.particle.ParticleActor;
-import com.sg.main.core.effect.particle.ParticleData;
+import com.sg.brironor.engine.actor.particle.ParticleActor;
+import com.sg.brironor.engine.actor.particle.ParticleData;
 import com.sg.a.a.shell.AssetManager;
 import com.sg.a.a.shell.SoundManager;
 import com.sg.bravotix.effect.StageManager;
@@ -75,16 +75,16 @@ public final class AboutPanel extends StackedGroup {
         setTouchable(Touchable.childrenOnly);
 
         backButton = new IconButton(atlas.findRegion(
-                "1")).setCallback(new AboutCloseClickListener(
+                "1")).setCallback(new ExitClickListener(
                 this)).placeAtOrigin();
         placeBelow(background,backButton, 30f);
         placeLeftOf(background, backButton, 20f);
         addActor(backButton);
 
         effect = StageManager.findParticle("ui_bangzhuFanhui");
-        effect.play();
+        effect.prepare();
 
-        mascot = effect.spawn(100f,100f);
+        mascot = effect.spawnAt(100f,100f);
         addActor(mascot);
 
         // The panel starts shrunk, then scaleTo grows it to 1.0 wide by 1.05 high over 0.3 s.

@@ -5,8 +5,8 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.sg.a.a.c.a.ParticleActor;
-import com.sg.a.a.c.a.ParticleData;
+import com.sg.brironor.engine.actor.particle.ParticleActor;
+import com.sg.brironor.engine.actor.particle.ParticleData;
 import com.sg.a.a.shell.AssetManager;
 import com.sg.a.a.shell.SoundManager;
 import com.sg.a.b.d.enhance.IconButton;
@@ -44,8 +44,8 @@ public final class BroadcastPanel extends StackedGroup {
 
 	public BroadcastPanel(){
 		super();
-		this.broadcastAtlas=AssetManager.loadPack("ui/ui_broadcast.pack");
-		this.commonAtlas=AssetManager.loadPack("ui/common_form.pack");
+		this.broadcastAtlas=AssetManager.loadAtlas("ui/ui_broadcast.pack");
+		this.commonAtlas=AssetManager.loadAtlas("ui/common_form.pack");
 		// Both packs are queued for disposal. The cast pack loaded below is not.
 		AtlasDisposer.addToDisposeQueue("ui/ui_broadcast.pack");
 		AtlasDisposer.addToDisposeQueue("ui/common_form.pack");
@@ -73,7 +73,7 @@ public final class BroadcastPanel extends StackedGroup {
 		// The overlay is added before the cast image and the start button. Actors added later sit
 		// above it and receive touches first.
 		this.addActor(touchOverlay);
-		castImage=new Image(AssetManager.loadPack("ui/cast.pack").findRegion("1"));
+		castImage=new Image(AssetManager.loadAtlas("ui/cast.pack").findRegion("1"));
 		ActorLayout.placeCenteredOn(backgroundImage, castImage);
 		this.addActor(this.castImage);
 		startButton=new IconButton(broadcastAtlas.findRegion("1"))
@@ -88,7 +88,7 @@ public final class BroadcastPanel extends StackedGroup {
 		rankingEffect = StageManager.findParticle("ui_paihangFanhui");
 		// The particle data is prepared before an actor is spawned from it.
 		rankingEffect.prepare();
-		rankingButton=rankingEffect.spawn(0, 0);
+		rankingButton=rankingEffect.spawnAt(0, 0);
 		ActorLayout.placeAtCenterWithOffset(startButton, rankingButton, -5, -5);
 		this.addActor(this.rankingButton);
 

@@ -4,16 +4,16 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.sg.brironor.GameApp;
-import com.sg.brironor.engine.actor.MaskActor;
+import com.sg.brironor.engine.actor.FlashActor;
 import com.sg.brironor.engine.actor.particle.ParticleActor;
-import com.sg.brironor.engine.actor.particle.ParticleTemplate;
+import com.sg.brironor.engine.actor.particle.ParticleData;
 import com.sg.a.a.shell.AssetManager;
 import com.sg.a.a.shell.LayerManager;
 import com.sg.a.a.shell.LayerType;
 import com.sg.a.a.shell.SoundManager;
 import com.sg.ui.gift.ActorLayout;
 import com.sg.ui.gift.AtlasDisposer;
-import com.sg.brironor.play.ui.popup.support.BasePanel;
+import com.sg.ui.gift.StackedGroup;
 import com.sg.ui.gift.ViewUtils;
 import com.sg.a.b.d.enhance.IconButton;
 
@@ -21,9 +21,9 @@ import com.sg.a.b.d.enhance.IconButton;
  * Intro cutscene panel. It plays a sound and shows a particle animation, then moves to the
  * teaching screen either from its button or after a timed delay.
  */
-public final class CgScreen extends BasePanel {
+public final class CgScreen extends StackedGroup {
     private TextureAtlas cgAtlas;
-    private MaskActor bgEffect;
+    private FlashActor bgEffect;
     private Image cgImage;
     private ParticleActor ultramanActor;
 
@@ -40,10 +40,10 @@ public final class CgScreen extends BasePanel {
         // On design heights of 780 or less the effect sits 30 units below centre. Taller screens
         // centre it exactly.
         if (GameApp.designHeight <= 780) {
-            this.ultramanActor = new ParticleTemplate("cg/ultramanCG01.p", "ui/ui_cg.pack", 1, 1)
+            this.ultramanActor = new ParticleData("cg/ultramanCG01.p", "ui/ui_cg.pack", 1, 1)
                     .spawnAt(GameApp.designWidth / 2, GameApp.designHeight / 2 - 30);
         } else {
-            this.ultramanActor = new ParticleTemplate("cg/ultramanCG01.p", "ui/ui_cg.pack", 1, 1)
+            this.ultramanActor = new ParticleData("cg/ultramanCG01.p", "ui/ui_cg.pack", 1, 1)
                     .spawnAt(GameApp.designWidth /2, GameApp.designHeight /2);
         }
         addActor(ultramanActor);

@@ -18,7 +18,7 @@ final class CloseClickListener extends BaseTouchHandler {
 		panel.goBack();
 		// The flag is cleared after notifying the menu, so the entry popup handler runs only once.
 		if(MainMenuScreen.showEntryPopup){
-			MainMenuScreen.instance.onEntryPopupClosed();
+			MainMenuScreen.instance.showLandReward();
 			MainMenuScreen.showEntryPopup=false;
 		}
 	}

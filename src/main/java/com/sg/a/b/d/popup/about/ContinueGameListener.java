@@ -17,7 +17,7 @@ final class ContinueGameListener extends BaseTouchHandler {
     public final void onEvent(InputEvent event) {
         SoundManager.playSound("sure.ogg");
         System.out.println("继续游戏");
-        owner.addAction(BattleHud.wrapGroupAction(owner));
+        owner.addAction(BattleHud.countdownAction(owner));
         BattleHud.panelOpen = false;
         owner.setVisible(false);
     }

@@ -7,8 +7,8 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.sg.a.a.c.a.ParticleActor;
-import com.sg.a.a.c.FlashActor;
+import com.sg.brironor.engine.actor.particle.ParticleActor;
+import com.sg.brironor.engine.actor.FlashActor;
 import com.sg.a.a.shell.AssetManager;
 import com.sg.a.a.shell.ClipGroup;
 import com.sg.a.a.shell.LevelConfig;
@@ -64,9 +64,9 @@ public class FramePanel extends StackedGroup {
 	 * Must run before addBackgrounds and buildLayers, which read these atlases.
 	 */
 	public void loadAtlases(){
-		this.frameAtlas = AssetManager.loadPack("ui/ui_frame.pack");
-		this.skyAtlas = AssetManager.loadPack("ui/ui_nightSkyBg.pack");
-		this.planetAtlas = AssetManager.loadPack("ui/ui_planet.pack");
+		this.frameAtlas = AssetManager.loadAtlas("ui/ui_frame.pack");
+		this.skyAtlas = AssetManager.loadAtlas("ui/ui_nightSkyBg.pack");
+		this.planetAtlas = AssetManager.loadAtlas("ui/ui_planet.pack");
 	}
 	public void addBackgrounds(){
 
@@ -75,9 +75,9 @@ public class FramePanel extends StackedGroup {
 		this.addActor(bgLeft);
 		bgRight = new Image(skyAtlas.findRegion("002"));
 		this.addActor(bgRight);
-		bgLeft.setPosition(Layout.offsetX, Layout.offsetY);
+		bgLeft.setPosition(Layout.tripBackgroundX, Layout.tripBackgroundY);
 		// Two copies of the same sky region sit side by side so they can wrap around.
-		bgRight.setPosition(Layout.boardWidth, Layout.zeroY);
+		bgRight.setPosition(Layout.bannerBackgroundX, Layout.bannerBackgroundY);
 
 	}
 	public void buildLayers(){
@@ -194,7 +194,6 @@ public class FramePanel extends StackedGroup {
 		this.addActor(sparkImage);
 	}
 
-	@Override
 	public void init(){
 		// 创建基础布局元素
 		loadAtlases();
@@ -203,7 +202,7 @@ public class FramePanel extends StackedGroup {
 		this.addGiftButton();
 		// 锚点图标上的粒子效果
 		giftEffectLayer= StageManager.findParticle("ui_tongyongHuan").spawn(this, 225,39);
-		giftEffectLayer.setLoop(true);
+		giftEffectLayer.setLooping(true);
 		ActorLayout.placeAtCenterWithOffset(anchorIcon, giftEffectLayer, -15, -98);
 		// The gift effect is created only while reward slot 16 is unclaimed. Otherwise giftEffect
 		// stays null.
@@ -213,7 +212,7 @@ public class FramePanel extends StackedGroup {
 		giftEffect.setVisible(false);
 		}
 		confirmEffect = StageManager.findParticle("ui_xuanrenFanhui").spawn(this, 0, 0);
-		confirmEffect.setLoop(true);
+		confirmEffect.setLooping(true);
 		// leftButton must already exist here, and giftButton must exist for playEntrance.
 		ActorLayout.placeAtCenterWithOffset(leftButton, confirmEffect, 0, 0);
 

@@ -19,10 +19,10 @@ final class GiftCancelClickListener extends BaseTouchHandler {
                 StageManager.setPaused(true);
             }
         }
-        // The panel is removed at once without close()'s shrink, and GiftDispatcher gets cancel
-        // rather than release.
+        // The panel is removed at once without close()'s shrink, and GiftDispatcher gets cancelGift
+        // rather than claimGift.
         owner.remove();
-        GiftDispatcher.cancel(this.owner.giftType);
+        GiftDispatcher.cancelGift(this.owner.giftType);
         SoundManager.playSound("back.ogg");
     }
 }

@@ -1,10 +1,10 @@
 package com.sg.a.b.d.popup.about;
 
 import static com.sg.bravotix.effect.StageManager.findParticle;
-import static com.sg.main.game.ui.loading.common.LayoutHelper.centerOnScreen;
-import static com.sg.main.game.ui.loading.common.LayoutHelper.placeAtCenterWithOffset;
-import static com.sg.main.game.ui.loading.common.LayoutHelper.placeCenteredOn;
-import static com.sg.main.game.ui.loading.common.OverlayFactory.createOverlay;
+import static com.sg.ui.gift.ActorLayout.centerOnScreen;
+import static com.sg.ui.gift.ActorLayout.placeAtCenterWithOffset;
+import static com.sg.ui.gift.ActorLayout.placeCenteredOn;
+import static com.sg.ui.gift.ViewUtils.createOverlay;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Interpolation;
@@ -12,8 +12,8 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.sg.brironor.GameApp;
-import com.sg.main.core.effect.FlashActor;
-import com.sg.main.core.effect.particle.ParticleActor;
+import com.sg.brironor.engine.actor.FlashActor;
+import com.sg.brironor.engine.actor.particle.ParticleActor;
 import com.sg.a.a.shell.AssetManager;
 import com.sg.a.a.shell.LayerManager;
 import com.sg.a.a.shell.LayerType;
@@ -107,8 +107,8 @@ public final class GiftPanel extends Group {
             if (GiftDispatcher.iconsFor(giftType)[4] != null) {
                 System.out.println(GiftDispatcher.iconsFor(giftType)[4]);
                 this.extraIcon = findParticle(GiftDispatcher.iconsFor(giftType)[4])
-                        .spawn(0f, 0f);
-                this.extraIcon.setActive(true);
+                        .spawnAt(0f, 0f);
+                this.extraIcon.setLooping(true);
                 this.panel.addActor(this.extraIcon);
                 placeAtCenterWithOffset(this.giftFrame, this.extraIcon, 0f, 0f);
             }
@@ -168,13 +168,13 @@ public final class GiftPanel extends Group {
         this.panel.addActor(this.cancelButton);
         if (giftType == GiftType.OPEN_ADVANCED_FUNCTION) {
             // The badge particle sits over the confirm button, with offsets chosen per type.
-            this.badge = findParticle("ui_fufeiYES").spawn(0f, 0f);
-            this.badge.setActive(true);
+            this.badge = findParticle("ui_fufeiYES").spawnAt(0f, 0f);
+            this.badge.setLooping(true);
             this.panel.addActor(this.badge);
             placeAtCenterWithOffset(this.confirmButton, this.badge, 2f, 0f);
         } else {
-            this.badge = findParticle("ui_bujiYES").spawn(0f, 0f);
-            this.badge.setActive(true);
+            this.badge = findParticle("ui_bujiYES").spawnAt(0f, 0f);
+            this.badge.setLooping(true);
             this.panel.addActor(this.badge);
             placeAtCenterWithOffset(this.confirmButton, this.badge, -2f, -2f);
         }
@@ -205,7 +205,7 @@ public final class GiftPanel extends Group {
     public final GiftPanel setType(GiftType giftType) {
         // GiftDispatcher is told of the selection as soon as the type is set.
         this.giftType = giftType;
-        GiftDispatcher.select(giftType);
+        GiftDispatcher.queueGift(giftType);
         return this;
     }
 
@@ -224,7 +224,7 @@ public final class GiftPanel extends Group {
                 StageManager.setPaused(true);
             }
         }
-        GiftDispatcher.release(this.giftType);
+        GiftDispatcher.claimGift(this.giftType);
 
         // Removal is sequenced after the shrink, so the panel stays on stage until the animation
         // ends.

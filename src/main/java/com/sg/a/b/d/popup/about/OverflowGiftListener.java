@@ -18,7 +18,7 @@ final class OverflowGiftListener extends BaseTouchHandler {
 
     @Override
     public final void onEvent(InputEvent event) {
-        GameApp.screen2.showToast("宝石5万,必杀x10,护盾x10,生命x1");
+        GameApp.screen2.onMessage("宝石5万,必杀x10,护盾x10,生命x1");
         SoundManager.playSound("sure.ogg");
         System.out.println("超值礼包");
         BattleHud.giftDialog = new GiftPanel(BattleHud.screen).setType(GiftType.OVERFLOW_GIFT).build().showAt(LayerType.top).onFinish(new OverflowGiftCallback(this));

@@ -70,7 +70,7 @@ public final class PauseMenu extends Group {
         this.resumeButton.setY(110.0f);
         addActor(this.resumeButton);
         // The effect is centred on the button's current bounds, so it must come after setY(110).
-        StageManager.findParticle("ui_zantingLibao").attachTo(this, this.resumeButton.getX() + this.resumeButton.getWidth() / 2.0f, this.resumeButton.getY() + this.resumeButton.getHeight() / 2.0f).setLooping(true);
+        StageManager.findParticle("ui_zantingLibao").spawn(this, this.resumeButton.getX() + this.resumeButton.getWidth() / 2.0f, this.resumeButton.getY() + this.resumeButton.getHeight() / 2.0f).setLooping(true);
         this.continueButton = new IconButton(this.pauseAtlas.findRegion("002")).setCallback(new ContinueGameListener(this)).placeAtOrigin();
         ActorLayout.centerHorizontally(this.continueButton);
         // Each next button is stacked above the previous one with offset -10, so the order here
@@ -96,8 +96,8 @@ public final class PauseMenu extends Group {
         ActorLayout.placeAbove(this.soundButton, this.helpButton, -10.0f);
         // Both shop particles are centred on the help button, the panel shifted by -70, -10. The
         // help button opens a ShopPanel, and these calls must follow its placement.
-        this.shopPanel = StageManager.findParticle("shangcheng93").attachTo(this, 0.0f, 0.0f);
-        this.shopButton = StageManager.findParticle("shangcheng92AnNiu").attachTo(this, 0.0f, 0.0f);
+        this.shopPanel = StageManager.findParticle("shangcheng93").spawn(this, 0.0f, 0.0f);
+        this.shopButton = StageManager.findParticle("shangcheng92AnNiu").spawn(this, 0.0f, 0.0f);
         ActorLayout.placeAtCenterWithOffset(this.helpButton, this.shopButton, 0.0f, 0.0f);
         ActorLayout.placeAtCenterWithOffset(this.helpButton, this.shopPanel, -70.0f, -10.0f);
         this.skillGiftButton = new IconButton(this.pauseAtlas.findRegion("005")).setCallback(new SkillGiftListener(this)).placeAtOrigin();
@@ -113,13 +113,13 @@ public final class PauseMenu extends Group {
         // Created only together with the button. Once claimed[16] is true, newbieGiftEffect stays
         // null.
         if (!RewardManager.claimed[16]) {
-            this.newbieGiftEffect = StageManager.findParticle("xinsholibaoLL").attachTo(this, 0.0f, 0.0f);
+            this.newbieGiftEffect = StageManager.findParticle("xinsholibaoLL").spawn(this, 0.0f, 0.0f);
             ActorLayout.placeAtCenterWithOffset(this.newbieGiftButton, this.newbieGiftEffect, 0.0f, 8.0f);
         }
 
         // 左右特效
-        ParticleActor leftCubeGlow = StageManager.findParticle("ui_zantingZuo").attachTo(this, 0.0f, 0.0f);
-        ParticleActor rightCubeGlow = StageManager.findParticle("ui_zantingYou").attachTo(this, 0.0f, 0.0f);
+        ParticleActor leftCubeGlow = StageManager.findParticle("ui_zantingZuo").spawn(this, 0.0f, 0.0f);
+        ParticleActor rightCubeGlow = StageManager.findParticle("ui_zantingYou").spawn(this, 0.0f, 0.0f);
         leftCubeGlow.setLooping(true);
         // y is taken from the design height, so these effects follow the screen top while x stays
         // fixed.
@@ -127,16 +127,16 @@ public final class PauseMenu extends Group {
         rightCubeGlow.setLooping(true);
         rightCubeGlow.setPosition(328.0f, GameApp.designHeight - 200);
 
-        ParticleActor leftHalo = StageManager.findParticle("ui_quan").attachTo(this, 0.0f, 0.0f);
-        ParticleActor rightHalo = StageManager.findParticle("ui_quan").attachTo(this, 0.0f, 0.0f);
+        ParticleActor leftHalo = StageManager.findParticle("ui_quan").spawn(this, 0.0f, 0.0f);
+        ParticleActor rightHalo = StageManager.findParticle("ui_quan").spawn(this, 0.0f, 0.0f);
         leftHalo.setLooping(true);
         leftHalo.setPosition(125.0f, GameApp.designHeight - 180);
         rightHalo.setLooping(true);
         rightHalo.setPosition(355.0f, GameApp.designHeight - 180);
 
-        // Unless debug items are shown, the newbie button and its effect exist but stay hidden.
+        // Unless gifts are enabled, the newbie button and its effect exist but stay hidden.
         // The effect check covers the case where it was never created.
-        if (!DebugFlags.showDebugItems) {
+        if (!DebugFlags.giftEnabled) {
             if (this.newbieGiftButton != null)
                 this.newbieGiftButton.setVisible(false);
             if (this.newbieGiftEffect != null)

@@ -3,8 +3,8 @@ package com.sg.a.b.d.popup.about;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.sg.brironor.core.actor.particle.ParticleActor;
-import com.sg.brironor.core.app.AssetLoader;
+import com.sg.brironor.engine.actor.particle.ParticleActor;
+import com.sg.a.a.shell.AssetManager;
 import com.sg.a.a.shell.LevelConfig;
 import com.sg.bravotix.effect.StageManager;
 import com.sg.ui.gift.ActorLayout;
@@ -47,7 +47,7 @@ public final class ShopPanel extends FramePanel {
     public final void loadAtlases() {
         super.loadAtlases();
         // The same path is queued for disposal, so both strings must stay identical.
-        this.atlas = AssetLoader.loadAtlas("ui/ui_shop.pack");
+        this.atlas = AssetManager.loadAtlas("ui/ui_shop.pack");
         AtlasDisposer.addToDisposeQueue("ui/ui_shop.pack");
     }
 
@@ -117,23 +117,23 @@ public final class ShopPanel extends FramePanel {
 		ActorLayout.centerOn(this.tagA, this.badgeA);
 		ActorLayout.centerOn(this.tagB, this.badgeB);
 		
-		this.hotLabelA = StageManager.findParticle("hotlabel").createIn(this, 0f,
+		this.hotLabelA = StageManager.findParticle("hotlabel").spawn(this, 0f,
 				0f);
-		this.hotLabelB = StageManager.findParticle("hotlabel").createIn(this, 0f,
+		this.hotLabelB = StageManager.findParticle("hotlabel").spawn(this, 0f,
 				0f);
 		
 		// Looping keeps the hot label playing for as long as the panel is shown.
-		this.hotLabelA.setLoop(true);
-		this.hotLabelB.setLoop(true);
+		this.hotLabelA.setLooping(true);
+		this.hotLabelB.setLooping(true);
 		
 		ActorLayout.placeAtCenterWithOffset(this.tagA, this.hotLabelA, 0f, 0f);
 		ActorLayout.placeAtCenterWithOffset(this.tagB, this.hotLabelB, 0f, 0f);
 		
-		this.insuranceItem = StageManager.findParticle("ui_bujiBaoxian").createIn(
+		this.insuranceItem = StageManager.findParticle("ui_bujiBaoxian").spawn(
             this, 0f, 0f);
-		this.shieldItem = StageManager.findParticle("ui_bujiHudun").createIn(this,
+		this.shieldItem = StageManager.findParticle("ui_bujiHudun").spawn(this,
             0f, 0f);
-		this.gemItem = StageManager.findParticle("ui_bujiBaoshi").createIn(this, 0f,
+		this.gemItem = StageManager.findParticle("ui_bujiBaoshi").spawn(this, 0f,
             0f);
 		
 		// The three item effects share a scale of 0.65 so they fit inside the smaller lower slots.
@@ -151,10 +151,10 @@ public final class ShopPanel extends FramePanel {
 		ActorLayout.placeAtCenterWithOffset(this.slotThree,
             this.insuranceItem, -4f, 12f);
 		
-		this.superGiftBundle = StageManager.findParticle("ChaoZhiLiBaoHot").createIn(
+		this.superGiftBundle = StageManager.findParticle("ChaoZhiLiBaoHot").spawn(
 				this, 0f, 0f);
 		this.richGiftBundle = StageManager.findParticle("TuHaoJinLiBaoHot")
-				.createIn(this, 0f, 0f);
+				.spawn(this, 0f, 0f);
 		
 		// Shifted 110 left of the slot centre, so the bundle effect sits on the slot's left side.
 		ActorLayout.placeAtCenterWithOffset(this.slotOne, this.superGiftBundle,
@@ -172,25 +172,25 @@ public final class ShopPanel extends FramePanel {
             .findRegion("015"), super.getFrameAtlas().findRegion("017"));
         // Regions 5/6 are the buy button's normal and pressed images; 7/8 are the upgrade
         // button's.
-        this.buyButtonA = new IconButton(this.atlas.findRegion("5")).setType(1)
-                .setPressedRegion(this.atlas.findRegion("6")).build()
-                .onClick(new OverflowGiftClickListener(this));
+        this.buyButtonA = new IconButton(this.atlas.findRegion("5")).setState(1)
+                .setPressedRegion(this.atlas.findRegion("6")).placeAtOrigin()
+                .setCallback(new OverflowGiftClickListener(this));
         
-        this.buyButtonB = new IconButton(this.atlas.findRegion("5")).setType(1)
-                .setPressedRegion(this.atlas.findRegion("6")).build()
-                .onClick(new TuhaojinGiftClickListener(this));
+        this.buyButtonB = new IconButton(this.atlas.findRegion("5")).setState(1)
+                .setPressedRegion(this.atlas.findRegion("6")).placeAtOrigin()
+                .setCallback(new TuhaojinGiftClickListener(this));
         
-        this.upgradeButtonA = new IconButton(this.atlas.findRegion("7")).setType(1)
-                .setPressedRegion(this.atlas.findRegion("8")).build()
-                .onClick(new MoneyGiftClickListener(this));
+        this.upgradeButtonA = new IconButton(this.atlas.findRegion("7")).setState(1)
+                .setPressedRegion(this.atlas.findRegion("8")).placeAtOrigin()
+                .setCallback(new MoneyGiftClickListener(this));
         
-        this.upgradeButtonB = new IconButton(this.atlas.findRegion("7")).setType(1)
-                .setPressedRegion(this.atlas.findRegion("8")).build()
-                .onClick(new ShieldGiftClickListener(this));
+        this.upgradeButtonB = new IconButton(this.atlas.findRegion("7")).setState(1)
+                .setPressedRegion(this.atlas.findRegion("8")).placeAtOrigin()
+                .setCallback(new ShieldGiftClickListener(this));
         
-        this.upgradeButtonC = new IconButton(this.atlas.findRegion("7")).setType(1)
-                .setPressedRegion(this.atlas.findRegion("8")).build()
-                .onClick(new SkillGiftClickListener(this));
+        this.upgradeButtonC = new IconButton(this.atlas.findRegion("7")).setState(1)
+                .setPressedRegion(this.atlas.findRegion("8")).placeAtOrigin()
+                .setCallback(new SkillGiftClickListener(this));
         
         ViewUtils.fadeOut(this.buyButtonA);
         ViewUtils.fadeOut(this.buyButtonB);
@@ -224,8 +224,8 @@ public final class ShopPanel extends FramePanel {
         int idx;
         for (idx = 0; idx < this.rankButtons.length; idx++) {
             this.rankButtons[idx] = StageManager.findParticle(
-                    "ui_paihangFanhui").create(0f, 0f);
-            this.rankButtons[idx].setLoop(true);
+                    "ui_paihangFanhui").spawnAt(0f, 0f);
+            this.rankButtons[idx].setLooping(true);
             // Indices 2 to 4 sit on the narrower upgrade buttons, so they get a squashed 0.55 by
             // 0.65 scale instead of 0.7.
             if (idx >= 2) {
@@ -254,7 +254,7 @@ public final class ShopPanel extends FramePanel {
     @Override
     public final void onBuildExtra() {
         super.onBuildExtra();
-        super.setCloseListener(new AboutCloseClickListener(this));
+        super.setPrimaryListener(new ShopCloseClickListener(this));
     }
 
     @Override

@@ -1,0 +1,19 @@
+package com.sg.bravotix.effect;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+
+/** Touch area of the shield button. */
+final class HoverDebugListener extends InputListener {
+	final BattleHud owner;
+
+	HoverDebugListener(BattleHud owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+		BattleHud.onShieldClicked();
+		return true;
+	}
+}

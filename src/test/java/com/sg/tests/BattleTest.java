@@ -1,0 +1,158 @@
+package com.sg.tests;
+
+import static org.junit.Assert.*;
+
+import java.lang.reflect.Field;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.SnapshotArray;
+import com.sg.a.a.shell.LevelConfig;
+import com.sg.a.a.shell.SaveManager;
+import com.sg.a.a.shell.TransitionGame;
+import com.sg.a.b.a.actor.SpriteFactory;
+import com.sg.a.b.a.player.Unit;
+import com.sg.a.b.a.player.UserUnit;
+import com.sg.a.b.d.loading.BossSelectScreen;
+import com.sg.a.b.d.loading.EndScreen;
+import com.sg.a.b.d.loading.LoadingScreen;
+import com.sg.a.b.d.loading.MainMenuScreen;
+import com.sg.a.b.d.loading.RankScreen;
+import com.sg.a.b.d.loading.RankUpScreen;
+import com.sg.a.ui.GameState;
+import com.sg.bravotix.effect.BattleController;
+import com.sg.bravotix.effect.BattleHud;
+import com.sg.bravotix.effect.StageManager;
+import com.sg.brironor.GameApp;
+import com.sg.brironor.play.entity.bullet.BallSprite;
+import com.sg.brironor.play.entity.bullet.BulletType;
+import com.sg.galvilin.BattleScreen;
+import com.sg.testkit.GameHarness;
+
+public class BattleTest {
+
+	@BeforeClass
+	public static void startGame() {
+		GameHarness.start();
+		GameHarness.waitFor(() -> MainMenuScreen.publicAtlas != null && !(screen() instanceof LoadingScreen), 120000);
+	}
+
+	private static LevelConfig screen() {
+		return (LevelConfig) field(TransitionGame.class, "screen", GameApp.instance);
+	}
+
+	private static Object field(Class<?> c, String name, Object owner) {
+		try {
+			Field f = c.getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(owner);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	private static void set(String name, Object value) {
+		try {
+			Field f = BattleController.class.getDeclaredField(name);
+			f.setAccessible(true);
+			f.set(null, value);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** Starts a battle from the loading screen in the given mode, past its intro, with the ship in place. */
+	private static void battle(int mode) {
+		GameHarness.run(() -> GameApp.instance.setScreen(new MainMenuScreen()));
+		GameHarness.frames(3);
+		GameHarness.run(() -> {
+			GameState.setStage(1);
+			GameState.setCheckpoint(1);
+			BattleController.setMode((byte) mode);
+			BattleController.setDifficulty((byte) 0);
+			LoadingScreen.showLoading(mode, screen());
+		});
+		GameHarness.waitFor(() -> screen() instanceof BattleScreen && StageManager.isReady()
+				&& !UserUnit.isEntering() && !StageManager.isPaused(), 60000);
+		GameHarness.run(() -> BattleController.introTimer = 0);
+	}
+
+	private static BallSprite enemyBall(float x, float y) {
+		BallSprite ball = (BallSprite) SpriteFactory.create(BulletType.common);
+		ball.setKind(0);
+		ball.setScreenLocked(false);
+		ball.setPosition(x, y);
+		StageManager.addBall(ball);
+		return ball;
+	}
+
+	@Test
+	public void stageMapRunsToItsEndWithSpawnedEnemies() {
+		battle(1);
+		final int[] spawned = { 0 };
+		GameHarness.waitFor(() -> {
+			StageManager.getUserUnit().setInvincibleTime(100);
+			SnapshotArray enemies = StageManager.getPlayerGroupView().getChildren();
+			spawned[0] = Math.max(spawned[0], enemies.size);
+			for (int i = enemies.size - 1; i >= 0; i--) {
+				Unit u = (Unit) enemies.get(i);
+				if (u.getY() > 0 && u.getY() < GameApp.designHeight) {
+					u.damage(u.getLife());
+				}
+			}
+			if (System.nanoTime() % 30 == 0) { StringBuilder sb = new StringBuilder("DBG idx=" + field(BattleController.class, "spawnIndex", null) + " el=" + field(BattleController.class, "elapsedTime", null) + " paused=" + StageManager.isPaused() + " life=" + StageManager.getUserUnit().getLife() + " n=" + enemies.size); for (int i = 0; i < enemies.size; i++) { Unit u = (Unit) enemies.get(i); sb.append(" [" + u.getClass().getSimpleName() + " " + u.getX() + "," + u.getY() + " l=" + u.getLife() + "]"); } System.out.println(sb); }
+			return (Boolean) field(BattleController.class, "finished", null);
+		}, 90000);
+		assertTrue(spawned[0] > 0);
+	}
+
+	@Test
+	public void bombSpendsABombAndClearsEnemyBalls() {
+		battle(1);
+		GameHarness.run(() -> {
+			GameState.setBombs(2);
+			UserUnit ship = StageManager.getUserUnit();
+			enemyBall(ship.getX(), 400);
+			BattleHud.onBombClicked();
+			assertEquals(1, GameState.getBombs());
+		});
+		GameHarness.waitFor(() -> StageManager.getBallGroup().getChildren().size == 0 && StageManager.isReady(), 20000);
+	}
+
+	@Test
+	public void losingTheLastLifeOpensTheContinueOffer() {
+		battle(1);
+		GameHarness.run(() -> {
+			GameState.setLife(0);
+			GameState.setCombo(0);
+			BattleHud.giftDialog = null;
+			UserUnit ship = StageManager.getUserUnit();
+			ship.setInvincibleTime(0);
+			ship.syncState();
+			enemyBall(ship.getX(), ship.getY()).syncState();
+			assertEquals(0, ship.getLife());
+			assertNotNull(BattleHud.giftDialog);
+		});
+	}
+
+	@Test
+	public void clearedStageSavesAndMovesOn() {
+		battle(0);
+		GameHarness.run(() -> {
+			Gdx.files.local("sg_game_ultramanfly_0").delete();
+			set("spawnIndex", Integer.MAX_VALUE);
+			set("finished", true);
+			set("endTimer", 0.1f);
+		});
+		GameHarness.waitFor(() -> screen() instanceof RankScreen || screen() instanceof RankUpScreen
+				|| screen() instanceof EndScreen || screen() instanceof BossSelectScreen, 20000);
+		GameHarness.run(() -> {
+			assertEquals(2, GameState.getStage());
+			GameState.setStage(5);
+			SaveManager.loadRecord();
+			assertEquals(2, GameState.getStage());
+		});
+	}
+}

@@ -1,0 +1,86 @@
+package com.sg.tests;
+
+import static org.junit.Assert.*;
+
+import java.lang.reflect.Field;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.badlogic.gdx.utils.SnapshotArray;
+import com.sg.a.a.shell.LevelConfig;
+import com.sg.a.a.shell.TransitionGame;
+import com.sg.a.b.a.actor.SpriteFactory;
+import com.sg.a.b.a.player.EliteEnemy;
+import com.sg.a.b.a.player.UnitType;
+import com.sg.a.b.a.player.UserUnit;
+import com.sg.a.b.d.loading.LoadingScreen;
+import com.sg.a.b.d.loading.MainMenuScreen;
+import com.sg.a.ui.GameState;
+import com.sg.bravotix.effect.StageManager;
+import com.sg.brironor.GameApp;
+import com.sg.brironor.play.entity.bullet.BallSprite;
+import com.sg.galvilin.BattleScreen;
+import com.sg.testkit.GameHarness;
+
+public class BattleUnitsTest {
+
+	@BeforeClass
+	public static void startGame() {
+		GameHarness.start();
+		GameHarness.waitFor(() -> MainMenuScreen.publicAtlas != null && !(screen() instanceof LoadingScreen), 120000);
+	}
+
+	private static LevelConfig screen() {
+		try {
+			Field f = TransitionGame.class.getDeclaredField("screen");
+			f.setAccessible(true);
+			return (LevelConfig) f.get(GameApp.instance);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** A running battle with the ship in place. */
+	@Before
+	public void battle() {
+		GameHarness.run(() -> GameApp.instance.setScreen(new MainMenuScreen()));
+		GameHarness.frames(3);
+		GameHarness.run(() -> LoadingScreen.showLoading(1, screen()));
+		GameHarness.waitFor(() -> screen() instanceof BattleScreen && StageManager.getUserUnit() != null
+				&& StageManager.isReady() && !UserUnit.isEntering() && !StageManager.isPaused(), 60000);
+	}
+
+	@Test
+	public void shipBulletDamagesEnemy() {
+		GameHarness.run(() -> {
+			UserUnit ship = StageManager.getUserUnit();
+			ship.setActive(true);
+			EliteEnemy enemy = (EliteEnemy) SpriteFactory.create(UnitType.enemy);
+			enemy.setKind(0);
+			enemy.setPosition(ship.getX(), ship.getY() - 300);
+			StageManager.addUnit(enemy);
+			int life = enemy.getLife();
+			ship.getEmitter(0).fire(90, 10);
+			SnapshotArray balls = StageManager.getDropGroup().getChildren();
+			BallSprite bullet = (BallSprite) balls.get(balls.size - 1);
+			bullet.setPosition(enemy.getX(), enemy.getY());
+			bullet.syncState();
+			assertTrue(enemy.getLife() < life);
+		});
+	}
+
+	@Test
+	public void droppedItemsArePickedUp() {
+		final int[] before = GameHarness.call(() -> {
+			GameState.setShieldLevel(0);
+			UserUnit ship = StageManager.getUserUnit();
+			ship.spawnEffect(1);
+			ship.spawnEffect(5);
+			return new int[] { GameState.getShieldLevel(), GameState.getBombs() };
+		});
+		GameHarness.waitFor(() -> GameState.getBombs() == before[1] + 1, 10000);
+		assertEquals(before[0] + 1, (int) GameHarness.call(() -> GameState.getShieldLevel()));
+	}
+}

@@ -1,0 +1,105 @@
+package com.sg.tests;
+
+import static org.junit.Assert.*;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.sg.a.a.shell.AssetDecoder;
+import com.sg.a.a.shell.AssetManager;
+import com.sg.a.a.shell.LayerManager;
+import com.sg.a.a.shell.LayerType;
+import com.sg.a.a.shell.LevelConfig;
+import com.sg.a.b.d.loading.LoadingScreen;
+import com.sg.brironor.GameApp;
+import com.sg.brironor.engine.transition.Transition;
+import com.sg.testkit.GameHarness;
+
+public class EngineTest {
+
+	@BeforeClass
+	public static void startGame() {
+		GameHarness.start();
+		// the start-up loading switches screens by itself until it reaches the splash screen
+		GameHarness.waitFor(() -> !LoadingScreen.shown, 120000);
+	}
+
+	static class Probe extends LevelConfig {
+		int inits, enters, loads, disposes;
+		public void onInit() { inits++; }
+		public void onEnter() { enters++; }
+		public void onLoad() { loads++; }
+		public void dispose() { disposes++; }
+	}
+
+	@Test
+	public void screenChangeDisposesOldBuildsNewOnceAndClearsLayers() {
+		GameHarness.run(() -> {
+			Probe a = new Probe(), b = new Probe();
+			GameApp.instance.setScreen(a);
+			Actor left = new Actor();
+			LayerManager.addActor2(LayerType.ui, left);
+			LayerType.sprite.getGroup().addListener(new InputListener());
+			GameApp.instance.setScreen(b);
+			assertEquals(1, a.disposes);
+			assertEquals(0, b.disposes);
+			assertEquals(1, b.inits);
+			assertEquals(1, b.enters);
+			assertNull(left.getParent());
+			for (LayerType layer : LayerType.values()) {
+				assertEquals(0, layer.getGroup().getChildren().size);
+				assertEquals(0, layer.getGroup().getListeners().size);
+			}
+			// only the new screen's input forwarding is left on the root
+			assertEquals(2, LayerManager.getRoot().getListeners().size);
+		});
+	}
+
+	@Test
+	public void crossFadeRunsTheNewScreenEveryFrame() {
+		final Probe b = new Probe();
+		GameHarness.run(() -> {
+			GameApp.instance.setScreen(new Probe());
+			GameApp.instance.setScreen(b, Transition.create());
+		});
+		GameHarness.waitFor(() -> b.loads > 10, 20000);
+		assertEquals(1, b.enters);
+	}
+
+	static final AssetDecoder TEXT = new AssetDecoder() {
+		public Object decode(String fileName, FileHandle handle) {
+			return handle.readString();
+		}
+	};
+
+	@Test
+	public void progressGoesFromZeroToHundredAsQueuedFilesLoad() {
+		GameHarness.run(() -> {
+			AssetManager.finishLoading();
+			AssetManager.unload("enginetest/one.txt");
+			AssetManager.unload("enginetest/two.txt");
+			AssetManager.load("enginetest/one.txt", TEXT);
+			AssetManager.load("enginetest/two.txt", TEXT);
+			assertEquals(0f, AssetManager.getProgress(), 0f);
+			float last = 0;
+			while (!AssetManager.update()) {
+				assertTrue(AssetManager.getProgress() >= last);
+				last = AssetManager.getProgress();
+			}
+			assertEquals(100f, AssetManager.getProgress(), 0f);
+			assertTrue(AssetManager.isFinished());
+			assertEquals("two", AssetManager.get("enginetest/two.txt", TEXT));
+		});
+	}
+
+	@Test
+	public void musicAndSoundOfTheSameNameBothLoad() {
+		GameHarness.run(() -> {
+			assertNotNull(AssetManager.loadSound("enginetest/tone.wav"));
+			assertNotNull(AssetManager.loadMusic("enginetest/tone.wav"));
+		});
+	}
+}

@@ -1,0 +1,266 @@
+package com.sg.tests;
+
+import static org.junit.Assert.*;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.sg.a.a.shell.LayerType;
+import com.sg.a.a.shell.LevelConfig;
+import com.sg.a.a.shell.TransitionGame;
+import com.sg.a.b.d.enhance.EnhanceSlot;
+import com.sg.a.b.d.loading.*;
+import com.sg.a.ui.Achievement;
+import com.sg.a.ui.GameState;
+import com.sg.a.ui.UpgradeData;
+import com.sg.bravotix.effect.BattleController;
+import com.sg.brironor.GameApp;
+import com.sg.testkit.GameHarness;
+
+/** The menu screens, driven through the listeners of their own buttons. */
+public class MenusTest {
+	@BeforeClass
+	public static void startGame() {
+		GameHarness.start();
+		// first loading ends on the splash screen, which loads the public atlas
+		GameHarness.waitFor(() -> MainMenuScreen.publicAtlas != null && !(screen() instanceof LoadingScreen), 120000);
+	}
+
+	private static Object field(Object owner, Class<?> c, String name) throws Exception {
+		Field f = c.getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(owner);
+	}
+
+	private static LevelConfig screen() {
+		try {
+			return (LevelConfig) field(GameApp.instance, TransitionGame.class, "screen");
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	private static void open(final LevelConfig s) {
+		GameHarness.run(() -> GameApp.instance.setScreen(s));
+		GameHarness.frames(3);
+	}
+
+	private static void waitScreen(final Class<?> c) {
+		GameHarness.waitFor(() -> c.isInstance(screen()), 15000);
+	}
+
+	/**
+	 * The first actor on any layer whose own class, one of whose listeners, or whose button handler
+	 * has this simple name.
+	 * The frame's left and right buttons (BackClickListener, SureClickListener) pass the tap on to
+	 * the screen's own back and confirm listeners.
+	 */
+	private static Actor find(Group g, String name) throws Exception {
+		for (Actor a : g.getChildren()) {
+			if (a.getClass().getSimpleName().equals(name)) return a;
+			for (int i = 0; i < a.getListeners().size; i++)
+				if (a.getListeners().get(i).getClass().getSimpleName().equals(name)) return a;
+			if (a.getClass().getSimpleName().equals("IconButton")) {
+				Object h = field(a, a.getClass(), "clickHandler");
+				if (h != null && h.getClass().getSimpleName().equals(name)) return a;
+			}
+			if (a instanceof Group) {
+				Actor b = find((Group) a, name);
+				if (b != null) return b;
+			}
+		}
+		return null;
+	}
+
+	private static Actor find(String name) throws Exception {
+		for (LayerType t : LayerType.values()) {
+			Actor a = find(t.getGroup(), name);
+			if (a != null) return a;
+		}
+		return null;
+	}
+
+	/** Presses and clicks the actor found under this name through its own click listeners. */
+	private static void tap(final String name) {
+		GameHarness.run(() -> {
+			try {
+				Actor a = find(name);
+				assertNotNull(name + " not on screen", a);
+				InputEvent e = new InputEvent();
+				e.setListenerActor(a);
+				e.setTarget(a);
+				e.setPointer(0);
+				Object[] ls = new Object[a.getListeners().size];
+				for (int i = 0; i < ls.length; i++) ls[i] = a.getListeners().get(i);
+				for (Object l : ls)
+					if (l instanceof ClickListener) {
+						((ClickListener) l).touchDown(e, 0, 0, 0, 0);
+						((ClickListener) l).clicked(e, 0, 0);
+						((ClickListener) l).cancel();
+					}
+			} catch (Exception ex) {
+				throw new RuntimeException(ex);
+			}
+		});
+		GameHarness.frames(2);
+	}
+
+	@Test
+	public void splashTapOpensMainMenu() {
+		open(new SplashScreen());
+		GameHarness.run(() -> screen().onTouchUp(10, 10, 0, 0));
+		waitScreen(MainMenuScreen.class);
+	}
+
+	@Test
+	public void playOnFreshSaveShowsIntroThenTutorial() throws Exception {
+		((boolean[]) field(null, GameState.class, "achieved"))[1] = false;
+		open(new MainMenuScreen());
+		tap("PlayClickListener");
+		assertEquals(0, BattleController.getMode());
+		assertNotNull(GameHarness.call(() -> find("CgScreen")));
+		tap("CgEnterListener");
+		waitScreen(TeachScreen.class);
+	}
+
+	@Test
+	public void soundToggleFlipsMute() {
+		open(new MainMenuScreen());
+		boolean muted = GameState.isDebug();
+		tap("SoundToggleClickListener");
+		assertEquals(!muted, GameState.isDebug());
+		tap("SoundToggleClickListener");
+		assertEquals(muted, GameState.isDebug());
+	}
+
+	@Test
+	public void roleSelectArrowsAndLockedRoleAndStoryStartOpensStageMap() throws Exception {
+		BattleController.setMode((byte) 0);
+		GameState.setStage(1);
+		GameState.setSaveSlot(0);
+		final RoleSelectScreen roles = new RoleSelectScreen();
+		open(roles);
+		assertEquals(0, RoleSelectScreen.selectedIndex);
+		tap("RightArrowClickListener");
+		assertEquals(1, RoleSelectScreen.selectedIndex);
+		GameHarness.waitFor(() -> (Boolean) field(roles, RoleSelectScreen.class, "moveEnabled"), 5000);
+		tap("SureClickListener"); // start (ResetListener): role 1 opens after stage 1, so it is refused
+		GameHarness.frames(40);
+		assertSame(roles, screen());
+		tap("LeftArrowClickListener");
+		assertEquals(0, RoleSelectScreen.selectedIndex);
+		tap("SureClickListener");
+		waitScreen(BossSelectScreen.class);
+	}
+
+	@Test
+	public void bossModeAttackPicksDifficultyThenRoleSelect() {
+		BattleController.setMode((byte) 1);
+		GameState.setStage(1);
+		open(new BossSelectScreen());
+		tap("SureClickListener"); // attack
+		tap("FirstLevelClickListener");
+		waitScreen(RoleSelectScreen.class);
+		tap("BackClickListener");
+		waitScreen(BossSelectScreen.class);
+	}
+
+	@Test
+	public void upgradeSpendsCrystalsAndIsRefusedWithTooFew() {
+		StrengthScreen.entryMode = 0;
+		StrengthScreen.guideStep = -1;
+		UpgradeData.levels[0].setLevel(0);
+		open(new StrengthScreen());
+		int cost = EnhanceSlot.costTable[0][0];
+		GameState.setCrystals(cost + 7);
+		tap("LevelUpListener");
+		assertEquals(1, UpgradeData.levels[0].getLevel());
+		assertEquals(7, GameState.getCrystals());
+		tap("LevelUpListener");
+		assertEquals(1, UpgradeData.levels[0].getLevel());
+		assertEquals(7, GameState.getCrystals());
+		tap("BackClickListener");
+		waitScreen(MainMenuScreen.class);
+	}
+
+	@Test
+	public void endScreenLeadsToRankUpOrRankScreen() {
+		open(new EndScreen());
+		boolean changed = LeaderboardScreen.computeRankIndex() != RankUpScreen.index;
+		tap("EndClickListener");
+		waitScreen(changed ? RankUpScreen.class : RankScreen.class);
+	}
+
+	@Test
+	public void rankUpContinueAndRankScreenOpenLeaderboard() {
+		GameState.setPlayerName("Tester");
+		RankScreen.stage = -1;
+		open(new RankUpScreen());
+		tap("ContinueClickListener");
+		waitScreen(RankScreen.class);
+		tap("RankClickListener");
+		waitScreen(LeaderboardScreen.class);
+	}
+
+	@Test
+	public void leaderboardPlacesPlayerRowByRank() throws Exception {
+		GameState.setPlayerName("Tester");
+		GameState.addExperience(LeaderboardScreen.rewardForRank(100) - GameState.getExperience());
+		LeaderboardScreen.rankDirty = true;
+		open(new LeaderboardScreen());
+		List<?> rows = (List<?>) field(null, LeaderboardScreen.class, "rankList");
+		int myRank = GameState.getTutorialStep();
+		assertTrue(myRank > 90 && myRank < 110);
+		assertEquals(14, rows.size());
+		for (int i = 0; i < 14; i++) {
+			Object row = rows.get(i);
+			assertEquals(myRank - 7 + i, get(row, "getRank"));
+			assertEquals(i == 7, "Tester".equals(get(row, "getName")));
+		}
+	}
+
+	private static Object get(Object o, String m) throws Exception {
+		Method g = o.getClass().getDeclaredMethod(m);
+		g.setAccessible(true);
+		return g.invoke(o);
+	}
+
+	@Test
+	public void achievementRewardIsClaimedOnce() throws Exception {
+		Field rewarded = Achievement.class.getDeclaredField("rewarded");
+		rewarded.setAccessible(true);
+		rewarded.set(Achievement.get(0), false);
+		Achievement.unlock(0);
+		open(new AchievementScreen());
+		int before = GameState.getCrystals() + GameState.getCombo() + GameState.getLife() + GameState.getBombs();
+		tap("RewardClickListener");
+		assertTrue(Achievement.get(0).isRewarded());
+		int after = GameState.getCrystals() + GameState.getCombo() + GameState.getLife() + GameState.getBombs();
+		tap("RewardClickListener");
+		assertEquals(after, GameState.getCrystals() + GameState.getCombo() + GameState.getLife() + GameState.getBombs());
+		int type = (Integer) field(Achievement.get(0), Achievement.class, "rewardType");
+		int value = (Integer) field(Achievement.get(0), Achievement.class, "rewardValue");
+		assertEquals(before + (type == 0 || type >= 3 && type <= 5 ? value : 0), after);
+		tap("BackClickListener");
+		waitScreen(MainMenuScreen.class);
+	}
+
+	@Test
+	public void tutorialStageTwoEndsOnRankScreen() throws Exception {
+		((boolean[]) field(null, GameState.class, "achieved"))[6] = false;
+		TeachScreen.teachStage = 2;
+		open(new TeachScreen());
+		GameHarness.waitFor(() -> find("PopupDialog") != null, 15000);
+		tap("PopupDialog");
+		waitScreen(RankScreen.class);
+	}
+}

@@ -1,0 +1,295 @@
+package com.sg.tests;
+
+import static org.junit.Assert.*;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.sg.a.a.shell.BackKeyHandler;
+import com.sg.a.a.shell.DeviceKeys;
+import com.sg.a.a.shell.LayerType;
+import com.sg.a.a.shell.LevelConfig;
+import com.sg.a.a.shell.RewardListener;
+import com.sg.a.a.shell.RewardManager;
+import com.sg.a.a.shell.SaveManager;
+import com.sg.a.a.shell.TransitionGame;
+import com.sg.a.b.d.loading.AchievementScreen;
+import com.sg.a.b.d.loading.LoadingScreen;
+import com.sg.a.b.d.loading.MainMenuScreen;
+import com.sg.a.b.d.loading.TeachScreen;
+import com.sg.a.b.d.popup.about.CgScreen;
+import com.sg.a.b.d.popup.about.GiftPanel;
+import com.sg.a.ui.GameState;
+import com.sg.a.ui.HintView;
+import com.sg.bravotix.effect.BattleHud;
+import com.sg.bravotix.effect.StageManager;
+import com.sg.brironor.GameApp;
+import com.sg.galvilin.BattleListener;
+import com.sg.galvilin.BattleScreen;
+import com.sg.galvilin.DesktopPlatform;
+import com.sg.testkit.GameHarness;
+import com.sg.ui.gift.GiftType;
+import com.sg.ui.gift.LoginStreak;
+import com.sg.ui.gift.ScreenStack;
+
+/** Popups and gifts, driven through the buttons and listeners of the real panels. */
+public class PopupsTest {
+	static class Rec extends RewardListener {
+		int granted, denied;
+		public void onGranted() { granted++; }
+		public void onDenied() { denied++; }
+	}
+
+	@BeforeClass
+	public static void startGame() {
+		GameHarness.start();
+		GameHarness.waitFor(() -> MainMenuScreen.publicAtlas != null && !(screen() instanceof LoadingScreen), 120000);
+	}
+
+	private static Object field(Object owner, Class<?> c, String name) {
+		try {
+			Field f = c.getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(owner);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	private static LevelConfig screen() {
+		return (LevelConfig) field(GameApp.instance, TransitionGame.class, "screen");
+	}
+
+	/** Opens the main menu with no announcement and no reward due. */
+	private static void menu() {
+		MainMenuScreen.showEntryPopup = false;
+		LoginStreak.lastLoginDay = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
+		LoginStreak.lastLoginYear = Calendar.getInstance().get(Calendar.YEAR);
+		open(new MainMenuScreen());
+	}
+
+	private static void open(final LevelConfig s) {
+		GameHarness.run(() -> GameApp.instance.setScreen(s));
+		GameHarness.frames(3);
+	}
+
+	/** The first actor on the layers whose class, or whose button handler, has this simple name. */
+	private static Actor find(Group g, String name) {
+		for (Actor a : g.getChildren()) {
+			Object h = a.getClass().getSimpleName().equals("IconButton") ? field(a, a.getClass(), "clickHandler") : null;
+			if (a.getClass().getSimpleName().equals(name) || h != null && h.getClass().getSimpleName().equals(name)) return a;
+			Actor b = a instanceof Group ? find((Group) a, name) : null;
+			if (b != null) return b;
+		}
+		return null;
+	}
+
+	private static Actor find(final String name) {
+		return GameHarness.call(() -> {
+			for (LayerType t : LayerType.values()) {
+				Actor a = find(t.getGroup(), name);
+				if (a != null) return a;
+			}
+			return null;
+		});
+	}
+
+	private static void tap(final Actor a) {
+		assertNotNull(a);
+		GameHarness.run(() -> {
+			InputEvent e = new InputEvent();
+			e.setListenerActor(a);
+			e.setTarget(a);
+			e.setPointer(0);
+			for (int i = 0; i < a.getListeners().size; i++)
+				if (a.getListeners().get(i) instanceof ClickListener) ((ClickListener) a.getListeners().get(i)).clicked(e, 0, 0);
+		});
+		GameHarness.frames(2);
+	}
+
+	private static void tap(String name) {
+		tap(find(name));
+	}
+
+	private static String toast() {
+		Group g = (Group) field(null, HintView.class, "messageGroup");
+		return g == null ? null : ((Label) g.getChildren().get(1)).getText().toString();
+	}
+
+	/** The advanced-function offer, which always asks billing, as the main menu opens it. */
+	private static void showDialog(final Rec rec) {
+		GameHarness.run(() -> new GiftPanel(MainMenuScreen.instance).setType(GiftType.OPEN_ADVANCED_FUNCTION)
+				.setAutoClose(true).build().showAt(LayerType.top).onFinish(rec));
+		GameHarness.frames(2);
+	}
+
+	@Test
+	public void giftDialogConfirmUnpaidAndCancelEndInDenied() {
+		menu();
+		Rec rec = new Rec();
+		int crystals = GameState.getCrystals();
+		showDialog(rec);
+		tap("GiftBackClickListener");
+		GameHarness.waitFor(() -> find("GiftPanel") == null, 5000);
+		assertEquals(1, rec.denied);
+		assertEquals("购买失败！", toast());
+		showDialog(rec);
+		tap("GiftCancelClickListener");
+		assertNull(find("GiftPanel"));
+		assertEquals(2, rec.denied);
+		assertEquals(0, rec.granted);
+		assertFalse(RewardManager.claimed[0]);
+		assertEquals(crystals, GameState.getCrystals());
+	}
+
+	@Test
+	public void giftDialogConfirmPaidGrants() {
+		menu();
+		BattleListener host = GameApp.screen2;
+		GameApp.screen2 = new DesktopPlatform() {
+			public void onSelect(int r) { RewardManager.queueReward(); }
+		};
+		try {
+			Rec rec = new Rec();
+			int crystals = GameState.getCrystals();
+			showDialog(rec);
+			tap("GiftBackClickListener");
+			assertEquals(1, rec.granted);
+			assertTrue(RewardManager.claimed[0]);
+			assertEquals(crystals + 1000, GameState.getCrystals());
+		} finally {
+			GameApp.screen2 = host;
+			RewardManager.claimed[0] = false;
+			GameHarness.run(() -> SaveManager.saveRecord());
+		}
+	}
+
+	@Test
+	public void shopPackUnpaidGrantsNothingAndCloseReturns() {
+		menu();
+		tap("ShopClickListener");
+		assertNotNull(find("ShopPanel"));
+		int crystals = GameState.getCrystals();
+		boolean[] claimed = RewardManager.claimed.clone();
+		GameHarness.run(() -> HintView.showMessage("-"));
+		tap("TuhaojinGiftClickListener");
+		assertTrue(toast().contains("购买"));
+		assertEquals(crystals, GameState.getCrystals());
+		assertArrayEquals(claimed, RewardManager.claimed);
+		tap("PrimaryClickListener");
+		assertNull(find("ShopPanel"));
+		assertTrue(screen() instanceof MainMenuScreen);
+	}
+
+	@Test
+	public void aboutOpensAndCloses() {
+		menu();
+		tap("HelpClickListener");
+		assertNotNull(find("AboutPanel"));
+		tap("ExitClickListener");
+		assertNull(find("AboutPanel"));
+	}
+
+	@Test
+	public void announcementOnFirstEntryThenDailyReward() {
+		LoginStreak.lastLoginYear = 0;
+		MainMenuScreen.showEntryPopup = true;
+		open(new MainMenuScreen());
+		assertNotNull(find("BroadcastPanel"));
+		assertNull(find("LandRewardGroup"));
+		tap("CloseClickListener");
+		assertNull(find("BroadcastPanel"));
+		assertNotNull(find("LandRewardGroup"));
+		assertFalse(MainMenuScreen.showEntryPopup);
+	}
+
+	@Test
+	public void dailyRewardOncePerDayAndSaved() {
+		Calendar c = Calendar.getInstance();
+		c.add(Calendar.DAY_OF_YEAR, -1);
+		LoginStreak.lastLoginDay = c.get(Calendar.DAY_OF_YEAR);
+		LoginStreak.lastLoginYear = c.get(Calendar.YEAR);
+		LoginStreak.loginStreakCount = 2;
+		MainMenuScreen.showEntryPopup = false;
+		open(new MainMenuScreen());
+		int crystals = GameState.getCrystals();
+		tap((Actor) field(find("LandRewardGroup"), com.sg.a.b.d.popup.about.LandRewardGroup.class, "claimButton"));
+		assertEquals(crystals + 1000, GameState.getCrystals());
+		LoginStreak.loginStreakCount = 0;
+		GameHarness.run(() -> SaveManager.loadRecord());
+		assertEquals(3, LoginStreak.loginStreakCount);
+		assertEquals(crystals + 1000, GameState.getCrystals());
+		open(new MainMenuScreen());
+		assertNull(find("LandRewardGroup"));
+	}
+
+	@Test
+	public void cgIntroLeadsToTutorialWhenLeftToRun() {
+		menu();
+		TeachScreen.teachStage = 0;
+		GameHarness.run(() -> new CgScreen().act(21f));
+		GameHarness.waitFor(() -> screen() instanceof TeachScreen, 5000);
+		assertEquals(1, TeachScreen.teachStage);
+	}
+
+	@Test
+	public void backKeyClosesPanelGoesBackAndAtRootAsksToExit() {
+		GameHarness.run(() -> {
+			try {
+				Field f = ScreenStack.class.getDeclaredField("stack");
+				f.setAccessible(true);
+				f.set(ScreenStack.getInstance(), new ArrayList<Object>());
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		menu();
+		open(new AchievementScreen());
+		final BackKeyHandler back = (BackKeyHandler) field(null, DeviceKeys.class, "backHandler");
+		GameHarness.run(() -> back.onBackPressed());
+		GameHarness.waitFor(() -> screen() instanceof MainMenuScreen, 5000);
+		GameHarness.frames(3);
+		tap("HelpClickListener");
+		GameHarness.run(() -> back.onBackPressed());
+		assertNull(find("AboutPanel"));
+		GameHarness.run(() -> back.onBackPressed());
+		assertNotNull(find("EnhancePanel"));
+		assertTrue(screen() instanceof MainMenuScreen);
+	}
+
+	@Test
+	public void pauseMenuSoundShopResumeAndBackToMenu() {
+		menu();
+		GameHarness.run(() -> LoadingScreen.showLoading(1, screen()));
+		GameHarness.waitFor(() -> screen() instanceof BattleScreen && StageManager.getUserUnit() != null
+				&& !StageManager.isPaused(), 60000);
+		GameHarness.run(() -> BattleHud.togglePopup());
+		assertTrue(BattleHud.panelOpen && StageManager.isPaused());
+		boolean muted = GameState.isDebug();
+		tap("SoundToggleListener");
+		assertEquals(!muted, GameState.isDebug());
+		tap("SoundToggleListener");
+		tap("SettingsListener");
+		assertNotNull(find("ShopPanel"));
+		tap("PrimaryClickListener");
+		assertNull(find("ShopPanel"));
+		assertTrue(StageManager.isPaused());
+		tap("ContinueGameListener");
+		assertFalse(BattleHud.panelOpen);
+		GameHarness.waitFor(() -> !StageManager.isPaused(), 8000);
+		GameHarness.run(() -> BattleHud.togglePopup());
+		tap("BonusListener");
+		assertNotNull(find("EnhancePanel"));
+		tap("ConfirmClickListener");
+		GameHarness.waitFor(() -> screen() instanceof MainMenuScreen, 10000);
+	}
+}
