@@ -9,7 +9,10 @@ import com.sg.a.a.shell.LayerManager;
 import com.sg.a.a.shell.SaveManager;
 import com.sg.a.a.shell.TransitionGame;
 import com.sg.galvilin.BattleListener;
+import com.sg.a.b.d.loading.LeaderboardScreen;
 import com.sg.a.b.d.loading.LoadingScreen;
+import com.sg.a.b.d.loading.RankScreen;
+import com.sg.a.b.d.loading.RankUpScreen;
 import com.sg.a.ui.GameState;
 import com.sg.a.ui.ObjectPool;
 
@@ -38,16 +41,31 @@ public final class GameApp extends TransitionGame {
     public static int adjustedHeight;
 
     /**
-     * Asks the player for a name, as the main menu asks for codes, and saves it with the record.
+     * Asks the player for a name, as the main menu asks for codes, saves it with the record and
+     * opens again the screen that asked (rank-up or leaderboard); cancelling the rank-up goes on
+     * to the rank screen.
      */
     public static void showNamePrompt() {
         Gdx.input.getTextInput(new TextInputListener() {
-            public void input(String text) {
-                GameState.setPlayerName(text);
-                SaveManager.saveRecord();
+            public void input(final String text) {
+                Gdx.app.postRunnable(new Runnable() {
+                    public void run() {
+                        GameState.setPlayerName(text);
+                        SaveManager.saveRecord();
+                        LeaderboardScreen.rankDirty = true;
+                        instance.setScreen(RankUpScreen.instance != null ? new RankUpScreen() : new LeaderboardScreen());
+                    }
+                });
             }
 
             public void canceled() {
+                Gdx.app.postRunnable(new Runnable() {
+                    public void run() {
+                        if (RankUpScreen.instance != null) {
+                            instance.setScreen(new RankScreen());
+                        }
+                    }
+                });
             }
         }, "请输入名字", "");
     }

@@ -16,6 +16,8 @@ import com.sg.galvilin.DesktopPlatform;
 /** Starts the real game once per test run and runs test steps on its GL thread. */
 public final class GameHarness {
 	private static LwjglApplication app;
+	private static Thread loop;
+	private static Throwable loopError;
 
 	public static synchronized void start() {
 		if (app != null) {
@@ -27,7 +29,18 @@ public final class GameHarness {
 		cfg.useGL20 = true;
 		cfg.forceExit = false;
 		GameApp.screen2 = new DesktopPlatform();
+		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+			public void uncaughtException(Thread t, Throwable e) {
+				loopError = e;
+				e.printStackTrace();
+			}
+		});
 		app = new LwjglApplication(new GameApp(), cfg);
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t.getName().equals("LWJGL Application")) {
+				loop = t;
+			}
+		}
 		frames(2);
 		// The start-up loading switches to the splash screen by itself; tests begin after it.
 		waitFor(new Callable<Boolean>() {
@@ -53,8 +66,10 @@ public final class GameHarness {
 			}
 		});
 		try {
-			if (!done.await(60, TimeUnit.SECONDS)) {
-				fail("the GL thread did not run the step (is the game loop still alive?)");
+			for (int waited = 0; !done.await(100, TimeUnit.MILLISECONDS); waited += 100) {
+				if (loop != null && !loop.isAlive() || waited > 60000) {
+					throw new AssertionError("the game loop stopped or hung", loopError);
+				}
 			}
 		} catch (InterruptedException e) {
 			throw new RuntimeException(e);

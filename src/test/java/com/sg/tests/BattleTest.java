@@ -93,6 +93,7 @@ public class BattleTest {
 		battle(1);
 		final int[] spawned = { 0 };
 		GameHarness.waitFor(() -> {
+			GameState.setCombo(1);
 			StageManager.getUserUnit().setInvincibleTime(100);
 			SnapshotArray enemies = StageManager.getPlayerGroupView().getChildren();
 			spawned[0] = Math.max(spawned[0], enemies.size);

@@ -122,14 +122,21 @@ public class MenusTest {
 	}
 
 	@Test
-	public void playOnFreshSaveShowsIntroThenTutorial() throws Exception {
-		((boolean[]) field(null, GameState.class, "achieved"))[1] = false;
+	public void playOnFreshSaveShowsIntroThenTutorialThenRoleSelect() throws Exception {
+		boolean[] achieved = (boolean[]) field(null, GameState.class, "achieved");
+		achieved[1] = achieved[17] = achieved[18] = false;
 		open(new MainMenuScreen());
 		tap("PlayClickListener");
 		assertEquals(0, BattleController.getMode());
 		assertNotNull(GameHarness.call(() -> find("CgScreen")));
 		tap("CgEnterListener");
 		waitScreen(TeachScreen.class);
+		for (int i = 0; i < 3; i++) { // the three prompts of the first tutorial
+			GameHarness.waitFor(() -> find("PopupDialog") != null, 15000);
+			tap("PopupDialog");
+		}
+		waitScreen(RoleSelectScreen.class);
+		assertTrue(GameState.isAchieved(1));
 	}
 
 	@Test
@@ -190,6 +197,32 @@ public class MenusTest {
 		assertEquals(7, GameState.getCrystals());
 		tap("BackClickListener");
 		waitScreen(MainMenuScreen.class);
+	}
+
+	@Test
+	public void upgradeTutorialLevelsSlotOneAndReturnsToRankScreen() throws Exception {
+		boolean[] achieved = (boolean[]) field(null, GameState.class, "achieved");
+		achieved[7] = achieved[8] = achieved[9] = achieved[12] = false;
+		UpgradeData.levels[1].setLevel(0);
+		GameState.setCrystals(100000);
+		RankScreen.stage = 7;
+		open(new RankScreen());
+		confirmPrompt();
+		waitScreen(StrengthScreen.class);
+		confirmPrompt();
+		assertEquals(9, StrengthScreen.guideStep);
+		confirmPrompt();
+		assertEquals(12, StrengthScreen.guideStep);
+		assertEquals(1, UpgradeData.levels[1].getLevel());
+		assertEquals(100000 - EnhanceSlot.costTable[1][0], GameState.getCrystals());
+		confirmPrompt();
+		waitScreen(RankScreen.class);
+		assertEquals(-1, StrengthScreen.guideStep);
+	}
+
+	private static void confirmPrompt() {
+		GameHarness.waitFor(() -> find("DialogConfirmListener") != null, 15000);
+		tap("DialogConfirmListener");
 	}
 
 	@Test

@@ -86,21 +86,25 @@ public class PopupsTest {
 	private static Actor find(Group g, String name) {
 		for (Actor a : g.getChildren()) {
 			Object h = a.getClass().getSimpleName().equals("IconButton") ? field(a, a.getClass(), "clickHandler") : null;
-			if (a.getClass().getSimpleName().equals(name) || h != null && h.getClass().getSimpleName().equals(name)) return a;
+			if (a.getClass().getSimpleName().equals(name) || h != null && (h.getClass().getSimpleName().equals(name)
+					|| h.getClass().getName().equals(name))) return a;
 			Actor b = a instanceof Group ? find((Group) a, name) : null;
 			if (b != null) return b;
 		}
 		return null;
 	}
 
-	private static Actor find(final String name) {
-		return GameHarness.call(() -> {
-			for (LayerType t : LayerType.values()) {
-				Actor a = find(t.getGroup(), name);
-				if (a != null) return a;
-			}
-			return null;
-		});
+	private static Actor find(String name) {
+		for (LayerType t : LayerType.values()) {
+			Actor a = find(t.getGroup(), name);
+			if (a != null) return a;
+		}
+		return null;
+	}
+
+	/** find, run on the GL thread. */
+	private static Actor on(final String name) {
+		return GameHarness.call(() -> find(name));
 	}
 
 	private static void tap(final Actor a) {
@@ -117,7 +121,7 @@ public class PopupsTest {
 	}
 
 	private static void tap(String name) {
-		tap(find(name));
+		tap(on(name));
 	}
 
 	private static String toast() {
@@ -144,7 +148,7 @@ public class PopupsTest {
 		assertEquals("购买失败！", toast());
 		showDialog(rec);
 		tap("GiftCancelClickListener");
-		assertNull(find("GiftPanel"));
+		assertNull(on("GiftPanel"));
 		assertEquals(2, rec.denied);
 		assertEquals(0, rec.granted);
 		assertFalse(RewardManager.claimed[0]);
@@ -177,7 +181,7 @@ public class PopupsTest {
 	public void shopPackUnpaidGrantsNothingAndCloseReturns() {
 		menu();
 		tap("ShopClickListener");
-		assertNotNull(find("ShopPanel"));
+		assertNotNull(on("ShopPanel"));
 		int crystals = GameState.getCrystals();
 		boolean[] claimed = RewardManager.claimed.clone();
 		GameHarness.run(() -> HintView.showMessage("-"));
@@ -186,7 +190,7 @@ public class PopupsTest {
 		assertEquals(crystals, GameState.getCrystals());
 		assertArrayEquals(claimed, RewardManager.claimed);
 		tap("PrimaryClickListener");
-		assertNull(find("ShopPanel"));
+		assertNull(on("ShopPanel"));
 		assertTrue(screen() instanceof MainMenuScreen);
 	}
 
@@ -194,9 +198,9 @@ public class PopupsTest {
 	public void aboutOpensAndCloses() {
 		menu();
 		tap("HelpClickListener");
-		assertNotNull(find("AboutPanel"));
+		assertNotNull(on("AboutPanel"));
 		tap("ExitClickListener");
-		assertNull(find("AboutPanel"));
+		assertNull(on("AboutPanel"));
 	}
 
 	@Test
@@ -204,11 +208,11 @@ public class PopupsTest {
 		LoginStreak.lastLoginYear = 0;
 		MainMenuScreen.showEntryPopup = true;
 		open(new MainMenuScreen());
-		assertNotNull(find("BroadcastPanel"));
-		assertNull(find("LandRewardGroup"));
+		assertNotNull(on("BroadcastPanel"));
+		assertNull(on("LandRewardGroup"));
 		tap("CloseClickListener");
-		assertNull(find("BroadcastPanel"));
-		assertNotNull(find("LandRewardGroup"));
+		assertNull(on("BroadcastPanel"));
+		assertNotNull(on("LandRewardGroup"));
 		assertFalse(MainMenuScreen.showEntryPopup);
 	}
 
@@ -222,14 +226,14 @@ public class PopupsTest {
 		MainMenuScreen.showEntryPopup = false;
 		open(new MainMenuScreen());
 		int crystals = GameState.getCrystals();
-		tap((Actor) field(find("LandRewardGroup"), com.sg.a.b.d.popup.about.LandRewardGroup.class, "claimButton"));
+		tap((Actor) field(on("LandRewardGroup"), com.sg.a.b.d.popup.about.LandRewardGroup.class, "claimButton"));
 		assertEquals(crystals + 1000, GameState.getCrystals());
 		LoginStreak.loginStreakCount = 0;
 		GameHarness.run(() -> SaveManager.loadRecord());
 		assertEquals(3, LoginStreak.loginStreakCount);
 		assertEquals(crystals + 1000, GameState.getCrystals());
 		open(new MainMenuScreen());
-		assertNull(find("LandRewardGroup"));
+		assertNull(on("LandRewardGroup"));
 	}
 
 	@Test
@@ -260,9 +264,9 @@ public class PopupsTest {
 		GameHarness.frames(3);
 		tap("HelpClickListener");
 		GameHarness.run(() -> back.onBackPressed());
-		assertNull(find("AboutPanel"));
+		assertNull(on("AboutPanel"));
 		GameHarness.run(() -> back.onBackPressed());
-		assertNotNull(find("EnhancePanel"));
+		assertNotNull(on("EnhancePanel"));
 		assertTrue(screen() instanceof MainMenuScreen);
 	}
 
@@ -279,17 +283,17 @@ public class PopupsTest {
 		assertEquals(!muted, GameState.isDebug());
 		tap("SoundToggleListener");
 		tap("SettingsListener");
-		assertNotNull(find("ShopPanel"));
+		assertNotNull(on("ShopPanel"));
 		tap("PrimaryClickListener");
-		assertNull(find("ShopPanel"));
+		assertNull(on("ShopPanel"));
 		assertTrue(StageManager.isPaused());
 		tap("ContinueGameListener");
 		assertFalse(BattleHud.panelOpen);
 		GameHarness.waitFor(() -> !StageManager.isPaused(), 8000);
 		GameHarness.run(() -> BattleHud.togglePopup());
 		tap("BonusListener");
-		assertNotNull(find("EnhancePanel"));
-		tap("ConfirmClickListener");
+		assertNotNull(on("EnhancePanel"));
+		tap("com.sg.a.ui.ConfirmClickListener");
 		GameHarness.waitFor(() -> screen() instanceof MainMenuScreen, 10000);
 	}
 }

@@ -10,7 +10,6 @@ public final class DebugFlags {
     public static boolean debugDraw = false;
     public static boolean exitDirectly = false;
     public static boolean showResetButton = false;
-    public static boolean showDebugItems = false;
     public static boolean directStart = false;
     public static boolean skipTutorial = false;
     public static boolean skipLeaderboard = false;
@@ -24,6 +23,6 @@ public final class DebugFlags {
     public static boolean hasExitCallback = false;
     public static boolean dxEnabled = false;
     public static boolean bdEnabled = false;
-    public static boolean autoCloseDefault = false;
+    public static boolean autoCloseDefault = true;
     public static String gameTitle = "";
 }

@@ -13,7 +13,8 @@ final class BackKeyUpdater implements FrameUpdater {
     public final boolean update(float delta) {
         if (DeviceKeys.backHandler != null) {
             if (!DeviceKeys.backPressed) {
-                if (Gdx.input.isKeyPressed(Keys.BACK)) {
+                // Escape is the back key of a desktop keyboard.
+                if (Gdx.input.isKeyPressed(Keys.BACK) || Gdx.input.isKeyPressed(Keys.ESCAPE)) {
                     DeviceKeys.backHandler.onBackPressed();
                     DeviceKeys.backPressed = true;
                 } else if (Gdx.input.isKeyPressed(Keys.MENU)) {
@@ -21,7 +22,7 @@ final class BackKeyUpdater implements FrameUpdater {
                     BackKeyHandler handler = DeviceKeys.backHandler;
                     DeviceKeys.backPressed = true;
                 }
-            } else if (!(Gdx.input.isKeyPressed(Keys.BACK) || Gdx.input.isKeyPressed(Keys.MENU))) {
+            } else if (!(Gdx.input.isKeyPressed(Keys.BACK) || Gdx.input.isKeyPressed(Keys.ESCAPE) || Gdx.input.isKeyPressed(Keys.MENU))) {
                 DeviceKeys.backPressed = false;
             }
         }

@@ -7,6 +7,6 @@ import com.badlogic.gdx.math.MathUtils;
  */
 final class PlayerInfo {
     static String getName() {
-        return "\u73a9\u5bb6" + MathUtils.random(1000, 9999);
+        return "Player" + MathUtils.random(1000, 9999);
     }
 }
