@@ -89,11 +89,11 @@ public class BattleTest {
 	}
 
 	@Test
-	public void stageMapRunsToItsEndWithSpawnedEnemies() {
+	public void stageMapRunsToItsEndAndGoesToBossSelect() {
 		battle(1);
 		final int[] spawned = { 0 };
 		GameHarness.waitFor(() -> {
-			GameState.setCombo(1);
+			GameState.setCombo(1); // no shield offer when the boss comes
 			StageManager.getUserUnit().setInvincibleTime(100);
 			SnapshotArray enemies = StageManager.getPlayerGroupView().getChildren();
 			spawned[0] = Math.max(spawned[0], enemies.size);
@@ -103,10 +103,10 @@ public class BattleTest {
 					u.damage(u.getLife());
 				}
 			}
-			if (System.nanoTime() % 30 == 0) { StringBuilder sb = new StringBuilder("DBG idx=" + field(BattleController.class, "spawnIndex", null) + " el=" + field(BattleController.class, "elapsedTime", null) + " paused=" + StageManager.isPaused() + " life=" + StageManager.getUserUnit().getLife() + " n=" + enemies.size); for (int i = 0; i < enemies.size; i++) { Unit u = (Unit) enemies.get(i); sb.append(" [" + u.getClass().getSimpleName() + " " + u.getX() + "," + u.getY() + " l=" + u.getLife() + "]"); } System.out.println(sb); }
 			return (Boolean) field(BattleController.class, "finished", null);
 		}, 90000);
 		assertTrue(spawned[0] > 0);
+		GameHarness.waitFor(() -> screen() instanceof BossSelectScreen, 20000);
 	}
 
 	@Test
@@ -115,7 +115,7 @@ public class BattleTest {
 		GameHarness.run(() -> {
 			GameState.setBombs(2);
 			UserUnit ship = StageManager.getUserUnit();
-			enemyBall(ship.getX(), 400);
+			enemyBall(ship.getX(), 100);
 			BattleHud.onBombClicked();
 			assertEquals(1, GameState.getBombs());
 		});
@@ -143,12 +143,11 @@ public class BattleTest {
 		battle(0);
 		GameHarness.run(() -> {
 			Gdx.files.local("sg_game_ultramanfly_0").delete();
-			set("spawnIndex", Integer.MAX_VALUE);
 			set("finished", true);
 			set("endTimer", 0.1f);
 		});
 		GameHarness.waitFor(() -> screen() instanceof RankScreen || screen() instanceof RankUpScreen
-				|| screen() instanceof EndScreen || screen() instanceof BossSelectScreen, 20000);
+				|| screen() instanceof EndScreen, 20000);
 		GameHarness.run(() -> {
 			assertEquals(2, GameState.getStage());
 			GameState.setStage(5);

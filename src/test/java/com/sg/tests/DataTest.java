@@ -59,7 +59,7 @@ public class DataTest {
 			assertTrue(Enemy.getEnemy(13).isGround());
 			assertEquals(12, Enemy.getEnemy(13).getTypeId());
 			assertEquals("b1", Enemy.getEnemy(13).getBulletKey());
-			assertEquals(300, Enemy.getEnemy(13).getHealth());
+			assertEquals(1000, Enemy.getEnemy(13).getHealth());
 			assertMissing(() -> Enemy.getEnemy(14));
 			assertEquals(6, UpgradeData.levels.length);
 			assertEquals(30, Achievement.count());

@@ -369,6 +369,7 @@ public final class StageManager {
     	GameState.applySkillLevels();
     	System.out.println("sssssssssssssssssssssssssd  "+GameState.getShieldLevel());
     	userUnit.setupCharacter(GameState.getLevel());
+    	userUnit.setLayer(GameState.getBonusRate());
     	scrollLayers(userUnit);
 
     	userUnit.resetState();
