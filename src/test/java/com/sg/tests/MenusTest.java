@@ -4,12 +4,16 @@ import static org.junit.Assert.*;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.Input.TextInputListener;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -242,6 +246,31 @@ public class MenusTest {
 		waitScreen(RankScreen.class);
 		tap("RankClickListener");
 		waitScreen(LeaderboardScreen.class);
+	}
+
+	@Test
+	public void rankUpWithoutNameAsksForOneThenOpensAgain() {
+		final Input real = Gdx.input;
+		Gdx.input = (Input) Proxy.newProxyInstance(Input.class.getClassLoader(), new Class<?>[] { Input.class },
+				(proxy, m, args) -> {
+					if (m.getName().equals("getTextInput")) {
+						((TextInputListener) args[0]).input("Tester");
+						return null;
+					}
+					return m.invoke(real, args);
+				});
+		try {
+			GameState.setPlayerName("");
+			RankScreen.stage = -1;
+			final RankUpScreen asked = new RankUpScreen();
+			open(asked);
+			GameHarness.waitFor(() -> screen() instanceof RankUpScreen && screen() != asked, 15000);
+			assertEquals("Tester", GameState.getPlayerName());
+			tap("ContinueClickListener");
+			waitScreen(RankScreen.class);
+		} finally {
+			Gdx.input = real;
+		}
 	}
 
 	@Test

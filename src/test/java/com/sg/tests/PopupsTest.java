@@ -3,12 +3,16 @@ package com.sg.tests;
 import static org.junit.Assert.*;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Calendar;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -259,8 +263,15 @@ public class PopupsTest {
 		menu();
 		open(new AchievementScreen());
 		final BackKeyHandler back = (BackKeyHandler) field(null, DeviceKeys.class, "backHandler");
-		GameHarness.run(() -> back.onBackPressed());
-		GameHarness.waitFor(() -> screen() instanceof MainMenuScreen, 5000);
+		// the desktop's back key is Escape, read by the game's own key updater
+		final Input real = Gdx.input;
+		Gdx.input = (Input) Proxy.newProxyInstance(Input.class.getClassLoader(), new Class<?>[] { Input.class },
+				(p, m, a) -> m.getName().equals("isKeyPressed") ? (Object) (((Integer) a[0]) == Keys.ESCAPE) : m.invoke(real, a));
+		try {
+			GameHarness.waitFor(() -> screen() instanceof MainMenuScreen, 5000);
+		} finally {
+			Gdx.input = real;
+		}
 		GameHarness.frames(3);
 		tap("HelpClickListener");
 		GameHarness.run(() -> back.onBackPressed());
