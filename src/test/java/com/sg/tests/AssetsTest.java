@@ -5,13 +5,16 @@ import static org.junit.Assert.*;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.sg.a.a.shell.AssetManager;
 import com.sg.a.b.d.loading.LoadingScreen;
@@ -77,9 +80,12 @@ public class AssetsTest {
 		GameHarness.start();
 		GameHarness.waitFor(() -> !LoadingScreen.shown, 120000);
 		GameHarness.run(() -> {
+			// an atlas that shared its page would lose it when another atlas is unloaded
+			Set<Texture> pages = new HashSet<Texture>();
 			for (String spec : ATLASES) {
 				List<String> n = names(spec);
 				TextureAtlas atlas = AssetManager.loadAtlas(n.get(0));
+				assertTrue(n.get(0) + " shares its page", pages.addAll(atlas.getTextures()));
 				for (String region : n.subList(1, n.size())) assertNotNull(n.get(0) + " " + region, atlas.findRegion(region));
 			}
 			try {
