@@ -1,6 +1,9 @@
 package com.sg.testkit;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
+
+import java.lang.reflect.Field;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
@@ -9,7 +12,15 @@ import java.util.concurrent.TimeUnit;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplication;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplicationConfiguration;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.sg.a.a.shell.LayerType;
+import com.sg.a.a.shell.LevelConfig;
+import com.sg.a.a.shell.TransitionGame;
 import com.sg.a.b.d.loading.LoadingScreen;
+import com.sg.a.b.d.loading.MainMenuScreen;
 import com.sg.brironor.GameApp;
 import com.sg.galvilin.DesktopPlatform;
 
@@ -42,12 +53,13 @@ public final class GameHarness {
 			}
 		}
 		frames(2);
-		// The start-up loading switches to the splash screen by itself; tests begin after it.
+		// The start-up loading switches to the splash screen by itself, which loads the public
+		// atlas; tests begin after it.
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return !LoadingScreen.shown;
+				return MainMenuScreen.publicAtlas != null && !(screen() instanceof LoadingScreen);
 			}
-		}, 60000);
+		}, 120000);
 	}
 
 	public static <T> T call(final Callable<T> step) {
@@ -113,5 +125,93 @@ public final class GameHarness {
 				fail("condition not met in " + timeoutMs + " ms");
 			}
 		}
+	}
+
+	public static Object field(Object owner, Class<?> c, String name) {
+		try {
+			Field f = c.getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(owner);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** The screen the game shows now. */
+	public static LevelConfig screen() {
+		return (LevelConfig) field(GameApp.instance, TransitionGame.class, "screen");
+	}
+
+	public static void open(final LevelConfig s) {
+		run(new Runnable() {
+			public void run() {
+				GameApp.instance.setScreen(s);
+			}
+		});
+		frames(3);
+	}
+
+	/**
+	 * The first actor on the layers whose class, one of whose listeners, or whose button handler
+	 * has this simple (or full) name; call it on the GL thread.
+	 */
+	public static Actor find(String name) {
+		for (LayerType t : LayerType.values()) {
+			Actor a = find(t.getGroup(), name);
+			if (a != null) return a;
+		}
+		return null;
+	}
+
+	private static boolean named(Object o, String name) {
+		return o != null && (o.getClass().getSimpleName().equals(name) || o.getClass().getName().equals(name));
+	}
+
+	private static Actor find(Group g, String name) {
+		for (Actor a : g.getChildren()) {
+			if (named(a, name)) return a;
+			for (int i = 0; i < a.getListeners().size; i++)
+				if (named(a.getListeners().get(i), name)) return a;
+			if (a.getClass().getSimpleName().equals("IconButton") && named(field(a, a.getClass(), "clickHandler"), name)) return a;
+			Actor b = a instanceof Group ? find((Group) a, name) : null;
+			if (b != null) return b;
+		}
+		return null;
+	}
+
+	/** find, run on the GL thread. */
+	public static Actor on(final String name) {
+		return call(new Callable<Actor>() {
+			public Actor call() {
+				return find(name);
+			}
+		});
+	}
+
+	/** Presses and clicks the actor through its own click listeners. */
+	public static void tap(final Actor a) {
+		assertNotNull("not on screen", a);
+		run(new Runnable() {
+			public void run() {
+				InputEvent e = new InputEvent();
+				e.setListenerActor(a);
+				e.setTarget(a);
+				e.setPointer(0);
+				Object[] ls = a.getListeners().toArray();
+				for (Object l : ls)
+					if (l instanceof ClickListener) {
+						((ClickListener) l).touchDown(e, 0, 0, 0, 0);
+						((ClickListener) l).clicked(e, 0, 0);
+						((ClickListener) l).cancel();
+					}
+			}
+		});
+		frames(2);
+	}
+
+	public static void tap(String name) {
+		Actor a = on(name);
+		assertNotNull(name + " not on screen", a);
+		tap(a);
 	}
 }

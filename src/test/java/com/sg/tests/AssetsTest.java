@@ -2,7 +2,6 @@ package com.sg.tests;
 
 import static org.junit.Assert.*;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -17,12 +16,12 @@ import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.sg.a.a.shell.AssetManager;
-import com.sg.a.b.d.loading.LoadingScreen;
 import com.sg.a.ui.GameData;
 import com.sg.bravotix.effect.StageManager;
 import com.sg.raltaria.actor.AnimActor;
 import com.sg.raltaria.actor.AnimationManager;
 import com.sg.testkit.GameHarness;
+import static com.sg.testkit.GameHarness.*;
 import com.sg.ui.gift.ResourceNames;
 
 public class AssetsTest {
@@ -69,16 +68,9 @@ public class AssetsTest {
 		return out;
 	}
 
-	private static Object field(String name) throws Exception {
-		Field f = StageManager.class.getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(null);
-	}
-
 	@Test
 	public void everyAtlasEffectAnimationFontAndSoundLoads() {
 		GameHarness.start();
-		GameHarness.waitFor(() -> !LoadingScreen.shown, 120000);
 		GameHarness.run(() -> {
 			// an atlas that shared its page would lose it when another atlas is unloaded
 			Set<Texture> pages = new HashSet<Texture>();
@@ -89,8 +81,8 @@ public class AssetsTest {
 				for (String region : n.subList(1, n.size())) assertNotNull(n.get(0) + " " + region, atlas.findRegion(region));
 			}
 			try {
-				Object[][] table = (Object[][]) field("assetTable");
-				String[] prefixes = (String[]) field("packPrefixes"), atlases = (String[]) field("atlasNames");
+				Object[][] table = (Object[][]) field(null, StageManager.class, "assetTable");
+				String[] prefixes = (String[]) field(null, StageManager.class, "packPrefixes"), atlases = (String[]) field(null, StageManager.class, "atlasNames");
 				for (int j = 0; j < prefixes.length; j++)
 					for (int i = 0; i < table[j].length; i += 2)
 						AssetManager.loadParticle(prefixes[j] + "/" + table[j][i] + ".p", atlases[j] + ".pack");

@@ -9,9 +9,7 @@ import org.junit.Test;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.SnapshotArray;
-import com.sg.a.a.shell.LevelConfig;
 import com.sg.a.a.shell.SaveManager;
-import com.sg.a.a.shell.TransitionGame;
 import com.sg.a.b.a.actor.SpriteFactory;
 import com.sg.a.b.a.player.Unit;
 import com.sg.a.b.a.player.UserUnit;
@@ -30,27 +28,13 @@ import com.sg.brironor.play.entity.bullet.BallSprite;
 import com.sg.brironor.play.entity.bullet.BulletType;
 import com.sg.galvilin.BattleScreen;
 import com.sg.testkit.GameHarness;
+import static com.sg.testkit.GameHarness.*;
 
 public class BattleTest {
 
 	@BeforeClass
 	public static void startGame() {
 		GameHarness.start();
-		GameHarness.waitFor(() -> MainMenuScreen.publicAtlas != null && !(screen() instanceof LoadingScreen), 120000);
-	}
-
-	private static LevelConfig screen() {
-		return (LevelConfig) field(TransitionGame.class, "screen", GameApp.instance);
-	}
-
-	private static Object field(Class<?> c, String name, Object owner) {
-		try {
-			Field f = c.getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(owner);
-		} catch (Exception e) {
-			throw new RuntimeException(e);
-		}
 	}
 
 	private static void set(String name, Object value) {
@@ -103,7 +87,7 @@ public class BattleTest {
 					u.damage(u.getLife());
 				}
 			}
-			return (Boolean) field(BattleController.class, "finished", null);
+			return (Boolean) field(null, BattleController.class, "finished");
 		}, 90000);
 		assertTrue(spawned[0] > 0);
 		GameHarness.waitFor(() -> screen() instanceof BossSelectScreen, 20000);

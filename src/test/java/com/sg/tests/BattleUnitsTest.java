@@ -2,15 +2,12 @@ package com.sg.tests;
 
 import static org.junit.Assert.*;
 
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.badlogic.gdx.utils.SnapshotArray;
-import com.sg.a.a.shell.LevelConfig;
-import com.sg.a.a.shell.TransitionGame;
 import com.sg.a.b.a.actor.SpriteFactory;
 import com.sg.a.b.a.player.EliteEnemy;
 import com.sg.a.b.a.player.UnitType;
@@ -23,23 +20,13 @@ import com.sg.brironor.GameApp;
 import com.sg.brironor.play.entity.bullet.BallSprite;
 import com.sg.galvilin.BattleScreen;
 import com.sg.testkit.GameHarness;
+import static com.sg.testkit.GameHarness.*;
 
 public class BattleUnitsTest {
 
 	@BeforeClass
 	public static void startGame() {
 		GameHarness.start();
-		GameHarness.waitFor(() -> MainMenuScreen.publicAtlas != null && !(screen() instanceof LoadingScreen), 120000);
-	}
-
-	private static LevelConfig screen() {
-		try {
-			Field f = TransitionGame.class.getDeclaredField("screen");
-			f.setAccessible(true);
-			return (LevelConfig) f.get(GameApp.instance);
-		} catch (Exception e) {
-			throw new RuntimeException(e);
-		}
 	}
 
 	/** A running battle with the ship in place. */

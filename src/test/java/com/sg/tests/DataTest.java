@@ -24,14 +24,13 @@ import com.sg.a.ui.LevelData;
 import com.sg.a.ui.ScriptStep;
 import com.sg.a.ui.UpgradeData;
 import com.sg.testkit.GameHarness;
+import static com.sg.testkit.GameHarness.*;
 
 public class DataTest {
 
 	@BeforeClass
 	public static void startGame() {
 		GameHarness.start();
-		// loading has read the database and scripts once the splash screen has its atlas
-		GameHarness.waitFor(() -> MainMenuScreen.publicAtlas != null, 120000);
 	}
 
 	static void assertMissing(Runnable read) {

@@ -13,18 +13,16 @@ import com.sg.a.a.shell.AssetManager;
 import com.sg.a.a.shell.LayerManager;
 import com.sg.a.a.shell.LayerType;
 import com.sg.a.a.shell.LevelConfig;
-import com.sg.a.b.d.loading.LoadingScreen;
 import com.sg.brironor.GameApp;
 import com.sg.brironor.engine.transition.Transition;
 import com.sg.testkit.GameHarness;
+import static com.sg.testkit.GameHarness.*;
 
 public class EngineTest {
 
 	@BeforeClass
 	public static void startGame() {
 		GameHarness.start();
-		// the start-up loading switches screens by itself until it reaches the splash screen
-		GameHarness.waitFor(() -> !LoadingScreen.shown, 120000);
 	}
 
 	static class Probe extends LevelConfig {

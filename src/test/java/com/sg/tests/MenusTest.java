@@ -6,7 +6,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -14,108 +13,24 @@ import org.junit.Test;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Input.TextInputListener;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.sg.a.a.shell.LayerType;
-import com.sg.a.a.shell.LevelConfig;
-import com.sg.a.a.shell.TransitionGame;
 import com.sg.a.b.d.enhance.EnhanceSlot;
 import com.sg.a.b.d.loading.*;
 import com.sg.a.ui.Achievement;
 import com.sg.a.ui.GameState;
 import com.sg.a.ui.UpgradeData;
 import com.sg.bravotix.effect.BattleController;
-import com.sg.brironor.GameApp;
 import com.sg.testkit.GameHarness;
+import static com.sg.testkit.GameHarness.*;
 
 /** The menu screens, driven through the listeners of their own buttons. */
 public class MenusTest {
 	@BeforeClass
 	public static void startGame() {
 		GameHarness.start();
-		// first loading ends on the splash screen, which loads the public atlas
-		GameHarness.waitFor(() -> MainMenuScreen.publicAtlas != null && !(screen() instanceof LoadingScreen), 120000);
-	}
-
-	private static Object field(Object owner, Class<?> c, String name) throws Exception {
-		Field f = c.getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(owner);
-	}
-
-	private static LevelConfig screen() {
-		try {
-			return (LevelConfig) field(GameApp.instance, TransitionGame.class, "screen");
-		} catch (Exception e) {
-			throw new RuntimeException(e);
-		}
-	}
-
-	private static void open(final LevelConfig s) {
-		GameHarness.run(() -> GameApp.instance.setScreen(s));
-		GameHarness.frames(3);
 	}
 
 	private static void waitScreen(final Class<?> c) {
 		GameHarness.waitFor(() -> c.isInstance(screen()), 15000);
-	}
-
-	/**
-	 * The first actor on any layer whose own class, one of whose listeners, or whose button handler
-	 * has this simple name.
-	 * The frame's left and right buttons (BackClickListener, SureClickListener) pass the tap on to
-	 * the screen's own back and confirm listeners.
-	 */
-	private static Actor find(Group g, String name) throws Exception {
-		for (Actor a : g.getChildren()) {
-			if (a.getClass().getSimpleName().equals(name)) return a;
-			for (int i = 0; i < a.getListeners().size; i++)
-				if (a.getListeners().get(i).getClass().getSimpleName().equals(name)) return a;
-			if (a.getClass().getSimpleName().equals("IconButton")) {
-				Object h = field(a, a.getClass(), "clickHandler");
-				if (h != null && h.getClass().getSimpleName().equals(name)) return a;
-			}
-			if (a instanceof Group) {
-				Actor b = find((Group) a, name);
-				if (b != null) return b;
-			}
-		}
-		return null;
-	}
-
-	private static Actor find(String name) throws Exception {
-		for (LayerType t : LayerType.values()) {
-			Actor a = find(t.getGroup(), name);
-			if (a != null) return a;
-		}
-		return null;
-	}
-
-	/** Presses and clicks the actor found under this name through its own click listeners. */
-	private static void tap(final String name) {
-		GameHarness.run(() -> {
-			try {
-				Actor a = find(name);
-				assertNotNull(name + " not on screen", a);
-				InputEvent e = new InputEvent();
-				e.setListenerActor(a);
-				e.setTarget(a);
-				e.setPointer(0);
-				Object[] ls = new Object[a.getListeners().size];
-				for (int i = 0; i < ls.length; i++) ls[i] = a.getListeners().get(i);
-				for (Object l : ls)
-					if (l instanceof ClickListener) {
-						((ClickListener) l).touchDown(e, 0, 0, 0, 0);
-						((ClickListener) l).clicked(e, 0, 0);
-						((ClickListener) l).cancel();
-					}
-			} catch (Exception ex) {
-				throw new RuntimeException(ex);
-			}
-		});
-		GameHarness.frames(2);
 	}
 
 	@Test

@@ -15,17 +15,13 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.sg.a.a.shell.BackKeyHandler;
 import com.sg.a.a.shell.DeviceKeys;
 import com.sg.a.a.shell.LayerType;
-import com.sg.a.a.shell.LevelConfig;
 import com.sg.a.a.shell.RewardListener;
 import com.sg.a.a.shell.RewardManager;
 import com.sg.a.a.shell.SaveManager;
-import com.sg.a.a.shell.TransitionGame;
 import com.sg.a.b.d.loading.AchievementScreen;
 import com.sg.a.b.d.loading.LoadingScreen;
 import com.sg.a.b.d.loading.MainMenuScreen;
@@ -41,6 +37,7 @@ import com.sg.galvilin.BattleListener;
 import com.sg.galvilin.BattleScreen;
 import com.sg.galvilin.DesktopPlatform;
 import com.sg.testkit.GameHarness;
+import static com.sg.testkit.GameHarness.*;
 import com.sg.ui.gift.GiftType;
 import com.sg.ui.gift.LoginStreak;
 import com.sg.ui.gift.ScreenStack;
@@ -56,21 +53,6 @@ public class PopupsTest {
 	@BeforeClass
 	public static void startGame() {
 		GameHarness.start();
-		GameHarness.waitFor(() -> MainMenuScreen.publicAtlas != null && !(screen() instanceof LoadingScreen), 120000);
-	}
-
-	private static Object field(Object owner, Class<?> c, String name) {
-		try {
-			Field f = c.getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(owner);
-		} catch (Exception e) {
-			throw new RuntimeException(e);
-		}
-	}
-
-	private static LevelConfig screen() {
-		return (LevelConfig) field(GameApp.instance, TransitionGame.class, "screen");
 	}
 
 	/** Opens the main menu with no announcement and no reward due. */
@@ -79,53 +61,6 @@ public class PopupsTest {
 		LoginStreak.lastLoginDay = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
 		LoginStreak.lastLoginYear = Calendar.getInstance().get(Calendar.YEAR);
 		open(new MainMenuScreen());
-	}
-
-	private static void open(final LevelConfig s) {
-		GameHarness.run(() -> GameApp.instance.setScreen(s));
-		GameHarness.frames(3);
-	}
-
-	/** The first actor on the layers whose class, or whose button handler, has this simple name. */
-	private static Actor find(Group g, String name) {
-		for (Actor a : g.getChildren()) {
-			Object h = a.getClass().getSimpleName().equals("IconButton") ? field(a, a.getClass(), "clickHandler") : null;
-			if (a.getClass().getSimpleName().equals(name) || h != null && (h.getClass().getSimpleName().equals(name)
-					|| h.getClass().getName().equals(name))) return a;
-			Actor b = a instanceof Group ? find((Group) a, name) : null;
-			if (b != null) return b;
-		}
-		return null;
-	}
-
-	private static Actor find(String name) {
-		for (LayerType t : LayerType.values()) {
-			Actor a = find(t.getGroup(), name);
-			if (a != null) return a;
-		}
-		return null;
-	}
-
-	/** find, run on the GL thread. */
-	private static Actor on(final String name) {
-		return GameHarness.call(() -> find(name));
-	}
-
-	private static void tap(final Actor a) {
-		assertNotNull(a);
-		GameHarness.run(() -> {
-			InputEvent e = new InputEvent();
-			e.setListenerActor(a);
-			e.setTarget(a);
-			e.setPointer(0);
-			for (int i = 0; i < a.getListeners().size; i++)
-				if (a.getListeners().get(i) instanceof ClickListener) ((ClickListener) a.getListeners().get(i)).clicked(e, 0, 0);
-		});
-		GameHarness.frames(2);
-	}
-
-	private static void tap(String name) {
-		tap(on(name));
 	}
 
 	private static String toast() {
