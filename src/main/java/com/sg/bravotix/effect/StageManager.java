@@ -377,7 +377,8 @@ public final class StageManager {
 
     	userUnit.setBombDelay(0);
     	userUnit.enter();
-    	SoundManager.playSound("entry.ogg"); SoundManager.resumeMusic();
+    	SoundManager.playSound("entry.ogg");
+    	SoundManager.resumeMusic();
 	}
 
 	public static void addBall(BallSprite ball) {
