@@ -70,4 +70,26 @@ public class BattleUnitsTest {
 		GameHarness.waitFor(() -> GameState.getBombs() == before[1] + 1, 10000);
 		assertEquals(before[0] + 1, (int) GameHarness.call(() -> GameState.getShieldLevel()));
 	}
+
+	@Test
+	public void aimedEnemyShotHeadsForTheShip() {
+		GameHarness.run(() -> {
+			UserUnit ship = StageManager.getUserUnit();
+			ship.setInvincibleTime(100);
+			EliteEnemy enemy = (EliteEnemy) SpriteFactory.create(UnitType.enemy);
+			enemy.setKind(0); // fires its config's [aim] section
+			enemy.setPosition(ship.getX() - 150, ship.getY() - 300);
+			StageManager.addUnit(enemy);
+			SnapshotArray balls = StageManager.getBallGroup().getChildren();
+			int before = balls.size;
+			enemy.startAllEmitters();
+			enemy.act(0.01f);
+			assertEquals(before + 1, balls.size);
+			BallSprite ball = (BallSprite) balls.get(balls.size - 1);
+			float x = ball.getX(), y = ball.getY();
+			ball.act(0.2f);
+			double off = Math.toDegrees(Math.atan2(ball.getY() - y, ball.getX() - x) - Math.atan2(ship.getY() - y, ship.getX() - x));
+			assertEquals(0, (off + 540) % 360 - 180, 2);
+		});
+	}
 }

@@ -13,6 +13,8 @@ import org.junit.Test;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Input.TextInputListener;
+import com.sg.a.a.shell.BackKeyHandler;
+import com.sg.a.a.shell.DeviceKeys;
 import com.sg.a.b.d.enhance.EnhanceSlot;
 import com.sg.a.b.d.loading.*;
 import com.sg.a.ui.Achievement;
@@ -20,6 +22,7 @@ import com.sg.a.ui.GameState;
 import com.sg.a.ui.UpgradeData;
 import com.sg.bravotix.effect.BattleController;
 import com.sg.testkit.GameHarness;
+import com.sg.ui.gift.ScreenStack;
 import static com.sg.testkit.GameHarness.*;
 
 /** The menu screens, driven through the listeners of their own buttons. */
@@ -44,6 +47,8 @@ public class MenusTest {
 	public void playOnFreshSaveShowsIntroThenTutorialThenRoleSelect() throws Exception {
 		boolean[] achieved = (boolean[]) field(null, GameState.class, "achieved");
 		achieved[1] = achieved[17] = achieved[18] = false;
+		((List<?>) field(ScreenStack.getInstance(), ScreenStack.class, "stack")).clear();
+		MainMenuScreen.showEntryPopup = false;
 		open(new MainMenuScreen());
 		tap("PlayClickListener");
 		assertEquals(0, BattleController.getMode());
@@ -56,6 +61,13 @@ public class MenusTest {
 		}
 		waitScreen(RoleSelectScreen.class);
 		assertTrue(GameState.isAchieved(1));
+		// back leaves role select for the main menu, where back asks to exit
+		final BackKeyHandler back = (BackKeyHandler) field(null, DeviceKeys.class, "backHandler");
+		GameHarness.run(() -> back.onBackPressed());
+		waitScreen(MainMenuScreen.class);
+		GameHarness.frames(3);
+		GameHarness.run(() -> back.onBackPressed());
+		assertNotNull(on("EnhancePanel"));
 	}
 
 	@Test

@@ -179,9 +179,12 @@ public class PopupsTest {
 	public void cgIntroLeadsToTutorialWhenLeftToRun() {
 		menu();
 		TeachScreen.teachStage = 0;
-		GameHarness.run(() -> new CgScreen().act(21f));
+		final CgScreen cg = GameHarness.call(() -> new CgScreen());
+		GameHarness.run(() -> cg.act(21f));
 		GameHarness.waitFor(() -> screen() instanceof TeachScreen, 5000);
 		assertEquals(1, TeachScreen.teachStage);
+		// the ended intro no longer stands where back would look for a screen
+		assertFalse(((java.util.List<?>) field(ScreenStack.getInstance(), ScreenStack.class, "stack")).contains(cg));
 	}
 
 	@Test

@@ -72,6 +72,11 @@ public final class ScreenStack {
 		stack.remove(stack.size() - 1);
 	}
 	
+	/** Takes this entry off the stack wherever it stands; an entry already gone is left so. */
+	public final void remove(Object screen) {
+		stack.remove(screen);
+	}
+	
 	//返回上一个屏幕
 	public final void goBackScreen() {
 		// With only one entry left, back means exit or the exit dialog.

@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.sg.a.a.shell.SoundManager;
 import com.sg.a.b.d.loading.MainMenuScreen;
 import com.sg.a.b.d.loading.TeachScreen;
+import com.sg.ui.gift.ScreenStack;
 import com.sg.ui.gift.BaseTouchHandler;
 
 final class CgEnterListener extends BaseTouchHandler {
@@ -17,6 +18,7 @@ final class CgEnterListener extends BaseTouchHandler {
     @Override
     public final void onEvent(InputEvent event) {
         TeachScreen.teachStage = 1;
+        ScreenStack.getInstance().remove(owner);
         SoundManager.stopSound("cg.ogg");
         MainMenuScreen.instance.setScreen(new TeachScreen());
     }

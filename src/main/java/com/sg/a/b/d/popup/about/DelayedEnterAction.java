@@ -3,6 +3,7 @@ package com.sg.a.b.d.popup.about;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.sg.a.b.d.loading.MainMenuScreen;
 import com.sg.a.b.d.loading.TeachScreen;
+import com.sg.ui.gift.ScreenStack;
 
 final class DelayedEnterAction extends Action {
 
@@ -15,6 +16,7 @@ final class DelayedEnterAction extends Action {
     @Override
     public final boolean act(float delta) {
         TeachScreen.teachStage = 1;
+        ScreenStack.getInstance().remove(owner);
         MainMenuScreen.instance.setScreen(new TeachScreen());
         return true;
     }
