@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Calendar;
 
 import org.junit.BeforeClass;
@@ -184,7 +185,7 @@ public class PopupsTest {
 		GameHarness.waitFor(() -> screen() instanceof TeachScreen, 5000);
 		assertEquals(1, TeachScreen.teachStage);
 		// the ended intro no longer stands where back would look for a screen
-		assertFalse(((java.util.List<?>) field(ScreenStack.getInstance(), ScreenStack.class, "stack")).contains(cg));
+		assertFalse(((List<?>) field(ScreenStack.getInstance(), ScreenStack.class, "stack")).contains(cg));
 	}
 
 	@Test
