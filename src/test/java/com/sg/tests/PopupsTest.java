@@ -39,6 +39,7 @@ import com.sg.galvilin.BattleScreen;
 import com.sg.galvilin.DesktopPlatform;
 import com.sg.testkit.GameHarness;
 import static com.sg.testkit.GameHarness.*;
+import com.sg.ui.gift.ActionFactory;
 import com.sg.ui.gift.GiftType;
 import com.sg.ui.gift.LoginStreak;
 import com.sg.ui.gift.ScreenStack;
@@ -245,5 +246,18 @@ public class PopupsTest {
 		assertNotNull(on("EnhancePanel"));
 		tap("com.sg.a.ui.ConfirmClickListener");
 		GameHarness.waitFor(() -> screen() instanceof MainMenuScreen, 10000);
+	}
+
+	@Test
+	public void menuButtonEntryWaitsForItsDelay() {
+		GameHarness.run(() -> {
+			Actor a = new Actor();
+			a.setSize(64f, 64f);
+			a.addAction(ActionFactory.createDelayedEnter(a, 0.4f));
+			a.act(0.3f);
+			assertEquals(GameApp.designWidth, a.getX(), 0.01f);
+			for (int i = 0; i < 10; i++) a.act(0.1f);
+			assertEquals(GameApp.designWidth / 2 - 32f, a.getX(), 0.01f);
+		});
 	}
 }

@@ -19,21 +19,21 @@ public final class ActionFactory {
 	}
 
 	/**
-	 * Starts off-screen left and slides to horizontal centre, e.g. designWidth 480 and width 100
-	 * give x = 190.
+	 * Starts off-screen left and, after 0.4 s, slides to horizontal centre, e.g. designWidth 480
+	 * and width 100 give x = 190.
 	 */
 	public static Action createEnterAction(Actor actor) {
 		return Actions
-				.parallel(Actions.moveTo(-actor.getWidth(), actor.getY()),
+				.sequence(Actions.moveTo(-actor.getWidth(), actor.getY()),
 						Actions.delay(0.4f),
 						Actions.moveTo(GameApp.designWidth / 2 + -actor.getWidth() / 2f - 0f,
 								actor.getY(), 0.5f, Interpolation.fade));
 	}
 
 	public static Action createDelayedEnter(Actor actor, float delay) {
-		// Same slide as createEnterAction, but starting from the right edge.
+		// Same slide as createEnterAction, but starting from the right edge after the given delay.
 		Vector2 initial = new Vector2(GameApp.designWidth, actor.getY());
-		return Actions.parallel(Actions.moveTo(initial.x, actor.getY()),
+		return Actions.sequence(Actions.moveTo(initial.x, actor.getY()),
 				Actions.delay(delay),
 				Actions.moveTo(GameApp.designWidth / 2 + -actor.getWidth() / 2f + 0f,
 						actor.getY(), 0.5f, Interpolation.fade));
