@@ -31,6 +31,7 @@ import com.sg.a.b.d.popup.about.CgScreen;
 import com.sg.a.b.d.popup.about.GiftPanel;
 import com.sg.a.ui.GameState;
 import com.sg.a.ui.HintView;
+import com.sg.a.ui.Message;
 import com.sg.bravotix.effect.BattleHud;
 import com.sg.bravotix.effect.StageManager;
 import com.sg.brironor.GameApp;
@@ -246,6 +247,16 @@ public class PopupsTest {
 		assertNotNull(on("EnhancePanel"));
 		tap("com.sg.a.ui.ConfirmClickListener");
 		GameHarness.waitFor(() -> screen() instanceof MainMenuScreen, 10000);
+	}
+
+	@Test
+	public void dailyRewardClaimShowsTheGiftInTheHint() {
+		LoginStreak.lastLoginYear = 0;
+		MainMenuScreen.showEntryPopup = false;
+		open(new MainMenuScreen());
+		GameHarness.run(() -> HintView.showMessage("-"));
+		tap((Actor) field(on("LandRewardGroup"), com.sg.a.b.d.popup.about.LandRewardGroup.class, "claimButton"));
+		assertEquals(Message.gift1.getText(), toast());
 	}
 
 	@Test

@@ -170,7 +170,9 @@ public final class GiftDispatcher {
             SaveManager.saveRecord();
             GameState.printStats();
         }
-        // Shown for every gift, whether claimed or canceled.
+        // A LAND gift shows what it granted; any other gift only clears the hint, as RewardManager
+        // shows its outcome (granted or refused).
+        pendingTag = typ.ordinal() < 7 ? getGiftMessage(typ) : null;
         HintView.showMessage(pendingTag);
     }
 
