@@ -271,4 +271,14 @@ public class PopupsTest {
 			assertEquals(GameApp.designWidth / 2 - 32f, a.getX(), 0.01f);
 		});
 	}
+
+	@Test
+	public void backFromAScreenOpenedOverAPanelReturnsToTheMenu() {
+		menu();
+		tap("HelpClickListener");
+		open(new AchievementScreen());
+		final BackKeyHandler back = (BackKeyHandler) field(null, DeviceKeys.class, "backHandler");
+		GameHarness.run(() -> back.onBackPressed());
+		GameHarness.waitFor(() -> screen() instanceof MainMenuScreen, 5000);
+	}
 }

@@ -94,10 +94,14 @@ public final class ScreenStack {
 				if (isClass) {
 					System.out.println(GameApp.instance);
 					pop();
+					// Panels pushed on the screen below left with it (its layers were emptied), so
+					// back returns to that screen itself.
+					while (!isClassEntry(stack.get(stack.size() - 1))) {
+						pop();
+					}
 					System.out.println("返回1：" + stack.get(stack.size() - 1));
-					// The new top must also be a Class with an accessible no-arg constructor, or
-					// the cast or newInstance fails. The pop has already happened even if that
-					// fails.
+					// The screen class needs an accessible no-arg constructor, or newInstance
+					// fails. The pop has already happened even if that fails.
 					GameApp.instance
 							.setScreen((LevelConfig) ((Class) stack.get(stack.size() - 1)).newInstance());
 				} else if (isStack) {
