@@ -486,7 +486,7 @@ public abstract class GiftPanel extends BaseScreen
     {
         this.tripBackground.setX(this.tripBackground.getX() - Gdx.graphics.getDeltaTime() * this.bgScrollSpeed);
         this.bannerBackground.setX(this.bannerBackground.getX() - Gdx.graphics.getDeltaTime() * this.bgScrollSpeed);
-        this.illuminateEffect.setX(this.bannerBackground.getX() - Gdx.graphics.getDeltaTime() * this.bgScrollSpeed);
+        this.illuminateEffect.setX(this.illuminateEffect.getX() - Gdx.graphics.getDeltaTime() * this.bgScrollSpeed);
         // The two sky images leapfrog. Once one is fully past the left edge, it moves to just
         // right of the other. For example, with width 800, at x = -800 it jumps to other.x + 800.
         if (this.tripBackground.getX() + this.tripBackground.getWidth() <= 0.0F)
