@@ -70,15 +70,15 @@ public final class AnimationManager {
     }
 
     /**
-     * Removes every key starting with packName, so packs whose names begin with the same text are
-     * removed too. The pack must have been loaded, since its name list is iterated.
+     * Removes every key of the form packName@animation. The pack must have been loaded, since its
+     * name list is iterated.
      */
     public static void unload(String packName) {
         String key;
-        Iterator iterator = animations.keys().iterator();
+        Iterator iterator = animations.keys().toArray().iterator();
         while (iterator.hasNext()) {
             key = (String)iterator.next();
-            if (key.startsWith(packName)) {
+            if (key.startsWith(packName+"@")) {
                 animations.remove(key);
             }
         }
@@ -95,7 +95,7 @@ public final class AnimationManager {
     }
 
     /**
-     * Compares packDir exactly, unlike the prefix match in unload.
+     * Compares packDir exactly.
      */
     public static boolean isLoaded(String packName) {
         Iterator it = animations.values().iterator();
