@@ -16,6 +16,7 @@ public class AnimActor extends Actor implements Pool.Poolable {
   private static final FrameElement scratchFrame = new FrameElement(null);
   private static final FrameElement resultFrame = new FrameElement(null);
   private static AtlasRegion scratchRegion;
+  private static final Color groupColor = new Color();
 
   final static ObjectMap<String, TextureAtlas> atlasCache = new ObjectMap<>();
 
@@ -125,7 +126,7 @@ public class AnimActor extends Actor implements Pool.Poolable {
         System.err.println(" __________ " + string);
       }
       System.err.println(" __________ end");
-
+      return;
     }
     playMode = mode;
     listener = visitor;
@@ -327,7 +328,8 @@ public class AnimActor extends Actor implements Pool.Poolable {
           boolean isGroup = pion[i].children != null;
           if (isGroup) {
             int tint = pion[i].frame.tint;
-            Color color = batch.getColor();
+            // getColor returns the batch's shared object, which drawFrame overwrites, so it is copied.
+            Color color = groupColor.set(batch.getColor());
             boolean applyTint = tint != Color.WHITE.toIntBits();
             // The group's tint alpha scales every child and is restored after the last one.
             if (applyTint) {
