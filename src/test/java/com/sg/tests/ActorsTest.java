@@ -9,12 +9,17 @@ import org.junit.Test;
 
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.sg.a.a.shell.AssetManager;
+import com.sg.a.ui.GameData;
 import com.sg.bravotix.effect.StageManager;
 import com.sg.brironor.engine.actor.BadgeActor;
 import com.sg.brironor.engine.actor.particle.ParticleActor;
 import com.sg.brironor.engine.actor.particle.ParticleData;
+import com.sg.raltaria.actor.AnimActor;
+import com.sg.raltaria.actor.AnimationManager;
 import com.sg.testkit.GameHarness;
 
 public class ActorsTest {
@@ -23,6 +28,40 @@ public class ActorsTest {
 	@BeforeClass
 	public static void startGame() {
 		GameHarness.start();
+	}
+
+	// As boss select does at stage 12: bosses 1 and 10 are loaded, boss 1 is unloaded, boss 10 is
+	// shown.
+	@Test
+	public void unloadingBoss1KeepsBoss10() {
+		GameHarness.run(() -> {
+			GameData.preload("boss1", "boss10");
+			AssetManager.finishLoading();
+			AnimationManager.unload("boss1");
+			GameData.preload("boss10");
+			AssetManager.finishLoading();
+			assertTrue(AnimationManager.isLoaded("boss10"));
+			assertEquals("stand1", new AnimActor("boss10", "stand1").getName());
+			AnimationManager.unload("boss10");
+			AssetManager.finishLoading();
+		});
+	}
+
+	// frame: a group node at half alpha, then a plain node
+	@Test
+	public void groupTintDoesNotReachTheNextNode() {
+		GameHarness.run(() -> {
+			GameData.preload("animtest/tinted");
+			AssetManager.finishLoading();
+			AnimActor actor = new AnimActor("animtest/tinted", "body");
+			SpriteBatch batch = new SpriteBatch();
+			batch.begin();
+			actor.draw(batch, 1);
+			float alpha = batch.getColor().a;
+			batch.end();
+			batch.dispose();
+			assertEquals(1, alpha, 0.01f);
+		});
 	}
 
 	private static ParticleData data;
