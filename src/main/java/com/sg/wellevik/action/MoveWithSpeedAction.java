@@ -45,10 +45,10 @@ public class MoveWithSpeedAction extends Action {
 			return true;
 		}
 
-		// Covers the fraction delta/remaining of the current gap, so the actor arrives as elapsed
-		// reaches totalTime.
-		float x2 = (this.target.getX() - this.actor.getX()) * delta / remaining;
-		float y2 = (this.target.getY() - this.actor.getY()) * delta / remaining;
+		// Covers the fraction delta/remaining of the current gap, at most all of it, so the actor
+		// arrives as elapsed reaches totalTime.
+		float x2 = (this.target.getX() - this.actor.getX()) * Math.min(delta, remaining) / remaining;
+		float y2 = (this.target.getY() - this.actor.getY()) * Math.min(delta, remaining) / remaining;
 		this.actor.translate(x2, y2);
 		this.elapsed += delta;
 		return false;
