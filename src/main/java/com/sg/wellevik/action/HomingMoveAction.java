@@ -80,7 +80,11 @@ public class HomingMoveAction extends BounceMoveAction2 {
 		if (target == null) 
 		{
 			if (this.targetX == Float.MIN_VALUE && this.targetY == Float.MIN_VALUE) {
-				// Without a stored point there is nothing to steer toward.
+				// Without a stored point there is nothing to steer toward this frame, but an action
+				// that began without a target still looks for one.
+				if (needsTarget) {
+					target = StageManager.pickUnit(!act.isScreenLocked());
+				}
 				return;
 			}
 			// Only an action that began without a target picks one here. One that lost its target
