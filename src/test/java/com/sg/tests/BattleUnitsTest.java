@@ -2,21 +2,27 @@ package com.sg.tests;
 
 import static org.junit.Assert.*;
 
+import java.io.File;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.SnapshotArray;
+import com.sg.a.b.a.actor.Emitter;
 import com.sg.a.b.a.actor.SpriteFactory;
 import com.sg.a.b.a.player.EliteEnemy;
 import com.sg.a.b.a.player.UnitType;
 import com.sg.a.b.a.player.UserUnit;
 import com.sg.a.b.d.loading.LoadingScreen;
 import com.sg.a.b.d.loading.MainMenuScreen;
+import com.sg.a.ui.BulletConfig;
 import com.sg.a.ui.GameState;
 import com.sg.bravotix.effect.StageManager;
 import com.sg.brironor.GameApp;
+import com.sg.brironor.item.GoodsEffect;
 import com.sg.brironor.play.entity.bullet.BallSprite;
 import com.sg.galvilin.BattleScreen;
 import com.sg.testkit.GameHarness;
@@ -37,6 +43,50 @@ public class BattleUnitsTest {
 		GameHarness.run(() -> LoadingScreen.showLoading(1, screen()));
 		GameHarness.waitFor(() -> screen() instanceof BattleScreen && StageManager.getUserUnit() != null
 				&& StageManager.isReady() && !UserUnit.isEntering() && !StageManager.isPaused(), 60000);
+	}
+
+	// A crystal 300 above the ship flies to it at 1200 a second (0.25 s) in steps of 0.1 s.
+	@Test
+	public void crystalFlyingToTheShipStopsOnIt() {
+		GameHarness.run(() -> {
+			UserUnit ship = StageManager.getUserUnit();
+			ship.spawnBullets(1);
+			SnapshotArray fx = ((Group) field(null, StageManager.class, "fxGroup")).getChildren();
+			GoodsEffect crystal = (GoodsEffect) fx.get(fx.size - 1);
+			for (int i = 0; i < 100 && field(crystal, GoodsEffect.class, "moveAction") != null; i++) crystal.act(0.1f);
+			crystal.setPosition(ship.getX(), ship.getY() - 300);
+			for (int i = 0; i < 3; i++) {
+				crystal.act(0.1f);
+				assertTrue("past the ship at step " + i, crystal.getY() <= ship.getY() + 0.01f);
+			}
+		});
+	}
+
+	@Test
+	public void homingShotFiredWithNoEnemyTurnsToOneThatAppears() throws Exception {
+		final File file = File.createTempFile("track", ".bt");
+		file.deleteOnExit();
+		new FileHandle(file).writeString("[track]\nbulletType=1\nmodel=0\nspeed=300\ndegree=90\nduration=4\n"
+				+ "maxDeltaDegree=360\n- end -\n", false);
+		GameHarness.run(() -> {
+			StageManager.recycleAll();
+			UserUnit ship = StageManager.getUserUnit();
+			ship.setActive(true);
+			Emitter emitter = Emitter.obtain();
+			emitter.setActor(ship);
+			emitter.setConfig(BulletConfig.readBulletFile(new FileHandle(file))[0]);
+			emitter.fire(90, 300);
+			SnapshotArray balls = StageManager.getDropGroup().getChildren();
+			BallSprite shot = (BallSprite) balls.get(balls.size - 1);
+			shot.act(0.1f);
+			EliteEnemy enemy = (EliteEnemy) SpriteFactory.create(UnitType.enemy);
+			enemy.setKind(0);
+			enemy.setPosition(shot.getX() + 150, shot.getY() - 250);
+			StageManager.addUnit(enemy);
+			float x = shot.getX();
+			for (int i = 0; i < 3; i++) shot.act(0.1f);
+			assertTrue("shot kept its line", shot.getX() > x + 5);
+		});
 	}
 
 	@Test
