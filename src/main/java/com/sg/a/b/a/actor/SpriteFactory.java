@@ -200,7 +200,7 @@ public abstract class SpriteFactory extends AnimActor
 							// The other quad is recomputed for every own box, because
 							// OTHER_CORNERS is shared scratch space.
 							GeometryUtils.transformQuad(other, otherBox, OTHER_CORNERS);
-							if (overlaps(box, other))
+							if (overlaps(box, other, otherBox))
 							{
 								return true;
 							}
@@ -213,7 +213,7 @@ public abstract class SpriteFactory extends AnimActor
 	}
 	
 	// tests the quads in OWN_CORNERS and OTHER_CORNERS; the centre of their bounds overlap is stored in the other actor
-	protected final boolean overlaps(int box[], SpriteFactory other)
+	protected final boolean overlaps(int box[], SpriteFactory other, int otherBox[])
     {
         float ownMaxX = OWN_CORNERS[0];
         float ownMinX = OWN_CORNERS[0];
@@ -248,7 +248,7 @@ public abstract class SpriteFactory extends AnimActor
         other.hitX = centerX;
         other.hitY = centerY;
        
-        // a corner of one quad lies inside the box
+        // a corner of one quad lies inside the other's box
         boolean cornerInside = false;          
         for(int j = 0; j < OWN_CORNERS.length; j += 2)
         {
@@ -258,7 +258,7 @@ public abstract class SpriteFactory extends AnimActor
                 inside = true;
             else
                 inside = false;
-            if(inside || other.containsPoint(OWN_CORNERS[j], OWN_CORNERS[j + 1], box))
+            if(inside || other.containsPoint(OWN_CORNERS[j], OWN_CORNERS[j + 1], otherBox))
                 cornerInside = true;
         }
 

@@ -247,7 +247,7 @@ public class LaserBullet extends BallSprite {
 				
 				GeometryUtils.transformQuad(other, bb2, OTHER_CORNERS);
 				
-				if (!overlaps(bb1, other))
+				if (!overlaps(bb1, other, bb2))
 					continue;
 				
 				if (tracking) {
