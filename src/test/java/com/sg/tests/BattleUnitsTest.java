@@ -24,6 +24,7 @@ import com.sg.bravotix.effect.StageManager;
 import com.sg.brironor.GameApp;
 import com.sg.brironor.item.GoodsEffect;
 import com.sg.brironor.play.entity.bullet.BallSprite;
+import com.sg.brironor.play.entity.bullet.BulletType;
 import com.sg.galvilin.BattleScreen;
 import com.sg.testkit.GameHarness;
 import static com.sg.testkit.GameHarness.*;
@@ -126,6 +127,29 @@ public class BattleUnitsTest {
 			bullet.setPosition(enemy.getX() + e[0] + e[2] - b[0] - b[2] - 1, enemy.getY() + e[1] + e[3] - b[1] - b[3] - 1);
 			bullet.syncState();
 			assertTrue(enemy.getLife() < life);
+		});
+	}
+
+	/** An active ship bullet cancels the enemy ball it touches, and only that one. */
+	@Test
+	public void activeShipBulletCancelsOnlyTheBallItTouches() {
+		GameHarness.run(() -> {
+			UserUnit ship = StageManager.getUserUnit();
+			ship.setActive(true);
+			ship.getEmitter(0).fire(90, 10);
+			SnapshotArray balls = StageManager.getDropGroup().getChildren();
+			BallSprite bullet = (BallSprite) balls.get(balls.size - 1);
+			bullet.activate();
+			BallSprite ball = (BallSprite) SpriteFactory.create(BulletType.common);
+			ball.setKind(0);
+			ball.setScreenLocked(false);
+			ball.setPosition(bullet.getX() + 200, bullet.getY());
+			StageManager.addBall(ball);
+			bullet.syncState();
+			assertSame(StageManager.getBallGroup(), ball.getParent());
+			ball.setPosition(bullet.getX(), bullet.getY());
+			bullet.syncState();
+			assertNull(ball.getParent());
 		});
 	}
 

@@ -140,7 +140,7 @@ public abstract class BallSprite extends SpriteFactory {
 			// Every child is cast to BallSprite, so the ball group must hold only bullets.
 			BallSprite other = (BallSprite) children.get(i);
 			
-			if (!active || !collidesWith(this))
+			if (!active || !collidesWith(other))
 				continue;
 			
 			// The scan stops after the first match.
