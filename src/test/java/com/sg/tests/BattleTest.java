@@ -22,6 +22,7 @@ import com.sg.a.b.d.loading.RankUpScreen;
 import com.sg.a.ui.GameState;
 import com.sg.bravotix.effect.BattleController;
 import com.sg.bravotix.effect.BattleHud;
+import com.sg.bravotix.effect.ScrollImage;
 import com.sg.bravotix.effect.StageManager;
 import com.sg.brironor.GameApp;
 import com.sg.brironor.play.entity.bullet.BallSprite;
@@ -119,6 +120,23 @@ public class BattleTest {
 			enemyBall(ship.getX(), ship.getY()).syncState();
 			assertEquals(0, ship.getLife());
 			assertNotNull(BattleHud.giftDialog);
+		});
+	}
+
+	@Test
+	public void slowBackgroundStillScrolls() {
+		battle(1);
+		GameHarness.run(() -> {
+			ScrollImage bg = (ScrollImage) field(null, BattleController.class, "mainBg");
+			float tile = ((Number) field(bg, ScrollImage.class, "tileHeight")).floatValue();
+			float start = ((Number) field(bg, ScrollImage.class, "offset")).floatValue();
+			bg.setSpeed(30);
+			for (int i = 0; i < 30; i++) {
+				bg.act(1 / 60f);
+			}
+			bg.setSpeed(100);
+			float moved = (((Number) field(bg, ScrollImage.class, "offset")).floatValue() - start + tile) % tile;
+			assertEquals(15, moved, 0.5);
 		});
 	}
 

@@ -11,7 +11,7 @@ public final class ScrollImage extends Image {
 	final BattleController layer;
 	
 	/**滚动偏移量*/
-	int offset;
+	float offset;
 	
 	/**滚动速度*/
 	int speed = 100;
@@ -31,9 +31,9 @@ public final class ScrollImage extends Image {
 	@Override
 	public final void act(float delta) {
 		super.act(delta);
-		// Offset wraps within one tile height and drops its fraction each frame, so speed 100 at
-		// delta 0.016 adds 1.6 but keeps only 1.
-		offset = (int) ((offset + speed * delta) % tileHeight);
+		// Offset wraps within one tile height and keeps its fraction, so speed 100 at delta 0.016
+		// adds 1.6.
+		offset = (offset + speed * delta) % tileHeight;
 	}
 
 	@Override
