@@ -9,6 +9,7 @@ import org.junit.Test;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.SnapshotArray;
+import com.sg.a.a.shell.AssetManager;
 import com.sg.a.a.shell.SaveManager;
 import com.sg.a.b.a.actor.SpriteFactory;
 import com.sg.a.b.a.player.Unit;
@@ -138,6 +139,14 @@ public class BattleTest {
 			float moved = (((Number) field(bg, ScrollImage.class, "offset")).floatValue() - start + tile) % tile;
 			assertEquals(15, moved, 0.5);
 		});
+	}
+
+	@Test
+	public void leavingTheBattleUnloadsItsBonusPacks() {
+		battle(1);
+		GameHarness.open(new MainMenuScreen());
+		final com.badlogic.gdx.assets.AssetManager manager = (com.badlogic.gdx.assets.AssetManager) field(null, AssetManager.class, "manager");
+		assertFalse(GameHarness.call(() -> manager.isLoaded("scene/bg_bonus.pack") || manager.isLoaded("scene/bg_bonus_dec.pack")));
 	}
 
 	@Test

@@ -166,6 +166,7 @@ public final class BattleController {
 		if (bonusType == 0) {
 			layoutName = AssetPaths.bonusPath(String.valueOf(currentStage % 3));
 			AssetManager.load("scene/bg_bonus.pack");
+			AssetManager.load("scene/bg_bonus_dec.pack");
 			Crystal.setIndex(currentStage % 3);
 			AssetManager.load(layoutName, Crystal.loader);
 		} else {
@@ -209,6 +210,7 @@ public final class BattleController {
 		AssetManager.unload(AssetPaths.mapPath(mapFileName));
 		if (bonusType == 0) {
 			AssetManager.unload("scene/bg_bonus.pack");
+			AssetManager.unload("scene/bg_bonus_dec.pack");
 			AssetManager.unload(AssetPaths.bonusPath(String.valueOf(Crystal
 					.getIndex())));
 
