@@ -412,7 +412,7 @@ public final class BattleHud {
         }
         this.shieldArea.setBounds(0.0f, 0.0f, this.touchWidth, this.touchHeight);
         BattleHud.sideLeftCount = new BadgeActor(BattleHud.atlas.findRegion("12"), GameState.getExperience(), -3);
-        BattleHud.sideRightCount = new BadgeActor(BattleHud.atlas.findRegion("12"), GameState.getTotalCoins(), -3);
+        BattleHud.sideRightCount = new BadgeActor(BattleHud.atlas.findRegion("12"), GameState.getCrystals(), -3);
         // skillCount shows the bomb stock and shieldCount the combo stock, matching what
         // refreshState writes.
         BattleHud.skillCount = new BadgeActor(BattleHud.atlas.findRegion("11"), GameState.getBombs(), (byte)0);
@@ -557,13 +557,15 @@ public final class BattleHud {
         }
         if (BattleHud.hasBoss) {
             // Runs once per boss appearance, because the else branch below sets needsBossReset
-            // back to true when the boss is gone. Each run creates a fresh bossHpBar particle.
+            // back to true when the boss is gone. Each run frees the previous bossHpBar particle
+            // and creates a fresh one.
             // After a 4 second delay, ShieldTimerAction plays the bar intro.
             if (this.needsBossReset) {
                 this.bossIcon.setPosition(96.0f, 60.0f);
                 this.bossIcon.setVisible(false);
                 this.bossGroup.addActor(this.bossIcon);
                 this.bossHpMask.removeActor(this.bossHpBarTop);
+                this.bossHpBar.free();
                 this.bossHpBar = StageManager.findParticle("ui_zhandouBosHP").spawn(this.bossGroup, 0.0f, 0.0f);
                 this.bossHpBar.setVisible(false);
                 this.bossHpFill.setVisible(false);
