@@ -102,11 +102,11 @@ public final class EnhanceDialog extends Group {
 	 */
 	public static void showLevel(int slotLevel) {
 
-		// Visibility is set before refresh here, and refresh then hides the placeholder.
+		// Visibility is set after refresh, which makes the effect it shows or hides.
 		if (slotLevel < 5) {
-			setPanelVisible(false);
 			instance.level = slotLevel;
 			instance.refresh();
+			setPanelVisible(false);
 		} else {
 			// Max level reuses level 4 content. Visibility is applied after refresh so the
 			// placeholder stays shown.
