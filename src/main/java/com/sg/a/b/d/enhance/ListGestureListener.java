@@ -37,17 +37,16 @@ import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 	@Override
 	public void touchUp(InputEvent event, float x, float y, int pointer,
 			int button) {
-		//如果是往下滑，且超出最底部
-				if(owner.flingVelocity<0&&
-						owner.items[owner.items.length-1].getY()+owner.items[owner.items.length-1].getHeight()<owner.getHeight()){
-					// The direction comes from the last stored flingVelocity. The target puts item
+		//如果超出最底部
+				if(owner.items[owner.items.length-1].getY()+owner.items[owner.items.length-1].getHeight()<owner.getHeight()){
+					// The list's position alone decides, however it was moved. The target puts item
 					// 0 at height - n*(h+gap). For example, n=10, h=100, gap=2 and height=612 give
 					// -408, so the last item's top lands at 610.
 					owner.items[0].addAction(Actions.parallel(Actions.moveTo(0,-(owner.items[0].getHeight()+owner.itemGap)*owner. items.length+owner.getHeight(),0.5f),
 							 new BottomSnapAction(owner)));
 				}
-				//如果是往上滑，且超出最顶部
-				if(owner.flingVelocity>0&&owner.items[0].getY()>0){
+				//如果超出最顶部
+				if(owner.items[0].getY()>0){
 					// Item 0 goes back to y=0.
 					owner.items[0].addAction(Actions.parallel(Actions.moveTo(0, 0,0.5f), new TopSnapAction(owner)));
 				}
