@@ -10,9 +10,13 @@ final class AmountInputListener implements TextInputListener {
 
     @Override
     public final void input(String text) {
-        // Integer.parseInt throws NumberFormatException on empty or non-numeric text, so the
-        // record is saved only when parsing succeeds.
-        GameState.setStage(Integer.parseInt(text));
+        // Empty or non-numeric text changes nothing, and the record is saved only when parsing
+        // succeeds.
+        try {
+            GameState.setStage(Integer.parseInt(text));
+        } catch (NumberFormatException e) {
+            return;
+        }
         SaveManager.saveRecord();
     }
 
