@@ -84,7 +84,10 @@ import com.sg.ui.gift.ActorLayout;
                 badges[i].setVisible(true);
             }
         }
-        // A buff of 2 or more hides all badges and disables no button here.
+        // A buff of 2 or more hides all badges and disables no button here. A button disabled for
+        // an earlier boss is enabled again first.
+        secondButton.setTouchable(Touchable.enabled);
+        thirdButton.setTouchable(Touchable.enabled);
         if (GameState.getBuff(BossSelectScreen.bossNumber-1) == 0) {
             secondButton.setTouchable(Touchable.disabled);
             thirdButton.setTouchable(Touchable.disabled);
