@@ -224,8 +224,8 @@ final class LoadingSequence implements FrameUpdater {
 				action.addAction(Actions.removeActor());
 				
 				LoadingScreen.progressLabel.addAction(action);
-				LoadingScreen.rootGroup.addAction(action);
-				LoadingScreen.loadingIcons.addAction(action);
+				LoadingScreen.rootGroup.addAction(Actions.sequence(Actions.delay(0.8f), Actions.removeActor()));
+				LoadingScreen.loadingIcons.addAction(Actions.sequence(Actions.delay(0.8f), Actions.removeActor()));
 			}
 			break;
 		case 2:

@@ -98,8 +98,8 @@ final class LoadingTransition implements FrameUpdater {
                     action.addAction(Actions.removeActor());
                     LoadingScreen.progressLabel.addAction(action);
                     LoadingScreen.progressBar.setVisible(false);
-                    LoadingScreen.rootGroup.addAction(action);
-                    LoadingScreen.loadingIcons.addAction(action);
+                    LoadingScreen.rootGroup.addAction(Actions.sequence(Actions.delay(0.8F), Actions.removeActor()));
+                    LoadingScreen.loadingIcons.addAction(Actions.sequence(Actions.delay(0.8F), Actions.removeActor()));
                     // The next screen starts while the overlay is still up. Re-adding rootGroup to
                     // the top layer keeps it above that screen.
                     LoadingScreen.startScreen(this.nextScreenType);
