@@ -103,9 +103,9 @@ public final class PopupDialog extends Group {
 					infoLabel.setColor(1f, 1f, 1f, 1f);
 					ActorLayout.alignCenterYTo(dilogBg, infoLabel);
 					ViewUtils.shiftPosition(infoLabel, 0, -20);
-					characterGroup.addAction(Actions.moveTo(0, 0, 0.5f));// 角色层滑入
 				}
 			}
+			characterGroup.addAction(Actions.moveTo(0, 0, 0.5f));// 角色层滑入
 		} else{
 			// Without an avatar, messages must be non-null.
 			layoutMessages();
