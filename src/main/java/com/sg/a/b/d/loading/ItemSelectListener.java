@@ -19,8 +19,8 @@ final class ItemSelectListener extends BaseTouchHandler {
     @Override
     public final void onEvent(InputEvent event) {
         int i;
+        SoundManager.playSound("strengthenItem.ogg");
         for(i = 0; i < this.owner.slots.length; ++i) {
-            SoundManager.playSound("strengthenItem.ogg");
             this.owner.selectedIndex = Integer.parseInt(event.getListenerActor().getName());
             if(i == this.owner.selectedIndex) {
                 this.owner.slots[i].setActive(true);

@@ -1,7 +1,6 @@
 package com.sg.a.b.d.popup.about;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.sg.a.a.shell.SoundManager;
 import com.sg.a.b.d.loading.MainMenuScreen;
 import com.sg.ui.gift.BaseTouchHandler;
 
@@ -13,7 +12,6 @@ final class CloseClickListener extends BaseTouchHandler {
 	@Override
 	public void onEvent(InputEvent event){
 		System.out.println("返回");
-		SoundManager.playSound("back.ogg");
 		MainMenuScreen.setOverlayVisible(false);
 		panel.goBack();
 		// The flag is cleared after notifying the menu, so the entry popup handler runs only once.
