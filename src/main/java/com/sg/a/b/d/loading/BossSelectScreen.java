@@ -408,7 +408,7 @@ public final class BossSelectScreen extends GiftPanel {
     public final void initBackground() {
         // Restarts the menu music only when it is not already the current track.
         if (SoundManager.getCurrentMusicName() == null
-                || SoundManager.getCurrentMusicName() != "bgm_menu.mp3") {
+                || !"bgm_menu.mp3".equals(SoundManager.getCurrentMusicName())) {
             SoundManager.playMusic("bgm_menu.mp3");
             SoundManager.resumeMusic();
         }

@@ -225,7 +225,7 @@ public final class MainMenuScreen extends BaseScreen {
       publicAtlas = AssetManager.loadAtlas("ui/public.pack");
       AtlasDisposer.addToDisposeQueue("ui/mainmenu.pack");
       AtlasDisposer.addToDisposeQueue("ui/ultraman_bg.pack");
-      if (SoundManager.getCurrentMusicName() == null || SoundManager.getCurrentMusicName() != "bgm_menu.mp3") {
+      if (SoundManager.getCurrentMusicName() == null || !"bgm_menu.mp3".equals(SoundManager.getCurrentMusicName())) {
          SoundManager.playMusic("bgm_menu.mp3");
          SoundManager.resumeMusic();
       }

@@ -63,7 +63,7 @@ public final class RankScreen
     this.rankBoard = StageManager.findParticle("ui_zhujiemianPaihang").spawnAt(0.0F, 0.0F);
     // rankBoard is centred on rankButton, as screenEffect is on rankView.
     ActorLayout.placeAtCenterWithOffset(this.rankButton, this.rankBoard, 0.0F, 0.0F);
-    screenEffect.setLooping(true);
+    this.rankBoard.setLooping(true);
     
     super.getTripBackground().addAction(new DelayedCheckAction(this));
     // Shown at most once: setAchieved(stage) runs after the popup, so the next entry skips it.
@@ -120,7 +120,7 @@ public final class RankScreen
   public void initAtlases()
   {
     super.initAtlases();
-    if ((SoundManager.getCurrentMusicName() == null) || (SoundManager.getCurrentMusicName() != "bgm_menu.mp3"))
+    if ((SoundManager.getCurrentMusicName() == null) || (!"bgm_menu.mp3".equals(SoundManager.getCurrentMusicName())))
     {
       SoundManager.playMusic("bgm_menu.mp3");
       SoundManager.resumeMusic();
