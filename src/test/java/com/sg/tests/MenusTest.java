@@ -13,14 +13,29 @@ import org.junit.Test;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Input.TextInputListener;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.sg.a.a.shell.BackKeyHandler;
 import com.sg.a.a.shell.DeviceKeys;
+import com.sg.a.a.shell.LayerManager;
+import com.sg.a.b.d.enhance.AchievementList;
+import com.sg.a.b.d.enhance.EnhanceDialog;
 import com.sg.a.b.d.enhance.EnhanceSlot;
+import com.sg.a.b.d.enhance.IconButton;
 import com.sg.a.b.d.loading.*;
+import com.sg.a.b.d.popup.about.PopupDialog;
 import com.sg.a.ui.Achievement;
 import com.sg.a.ui.GameState;
 import com.sg.a.ui.UpgradeData;
+import com.sg.ui.gift.DebugLog;
 import com.sg.bravotix.effect.BattleController;
+import com.sg.brironor.GameApp;
+import com.sg.galvilin.BattleScreen;
 import com.sg.testkit.GameHarness;
 import com.sg.ui.gift.ScreenStack;
 import static com.sg.testkit.GameHarness.*;
@@ -154,6 +169,156 @@ public class MenusTest {
 	private static void confirmPrompt() {
 		GameHarness.waitFor(() -> find("DialogConfirmListener") != null, 15000);
 		tap("DialogConfirmListener");
+	}
+
+	@Test
+	public void enhanceDialogShowsALevelBeforeItsFirstRefresh() {
+		GameHarness.run(() -> {
+			EnhanceDialog d = (EnhanceDialog) field(null, EnhanceDialog.class, "instance");
+			set(d, EnhanceDialog.class, "effect", null); // as at start, before any refresh
+			Actor[] row = { new Image(), new Image(), new Image(), new Image(), new Image() };
+			Actor[] pair = { new Image(), new Image() };
+			IconButton button = new IconButton(MainMenuScreen.publicAtlas.findRegion("014"));
+			Image placeholder = new Image();
+			EnhanceDialog.create(new Image(), new Image(), new Actor[][] { row },
+					new Actor[][][] { { pair, pair, pair, pair, pair } }, 0, 0, 0, button, placeholder);
+			EnhanceDialog.showLevel(2);
+			assertTrue(button.isVisible());
+			assertFalse(placeholder.isVisible());
+			d.remove();
+		});
+	}
+
+	@Test
+	public void achievementListSnapsBackAfterASlowDragPastEitherEnd() {
+		final AchievementScreen s = new AchievementScreen();
+		open(s);
+		final AchievementList list = (AchievementList) field(s, AchievementScreen.class, "achievementList");
+		final Image[] items = (Image[]) field(list, AchievementList.class, "items");
+		final ActorGestureListener drag = GameHarness.call(() -> {
+			for (EventListener l : list.getListeners())
+				if (l instanceof ActorGestureListener) return (ActorGestureListener) l;
+			return null;
+		});
+		GameHarness.run(() -> { // up past the first item, without a fling
+			drag.pan(new InputEvent(), 0, 0, 0, 60);
+			drag.touchUp(new InputEvent(), 0, 0, 0, 0);
+		});
+		GameHarness.waitFor(() -> items[0].getY() == 0, 5000);
+		final float step = items[0].getHeight() + (Float) field(list, AchievementList.class, "itemGap");
+		GameHarness.run(() -> { // down past the last item
+			drag.pan(new InputEvent(), 0, 0, 0, -step * items.length);
+			drag.touchUp(new InputEvent(), 0, 0, 0, 0);
+		});
+		GameHarness.waitFor(() -> items[0].getY() == list.getHeight() - step * items.length, 5000);
+	}
+
+	@Test
+	public void levelEntryThatIsNoNumberChangesNothing() {
+		final Input real = Gdx.input;
+		final String[] typed = { "" };
+		Gdx.input = (Input) Proxy.newProxyInstance(Input.class.getClassLoader(), new Class<?>[] { Input.class },
+				(proxy, m, args) -> {
+					if (m.getName().equals("getTextInput")) {
+						((TextInputListener) args[0]).input(typed[0]);
+						return null;
+					}
+					return m.invoke(real, args);
+				});
+		DebugLog.debugEnabled = true; // the level entry is the debug build's code button
+		try {
+			GameState.setStage(3);
+			MainMenuScreen.showEntryPopup = false;
+			open(new MainMenuScreen());
+			tap("LevelCodeClickListener");
+			typed[0] = "abc";
+			tap("LevelCodeClickListener");
+			assertEquals(3, GameState.getStage());
+			typed[0] = "2";
+			tap("LevelCodeClickListener");
+			assertEquals(2, GameState.getStage());
+		} finally {
+			DebugLog.debugEnabled = false;
+			Gdx.input = real;
+			GameState.setStage(1);
+		}
+	}
+
+	@Test
+	public void bossPickerOpensHarderDifficultiesForTheNextBoss() throws Exception {
+		byte b1 = GameState.getBuff(0), b2 = GameState.getBuff(1);
+		BattleController.setMode((byte) 1);
+		GameState.setStage(1);
+		GameState.setSaveSlot(1); // every boss open
+		GameState.setBuff(0, 0);
+		GameState.setBuff(1, 2);
+		try {
+			BossSelectScreen s = new BossSelectScreen();
+			open(s);
+			Image[] bosses = (Image[]) field(s, BossSelectScreen.class, "bossImages");
+			Object picker = field(s, BossSelectScreen.class, "levelGroup");
+			Class<?> c = Class.forName("com.sg.a.b.d.loading.LevelSelectGroup");
+			Actor second = (Actor) field(picker, c, "secondButton"), third = (Actor) field(picker, c, "thirdButton");
+			tap(bosses[0]);
+			tap("SureClickListener"); // attack
+			assertEquals(Touchable.disabled, second.getTouchable());
+			assertEquals(Touchable.disabled, third.getTouchable());
+			tap("com.sg.a.b.d.loading.CloseClickListener");
+			tap(bosses[1]);
+			tap("SureClickListener");
+			assertEquals(Touchable.enabled, second.getTouchable());
+			assertEquals(Touchable.enabled, third.getTouchable());
+		} finally {
+			GameState.setSaveSlot(0);
+			GameState.setBuff(0, b1);
+			GameState.setBuff(1, b2);
+		}
+	}
+
+	@Test
+	public void loadingOverlayIsTakenDownWhenStartAndBattleLoadingEnd() {
+		// the start's loading, run again as GameApp runs it
+		GameHarness.run(() -> {
+			LoadingScreen.createLoading();
+			GameApp.instance.setScreen(new LoadingScreen());
+		});
+		waitLoaded(SplashScreen.class);
+		GameHarness.run(() -> assertOverlayDown());
+		open(new MainMenuScreen());
+		GameHarness.run(() -> LoadingScreen.showLoading(1, screen()));
+		waitLoaded(BattleScreen.class);
+		GameHarness.run(() -> assertOverlayDown());
+		open(new MainMenuScreen());
+	}
+
+	private static void waitLoaded(final Class<?> next) {
+		@SuppressWarnings("unchecked")
+		final ObjectMap<String, ?> updaters = (ObjectMap<String, ?>) field(null, LayerManager.class, "updaters");
+		GameHarness.waitFor(() -> next.isInstance(screen()) && !updaters.containsKey("loadService"), 60000);
+	}
+
+	private static void assertOverlayDown() {
+		for (String name : new String[] { "rootGroup", "progressLabel", "loadingIcons" })
+			assertNull(name, ((Actor) field(null, LoadingScreen.class, name)).getParent());
+	}
+
+	@Test
+	public void avatarDialogWithoutMessagesSlidesIn() {
+		for (final String[] messages : new String[][] { null, {} }) {
+			final PopupDialog d = GameHarness.call(() -> new PopupDialog(messages, true));
+			GameHarness.waitFor(() -> d.getChildren().get(1).getX() == 0, 5000);
+			GameHarness.run(() -> d.remove());
+		}
+	}
+
+	private static void set(Object owner, Class<?> c, String name, Object value) {
+		try {
+			Field f = c.getDeclaredField(name);
+			f.setAccessible(true);
+			f.set(owner, value);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	@Test
