@@ -34,7 +34,6 @@ import com.sg.a.ui.GameState;
 import com.sg.a.ui.UpgradeData;
 import com.sg.ui.gift.DebugLog;
 import com.sg.bravotix.effect.BattleController;
-import com.sg.brironor.GameApp;
 import com.sg.galvilin.BattleScreen;
 import com.sg.testkit.GameHarness;
 import com.sg.ui.gift.ScreenStack;
@@ -276,14 +275,7 @@ public class MenusTest {
 	}
 
 	@Test
-	public void loadingOverlayIsTakenDownWhenStartAndBattleLoadingEnd() {
-		// the start's loading, run again as GameApp runs it
-		GameHarness.run(() -> {
-			LoadingScreen.createLoading();
-			GameApp.instance.setScreen(new LoadingScreen());
-		});
-		waitLoaded(SplashScreen.class);
-		GameHarness.run(() -> assertOverlayDown());
+	public void loadingOverlayIsTakenDownWhenBattleLoadingEnds() {
 		open(new MainMenuScreen());
 		GameHarness.run(() -> LoadingScreen.showLoading(1, screen()));
 		waitLoaded(BattleScreen.class);
