@@ -278,20 +278,14 @@ public class MenusTest {
 	public void loadingOverlayIsTakenDownWhenBattleLoadingEnds() {
 		open(new MainMenuScreen());
 		GameHarness.run(() -> LoadingScreen.showLoading(1, screen()));
-		waitLoaded(BattleScreen.class);
-		GameHarness.run(() -> assertOverlayDown());
-		open(new MainMenuScreen());
-	}
-
-	private static void waitLoaded(final Class<?> next) {
 		@SuppressWarnings("unchecked")
 		final ObjectMap<String, ?> updaters = (ObjectMap<String, ?>) field(null, LayerManager.class, "updaters");
-		GameHarness.waitFor(() -> next.isInstance(screen()) && !updaters.containsKey("loadService"), 60000);
-	}
-
-	private static void assertOverlayDown() {
-		for (String name : new String[] { "rootGroup", "progressLabel", "loadingIcons" })
-			assertNull(name, ((Actor) field(null, LoadingScreen.class, name)).getParent());
+		GameHarness.waitFor(() -> screen() instanceof BattleScreen && !updaters.containsKey("loadService"), 60000);
+		GameHarness.run(() -> {
+			for (String name : new String[] { "rootGroup", "progressLabel", "loadingIcons" })
+				assertNull(name, ((Actor) field(null, LoadingScreen.class, name)).getParent());
+		});
+		open(new MainMenuScreen());
 	}
 
 	@Test
