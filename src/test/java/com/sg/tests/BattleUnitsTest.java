@@ -20,6 +20,7 @@ import com.sg.a.b.d.loading.LoadingScreen;
 import com.sg.a.b.d.loading.MainMenuScreen;
 import com.sg.a.ui.BulletConfig;
 import com.sg.a.ui.GameState;
+import com.sg.a.ui.GeometryUtils;
 import com.sg.bravotix.effect.StageManager;
 import com.sg.brironor.GameApp;
 import com.sg.brironor.item.GoodsEffect;
@@ -185,6 +186,21 @@ public class BattleUnitsTest {
 			ball.act(0.2f);
 			double off = Math.toDegrees(Math.atan2(ball.getY() - y, ball.getX() - x) - Math.atan2(ship.getY() - y, ship.getX() - x));
 			assertEquals(0, (off + 540) % 360 - 180, 2);
+		});
+	}
+
+	@Test
+	public void segmentRunningRightAndUpMeetsCrossingSegments() {
+		GameHarness.run(() -> {
+			// (0,10)-(10,0): x grows while y falls
+			assertTrue(GeometryUtils.segmentsIntersect(0, 10, 10, 0, 0, 0, 10, 10));
+			assertEquals(5, GeometryUtils.getTempX(), 0.01f);
+			assertEquals(5, GeometryUtils.getTempY(), 0.01f);
+			assertTrue(GeometryUtils.segmentsIntersect(0, 2, 10, 4, 10, 0, 0, 10));
+			assertEquals(20 / 3f, GeometryUtils.getTempX(), 0.01f);
+			assertEquals(10 / 3f, GeometryUtils.getTempY(), 0.01f);
+			// the lines meet at x 8, past the end of (0,0)-(4,1)
+			assertFalse(GeometryUtils.segmentsIntersect(0, 10, 10, 0, 0, 0, 4, 1));
 		});
 	}
 }

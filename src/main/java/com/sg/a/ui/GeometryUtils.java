@@ -56,15 +56,13 @@ public final class GeometryUtils
 		
 		float[] tempPos = GeometryUtils.tempPos;
 		
-		// order each coordinate pair so the first holds the larger value
+		// order each segment's end points so the first holds the larger x; the y bounds are read
+		// with min and max below
 		if(!(p0_x > p1_x)) {
 			float tmp = p1_x;
 			p1_x = p0_x;
 			p0_x = tmp;
-		}
-		
-		if(!(p0_y > p1_y)) {
-			float tmp = p1_y;
+			tmp = p1_y;
 			p1_y = p0_y;
 			p0_y = tmp;
 		}
@@ -73,10 +71,7 @@ public final class GeometryUtils
 			float tmp = p3_x;
 			p3_x = p2_x;
 			p2_x = tmp;
-		}
-		
-		if(!(p2_y > p3_y)) {
-			float tmp = p3_y;
+			tmp = p3_y;
 			p3_y = p2_y;
 			p2_y = tmp;
 		}
@@ -101,11 +96,11 @@ public final class GeometryUtils
 	    // side.
 	    if((p1_x - x > 1) || (x - p0_x > 1))
 	    	return false;
-	    if((p1_y - y > 1) || (y - p0_y > 1))
+	    if((Math.min(p0_y, p1_y) - y > 1) || (y - Math.max(p0_y, p1_y) > 1))
 	    	return false;
 	    if((p3_x - x > 1) || (x - p2_x > 1))
 	    	return false;
-	    if((p3_y - y > 1) || (y - p2_y > 1))
+	    if((Math.min(p2_y, p3_y) - y > 1) || (y - Math.max(p2_y, p3_y) > 1))
 	    	return false;
 	    // Collision detected
 	    tempPos[0] = x;
