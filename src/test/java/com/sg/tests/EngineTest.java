@@ -2,17 +2,22 @@ package com.sg.tests;
 
 import static org.junit.Assert.*;
 
+import java.lang.reflect.Proxy;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.sg.a.a.shell.AssetDecoder;
 import com.sg.a.a.shell.AssetManager;
 import com.sg.a.a.shell.LayerManager;
 import com.sg.a.a.shell.LayerType;
 import com.sg.a.a.shell.LevelConfig;
+import com.sg.a.a.shell.SoundManager;
 import com.sg.brironor.GameApp;
 import com.sg.brironor.engine.transition.Transition;
 import com.sg.testkit.GameHarness;
@@ -98,6 +103,35 @@ public class EngineTest {
 		GameHarness.run(() -> {
 			assertNotNull(AssetManager.loadSound("enginetest/tone.wav"));
 			assertNotNull(AssetManager.loadMusic("enginetest/tone.wav"));
+		});
+	}
+
+	@Test
+	public void playMusicStartsTheTrackUnlessMusicIsOff() {
+		GameHarness.run(() -> {
+			// stands in for the sound device, which a test machine may lack
+			final boolean[] playing = new boolean[1];
+			Music track = (Music) Proxy.newProxyInstance(Music.class.getClassLoader(), new Class[] { Music.class }, (p, m, a) -> {
+				if (m.getName().equals("play")) playing[0] = true;
+				if (m.getName().equals("stop") || m.getName().equals("pause")) playing[0] = false;
+				return m.getName().equals("isPlaying") ? playing[0] : m.getReturnType() == float.class ? 0f : null;
+			});
+			ObjectMap<String, Music> byName = (ObjectMap<String, Music>) field(null, SoundManager.class, "musicByName");
+			String old = SoundManager.getCurrentMusicName();
+			boolean off = (Boolean) field(null, SoundManager.class, "paused");
+			byName.put("enginetest/track.mp3", track);
+			try {
+				SoundManager.setPaused(false);
+				SoundManager.playMusic("enginetest/track.mp3");
+				assertTrue(playing[0]);
+				SoundManager.setPaused(true);
+				SoundManager.playMusic("enginetest/track.mp3");
+				assertFalse(playing[0]);
+			} finally {
+				byName.remove("enginetest/track.mp3");
+				SoundManager.playMusic(old);
+				SoundManager.setPaused(off);
+			}
 		});
 	}
 }

@@ -39,7 +39,7 @@ public final class SoundManager
 
         currentMusicName = musicName;
         music = (Music)musicByName.get(musicName);
-        
+        resumeMusic();
     }
 
 
