@@ -96,7 +96,7 @@ public final class SoundManager
     public static void setSoundsMuted(boolean mute)
     {
         soundsMuted = mute;
-        if(paused)
+        if(mute)
         {
             stopAllSounds();
         }
