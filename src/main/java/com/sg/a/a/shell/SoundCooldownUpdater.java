@@ -4,7 +4,7 @@ final class SoundCooldownUpdater implements FrameUpdater
 {
     public final boolean update(float deltaTime)
     {
-        Iterable<String> keys = SoundManager.soundCooldowns.keys();
+        Iterable<String> keys = SoundManager.soundCooldowns.keys().toArray();
         for(String key : keys)
         {
             float t = (Float)SoundManager.soundCooldowns.get(key);
