@@ -38,7 +38,7 @@ public final class GameApp extends TransitionGame {
         pendingId = -1;
     }
 
-    public static int adjustedHeight;
+    public static int adjustedHeight = designHeight;
 
     /**
      * Asks the player for a name, as the main menu asks for codes, saves it with the record and
@@ -86,8 +86,7 @@ public final class GameApp extends TransitionGame {
         float worldScreenWidth;
         float worldScreenHeight;
         float worldScreenXOffset = 0;
-        // 整数除法
-        float gameWorldRatio = designWidth / designHeight;
+        float gameWorldRatio = (float) designWidth / designHeight;
         if (gameScreenRatio == gameWorldRatio) {
             worldScreenWidth = designWidth;
             worldScreenHeight = designHeight;

@@ -7,6 +7,8 @@ import java.lang.reflect.Proxy;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -18,6 +20,7 @@ import com.sg.a.a.shell.LayerManager;
 import com.sg.a.a.shell.LayerType;
 import com.sg.a.a.shell.LevelConfig;
 import com.sg.a.a.shell.SoundManager;
+import com.sg.a.b.d.loading.SplashScreen;
 import com.sg.brironor.GameApp;
 import com.sg.brironor.engine.transition.Transition;
 import com.sg.testkit.GameHarness;
@@ -132,6 +135,33 @@ public class EngineTest {
 				SoundManager.playMusic(old);
 				SoundManager.setPaused(off);
 			}
+		});
+	}
+
+	@Test
+	public void narrowScreenKeepsTheDesignHeightAndCentresTheWorld() {
+		GameHarness.run(() -> {
+			final Graphics real = Gdx.graphics;
+			try {
+				// a portrait screen of ratio 0.5, narrower than the 480x848 design
+				Gdx.graphics = (Graphics) Proxy.newProxyInstance(Graphics.class.getClassLoader(), new Class[] { Graphics.class },
+						(p, m, a) -> m.getName().equals("getWidth") ? 424 : m.invoke(real, a));
+				GameApp.instance.create();
+				assertEquals(424, LayerManager.getStage().getWidth(), 0.01f);
+				assertEquals(848, LayerManager.getStage().getHeight(), 0.01f);
+				assertEquals(240, LayerManager.getStage().getCamera().position.x, 0.01f);
+				assertEquals(848, GameApp.adjustedHeight);
+			} finally {
+				Gdx.graphics = real;
+				GameApp.designHeight = 848;
+				GameApp.instance.create();
+				LayerManager.registerUpdater("loadService", null);
+				GameApp.instance.setScreen(new SplashScreen());
+			}
+			// the 480x848 window shows the design as it is
+			assertEquals(480, LayerManager.getStage().getWidth(), 0f);
+			assertEquals(848, LayerManager.getStage().getHeight(), 0f);
+			assertEquals(848, GameApp.adjustedHeight);
 		});
 	}
 }
