@@ -34,11 +34,11 @@ public final class Achievement
 			for (int i = 0; i < achievements.length; i++) {
 				Achievement a = (achievements[i] = new Achievement());
 				byte buffer[] = new byte[dis.readShort()];
-				dis.read(buffer);
+				dis.readFully(buffer);
 				a.nameText = new String(buffer,"UTF-8");
 				
 				buffer = new byte[dis.readShort()];
-				dis.read(buffer);
+				dis.readFully(buffer);
 				
 				a.desText = new String(buffer,"UTF-8");
 				a.rewardType = dis.readByte();

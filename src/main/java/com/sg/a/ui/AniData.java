@@ -39,7 +39,7 @@ public final class AniData{
 				enemyAnis[i].name="dijiall";
 				
 				b=new byte[dis.readShort()];
-				dis.read(b);
+				dis.readFully(b);
 				s=new String(b,"UTF-8");
 				enemyAnis[i].label=s.equals("Null")?null:s;
 				
@@ -53,11 +53,11 @@ public final class AniData{
 				frames[0][3]=dis.readShort();
 				
 				b=new byte[dis.readShort()];
-				dis.read(b);
+				dis.readFully(b);
 				enemyAnis[i].resource=new String(b,"UTF-8");
 				
 				b=new byte[dis.readShort()];
-				dis.read(b);
+				dis.readFully(b);
 				s=new String(b,"UTF-8");
 				if(!s.equals("Null")){
 					String[] ss=TextUtils.split(s,",");
@@ -90,17 +90,17 @@ public final class AniData{
 				bossAnis[i]=new AniData();
 				
 				b=new byte[dis.readShort()];
-				dis.read(b);
+				dis.readFully(b);
 				s=new String(b,"UTF-8");
 				bossAnis[i].name=s.equals("Null")?null:s;
 				
 				b=new byte[dis.readShort()];
-				dis.read(b);
+				dis.readFully(b);
 				s=new String(b,"UTF-8");
 				bossAnis[i].label=s.equals("Null")?null:s;
 				
 				b=new byte[dis.readShort()];
-				dis.read(b);
+				dis.readFully(b);
 				s=new String(b,"UTF-8");
 				if(!s.equals("Null")){
 					// A value such as "1,2/3,4" gives two rows: each slash-separated group is
@@ -114,7 +114,7 @@ public final class AniData{
 				}
 				
 				b=new byte[dis.readShort()];
-				dis.read(b);
+				dis.readFully(b);
 				s=new String(b,"UTF-8");
 				if(!s.equals("Null")){
 					String[] ss=TextUtils.split(s,"/");
@@ -126,13 +126,13 @@ public final class AniData{
 				}
 				
 				b=new byte[dis.readShort()];
-				dis.read(b);
+				dis.readFully(b);
 				bossAnis[i].resource=new String(b,"UTF-8");
 				
 				// Frame names stay null when the stored text is "Null"; otherwise they keep the
 				// comma-split pieces in order.
 				b=new byte[dis.readShort()];
-				dis.read(b);
+				dis.readFully(b);
 				s=new String(b,"UTF-8");
 				if(!s.equals("Null")){
 					String[] ss=TextUtils.split(s,",");

@@ -24,7 +24,7 @@ public final class Bullet
 				bullets[i] = new Bullet();
 				bullets[i].type = dis.readByte();
 				byte buffer[] = new byte[dis.readShort()];
-				dis.read(buffer);
+				dis.readFully(buffer);
 				bullets[i].imageName = new String(buffer,"UTF-8");
 				bullets[i].width = dis.readShort();
 				bullets[i].height = dis.readShort();

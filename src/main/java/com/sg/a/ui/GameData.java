@@ -43,7 +43,7 @@ public final class GameData
 		byte buffer[];
 		for(int i = 0; i < n; i++) {
 			buffer = new byte[dis.read()];
-			dis.read(buffer);
+			dis.readFully(buffer);
 			names[i] = new String(buffer,"UTF-8");
 
 		}

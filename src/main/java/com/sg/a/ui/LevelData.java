@@ -38,7 +38,7 @@ public final class LevelData
 
 					len = in.readShort();
 					byte[] bytes = new byte[len];
-					in.read(bytes);
+					in.readFully(bytes);
 					entries[i].ids[j] =
 							GeometryUtils.parseInts(TextUtils.split(
 									new String(bytes, "UTF-8"), ","));

@@ -31,7 +31,7 @@ public final class UpgradeData
 
 					len = in.readShort();
 					byte[] bytes = new byte[len];
-					in.read(bytes);
+					in.readFully(bytes);
 					levels[i].names[j] = new String(bytes, "UTF-8");
 				}
 			}
