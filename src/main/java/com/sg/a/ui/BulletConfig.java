@@ -10,6 +10,7 @@ package com.sg.a.ui;
 
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.GdxRuntimeException;
+import com.badlogic.gdx.utils.StreamUtils;
 import com.sg.wellevik.action.CircleOrbitAction;
 import com.sg.a.a.shell.AssetDecoder;
 import com.sg.a.a.shell.AssetManager;
@@ -205,10 +206,8 @@ public final class BulletConfig{
 			v.toArray(b);
 		}catch(IOException ex){
 			throw new GdxRuntimeException("读取文件错误: "+fh,ex);
-		}
-		try{
-			br.close();
-		}catch(IOException ex){
+		}finally{
+			StreamUtils.closeQuietly(in);
 		}
 		
 		return b;
