@@ -107,23 +107,10 @@ public class BattleUnitsTest {
 			bullet.setPosition(enemy.getX(), enemy.getY());
 			bullet.syncState();
 			assertTrue(enemy.getLife() < life);
-		});
-	}
-
-	/** A ship bullet lying inside a corner of the enemy's larger box, away from its centre lines. */
-	@Test
-	public void shipBulletHitsEnemyAwayFromItsCentre() {
-		GameHarness.run(() -> {
-			UserUnit ship = StageManager.getUserUnit();
-			ship.setActive(true);
-			EliteEnemy enemy = (EliteEnemy) SpriteFactory.create(UnitType.enemy);
-			enemy.setKind(0);
-			enemy.setPosition(ship.getX(), ship.getY() - 300);
-			StageManager.addUnit(enemy);
-			int life = enemy.getLife();
+			// a second bullet inside a corner of the enemy's larger box, away from its centre lines
+			life = enemy.getLife();
 			ship.getEmitter(0).fire(90, 10);
-			SnapshotArray balls = StageManager.getDropGroup().getChildren();
-			BallSprite bullet = (BallSprite) balls.get(balls.size - 1);
+			bullet = (BallSprite) balls.get(balls.size - 1);
 			int[] e = enemy.getHitBoxes()[0], b = bullet.getHitBoxes()[0];
 			bullet.setPosition(enemy.getX() + e[0] + e[2] - b[0] - b[2] - 1, enemy.getY() + e[1] + e[3] - b[1] - b[3] - 1);
 			bullet.syncState();
