@@ -124,9 +124,9 @@ public final class MainMenuScreen extends BaseScreen {
    }
 
    static void runDelayedSequence(MainMenuScreen screen) {
-      // The actions run on the ui layer group, so they tick with that group: ScreenExitAction, a 2
-      // second wait, then ShowTipAction.
-      LayerType.ui.getGroup().addAction(Actions.sequence(new ScreenExitAction(screen), Actions.delay(2.0F), new ShowTipAction(screen)));
+      // The actions run on the ui layer group, so they tick with that group: QueueFirstRewardAction, a 2
+      // second wait, then QueueSecondRewardAction.
+      LayerType.ui.getGroup().addAction(Actions.sequence(new QueueFirstRewardAction(screen), Actions.delay(2.0F), new QueueSecondRewardAction(screen)));
    }
 
    /**
@@ -186,14 +186,14 @@ public final class MainMenuScreen extends BaseScreen {
 
    /**
     * LogoAnimationAction spawns the logo particle as soon as the sequence starts. The lens flare
-    * is built hidden and handed to ShowActorAction2 after 4.2 s. The sequence runs on rankButton,
+    * is built hidden and handed to ShowLensFlareAction after 4.2 s. The sequence runs on rankButton,
     * so it only advances while that button is on stage.
     */
    void playLogoAnimation() {
       ParticleData logoParticle = new ParticleData("game_logo/logo.p");
       ParticleActor lensFlare = new ParticleData("game_logo/logo0.p").spawnAt((float)(GameApp.designWidth / 2), 110.0F);
       lensFlare.setVisible(false);
-      this.rankButton.addAction(Actions.sequence(new LogoAnimationAction(this, logoParticle), Actions.delay(4.2F), new ShowActorAction2(this, lensFlare)));
+      this.rankButton.addAction(Actions.sequence(new LogoAnimationAction(this, logoParticle), Actions.delay(4.2F), new ShowLensFlareAction(this, lensFlare)));
    }
 
    /**
@@ -253,16 +253,16 @@ public final class MainMenuScreen extends BaseScreen {
          LayerManager.addActor2(LayerType.ui, this.playButton);
       }
 
-      this.settingsButton = (new IconButton(this.mainAtlas.findRegion("013"))).placeAtOrigin().setCallback(new RestartClickListener(this));
+      this.settingsButton = (new IconButton(this.mainAtlas.findRegion("013"))).placeAtOrigin().setCallback(new ExitButtonListener(this));
       LayerManager.addActor2(LayerType.ui, this.settingsButton);
       this.rankButton = (new IconButton(this.mainAtlas.findRegion("001"))).placeAtOrigin().setCallback(new PlayClickListener(this));
       // Side buttons stay hidden until their enter sequences run Actions.visible(true).
       this.rankButton.setVisible(false);
       LayerManager.addActor2(LayerType.ui, this.rankButton);
-      this.shopButton = (new IconButton(this.mainAtlas.findRegion("002"))).placeAtOrigin().setCallback(new ToggleLockedListener(this));
+      this.shopButton = (new IconButton(this.mainAtlas.findRegion("002"))).placeAtOrigin().setCallback(new BossModeClickListener(this));
       LayerManager.addActor2(LayerType.ui, this.shopButton);
       this.shopButton.setVisible(false);
-      this.rewardButton = (new IconButton(this.mainAtlas.findRegion("003"))).placeAtOrigin().setCallback(new LockedLevelListener(this));
+      this.rewardButton = (new IconButton(this.mainAtlas.findRegion("003"))).placeAtOrigin().setCallback(new StrengthClickListener(this));
       LayerManager.addActor2(LayerType.ui, this.rewardButton);
       this.rewardButton.setVisible(false);
       this.bannerGroup = new Group();
@@ -273,7 +273,7 @@ public final class MainMenuScreen extends BaseScreen {
       LayerManager.addActor2(LayerType.ui, this.bannerGroup);
       this.bannerGroup.setVisible(false);
       this.bannerGroup.addListener(new PressFeedbackListener(this));
-      this.bannerGroup.addListener(new ConfirmClickListener(this));
+      this.bannerGroup.addListener(new LeaderboardClickListener(this));
       this.shopLinkButton = (new IconButton(this.mainAtlas.findRegion("015"))).placeAtOrigin().setCallback(new ShopClickListener(this));
       this.shopLinkButton.setVisible(false);
       LayerManager.addActor2(LayerType.ui, this.shopLinkButton);
@@ -281,11 +281,11 @@ public final class MainMenuScreen extends BaseScreen {
       LayerManager.addActor2(LayerType.ui, this.soundButton);
       this.musicButton = (new IconButton(this.mainAtlas.findRegion("005"))).setState(2).setPressedRegion(this.mainAtlas.findRegion("005-2")).setSelected(!GameState.isDebug()).placeAtOrigin().setCallback(new SoundToggleClickListener(this));
       LayerManager.addActor2(LayerType.ui, this.musicButton);
-      this.startButton = (new IconButton(this.mainAtlas.findRegion("006"))).placeAtOrigin().setCallback(new ModeClickListener(this));
+      this.startButton = (new IconButton(this.mainAtlas.findRegion("006"))).placeAtOrigin().setCallback(new AchievementClickListener(this));
       LayerManager.addActor2(LayerType.ui, this.startButton);
       this.continueButton = (new IconButton(this.mainAtlas.findRegion("007"))).placeAtOrigin().setCallback(new HelpClickListener(this));
       LayerManager.addActor2(LayerType.ui, this.continueButton);
-      this.exitButton = (new IconButton(this.mainAtlas.findRegion("008"))).placeAtOrigin().setCallback(new ConfirmClickListener2(this));
+      this.exitButton = (new IconButton(this.mainAtlas.findRegion("008"))).placeAtOrigin().setCallback(new AnnouncementClickListener(this));
       LayerManager.addActor2(LayerType.ui, this.exitButton);
       // rankButton is fixed at y 210, and each later side button is stacked above the previous
       // one. The bottom row is placed relative to startButton, so startButton must be centered
@@ -399,7 +399,7 @@ public final class MainMenuScreen extends BaseScreen {
          this.rankGroup.setVisible(false);
          this.rankGroup.setOrigin(this.rankGroup.getWidth() / 2.0F, this.rankGroup.getHeight() / 2.0F);
          ViewUtils.fadeOut(this.rankGroup);
-         this.rankGroup.addAction(Actions.sequence(Actions.delay(0.6F), Actions.visible(true), new SlideOutAction(this), Actions.alpha(1.0F, 0.5F), Actions.forever(Actions.sequence(Actions.scaleTo(1.1F, 1.1F, 1.0F), Actions.scaleTo(0.9F, 0.9F, 1.0F)))));
+         this.rankGroup.addAction(Actions.sequence(Actions.delay(0.6F), Actions.visible(true), new PlaceBadgeAction(this), Actions.alpha(1.0F, 0.5F), Actions.forever(Actions.sequence(Actions.scaleTo(1.1F, 1.1F, 1.0F), Actions.scaleTo(0.9F, 0.9F, 1.0F)))));
       }
 
       GameApp.screen2.onFinish();

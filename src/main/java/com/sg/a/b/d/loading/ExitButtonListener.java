@@ -4,12 +4,12 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.sg.a.a.shell.SoundManager;
 import com.sg.ui.gift.BaseTouchHandler;
 
-final class RestartClickListener
+final class ExitButtonListener
   extends BaseTouchHandler
 {
   final MainMenuScreen screen;
   
-  RestartClickListener(MainMenuScreen screen)
+  ExitButtonListener(MainMenuScreen screen)
   {
     this.screen = screen;
   }

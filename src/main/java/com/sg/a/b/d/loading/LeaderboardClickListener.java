@@ -10,10 +10,10 @@ import com.sg.a.ui.GameState;
  * Banner click handler. It plays a sound and clears LeaderboardScreen.fromHome before opening the
  * leaderboard, unless DebugFlags.leaderboardExternal is set.
  */
-final class ConfirmClickListener extends ClickListener {
+final class LeaderboardClickListener extends ClickListener {
    final MainMenuScreen menu;
 
-   ConfirmClickListener(MainMenuScreen menu) {
+   LeaderboardClickListener(MainMenuScreen menu) {
       this.menu = menu;
    }
 

@@ -6,12 +6,12 @@ import com.sg.a.ui.GameState;
 import com.sg.a.ui.HintView;
 import com.sg.ui.gift.BaseTouchHandler;
 
-final class ToggleLockedListener
+final class StrengthClickListener
   extends BaseTouchHandler
 {
   final MainMenuScreen screen;
   
-  ToggleLockedListener(MainMenuScreen screen)
+  StrengthClickListener(MainMenuScreen screen)
   {
     this.screen = screen;
   }
@@ -19,8 +19,7 @@ final class ToggleLockedListener
   @Override
   public void onEvent(InputEvent event)
   {
-    // Locked only while stage is 1 or lower and save slot is 0; then a hint and the disable sound,
-    // otherwise level select opens.
+    // Same lock rule as BossModeClickListener.
     if ((GameState.getStage() <= 1) && (GameState.getSaveSlot() == 0))
     {
       HintView.showMessage("暂未开启");
@@ -29,7 +28,9 @@ final class ToggleLockedListener
     else
     {
       SoundManager.playSound("sure.ogg");
-      MainMenuScreen.openAdvancedFunction(this.screen);
+      // entryMode is set before StrengthScreen is created.
+      StrengthScreen.entryMode = 0;
+      this.screen.setScreen(new StrengthScreen());
     }
   }
 }

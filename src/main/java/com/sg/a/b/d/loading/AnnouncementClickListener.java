@@ -8,9 +8,9 @@ import com.sg.ui.gift.BaseTouchHandler;
  * Announcement button: plays the confirm sound, then asks the owning main menu screen to show its
  * announcement.
  */
-final class ConfirmClickListener2 extends BaseTouchHandler {
+final class AnnouncementClickListener extends BaseTouchHandler {
     final MainMenuScreen owner;
-    ConfirmClickListener2(MainMenuScreen owner) {this.owner = owner;}
+    AnnouncementClickListener(MainMenuScreen owner) {this.owner = owner;}
 
     @Override
     public final void onEvent(InputEvent event) {

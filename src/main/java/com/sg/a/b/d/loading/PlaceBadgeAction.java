@@ -5,9 +5,9 @@ import static com.sg.ui.gift.ActorLayout.placeRightOf;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
 
-final class SlideOutAction extends Action {
+final class PlaceBadgeAction extends Action {
     final MainMenuScreen owner;
-    SlideOutAction(MainMenuScreen owner) {this.owner = owner;}
+    PlaceBadgeAction(MainMenuScreen owner) {this.owner = owner;}
 
     /**
      * One-shot action: it places rankGroup against startButton with negative offsets, then returns

@@ -7,10 +7,10 @@ import com.sg.ui.gift.BaseTouchHandler;
 /**
  * Tap plays the confirm sound and switches to AchievementScreen.
  */
-final class ModeClickListener extends BaseTouchHandler {
+final class AchievementClickListener extends BaseTouchHandler {
    final MainMenuScreen menu;
 
-   ModeClickListener(MainMenuScreen menu) {
+   AchievementClickListener(MainMenuScreen menu) {
       this.menu = menu;
    }
 

@@ -6,12 +6,12 @@ import com.sg.a.ui.GameState;
 import com.sg.a.ui.HintView;
 import com.sg.ui.gift.BaseTouchHandler;
 
-final class LockedLevelListener
+final class BossModeClickListener
   extends BaseTouchHandler
 {
   final MainMenuScreen screen;
   
-  LockedLevelListener(MainMenuScreen screen)
+  BossModeClickListener(MainMenuScreen screen)
   {
     this.screen = screen;
   }
@@ -19,7 +19,8 @@ final class LockedLevelListener
   @Override
   public void onEvent(InputEvent event)
   {
-    // Same lock rule as ToggleLockedListener.
+    // Locked only while stage is 1 or lower and save slot is 0; then a hint and the disable sound,
+    // otherwise level select opens.
     if ((GameState.getStage() <= 1) && (GameState.getSaveSlot() == 0))
     {
       HintView.showMessage("暂未开启");
@@ -28,9 +29,7 @@ final class LockedLevelListener
     else
     {
       SoundManager.playSound("sure.ogg");
-      // entryMode is set before StrengthScreen is created.
-      StrengthScreen.entryMode = 0;
-      this.screen.setScreen(new StrengthScreen());
+      MainMenuScreen.openAdvancedFunction(this.screen);
     }
   }
 }

@@ -3,11 +3,11 @@ package com.sg.a.b.d.loading;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.sg.brironor.engine.actor.particle.ParticleActor;
 
-final class ShowActorAction2 extends Action {
+final class ShowLensFlareAction extends Action {
     final MainMenuScreen owner;
     private final ParticleActor panel;
 
-    ShowActorAction2(MainMenuScreen owner, ParticleActor panel) {
+    ShowLensFlareAction(MainMenuScreen owner, ParticleActor panel) {
         this.owner = owner;
         this.panel = panel;
     }

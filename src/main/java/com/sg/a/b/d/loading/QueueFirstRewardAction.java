@@ -3,12 +3,12 @@ package com.sg.a.b.d.loading;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.sg.a.a.shell.RewardManager;
 
-final class ScreenExitAction
+final class QueueFirstRewardAction
   extends Action
 {
   final MainMenuScreen screen;
   
-  ScreenExitAction(MainMenuScreen screen)
+  QueueFirstRewardAction(MainMenuScreen screen)
   {
     this.screen = screen;
   }

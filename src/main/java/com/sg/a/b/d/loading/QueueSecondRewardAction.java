@@ -3,9 +3,9 @@ package com.sg.a.b.d.loading;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.sg.a.a.shell.RewardManager;
 
-final class ShowTipAction extends Action {
+final class QueueSecondRewardAction extends Action {
     final MainMenuScreen owner;
-    ShowTipAction(MainMenuScreen owner) {this.owner = owner;}
+    QueueSecondRewardAction(MainMenuScreen owner) {this.owner = owner;}
 
     @Override
     public boolean act(float delta) {
