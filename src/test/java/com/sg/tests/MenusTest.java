@@ -105,7 +105,7 @@ public class MenusTest {
 		tap("RightArrowClickListener");
 		assertEquals(1, RoleSelectScreen.selectedIndex);
 		GameHarness.waitFor(() -> (Boolean) field(roles, RoleSelectScreen.class, "moveEnabled"), 5000);
-		tap("SureClickListener"); // start (ResetListener): role 1 opens after stage 1, so it is refused
+		tap("SureClickListener"); // start (StartBattleListener): role 1 opens after stage 1, so it is refused
 		GameHarness.frames(40);
 		assertSame(roles, screen());
 		tap("LeftArrowClickListener");

@@ -3,9 +3,9 @@ package com.sg.a.b.d.loading;
 import com.sg.a.a.shell.RewardListener;
 
 final class GiftPromptCallback extends RewardListener {
-    final GiftPromptScreen owner;
+    final OverflowGiftListener owner;
 
-    GiftPromptCallback(GiftPromptScreen owner) {
+    GiftPromptCallback(OverflowGiftListener owner) {
         super();
         this.owner = owner;
     }

@@ -235,7 +235,7 @@ public final class LeaderboardScreen extends BaseScreen {
         ActorLayout.placeCenteredOn(this.root, background);
         ActorLayout.centerOnScreen(this.root);
         ViewUtils.shiftPosition(this.root, 0f, 50f);
-        this.backButton = new IconButton(this.atlas.findRegion("008")).setState(1).setPressedRegion(this.atlas.findRegion("010")).setClickHandler(new BackButtonListener2(this)).placeAtOrigin();
+        this.backButton = new IconButton(this.atlas.findRegion("008")).setState(1).setPressedRegion(this.atlas.findRegion("010")).setClickHandler(new LeaderboardBackListener(this)).placeAtOrigin();
         ActorLayout.placeCenteredOn(background, this.backButton);
         LayerManager.addActor2(LayerType.ui, this.backButton);
         ActorLayout.placeBelow(this.rightFrame, this.backButton, 15f);

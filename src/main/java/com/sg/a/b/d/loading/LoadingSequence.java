@@ -35,8 +35,8 @@ import com.sg.a.ui.HintView;
  * to 2 (fade out and hand-off to the splash screen).
  */
 final class LoadingSequence implements FrameUpdater {
-	AssetDecoder loadDoneCallback;
-	AssetDecoder loaderFactory;
+	AssetDecoder databaseDecoder;
+	AssetDecoder scriptDecoder;
 	// loading phase, from -3 (setup) up to 2 (fade out)
 	byte state;
 	float stateTime;
@@ -48,8 +48,8 @@ final class LoadingSequence implements FrameUpdater {
 	LoadingSequence(int x, int y) {
 		this.centerX = x;
 		this.centerY = y;
-		this.loadDoneCallback = new LoadCompleteListener(this);
-		this.loaderFactory = new FileLoaderFactory(this);
+		this.databaseDecoder = new DatabaseDecoder(this);
+		this.scriptDecoder = new ScriptDecoder(this);
 		this.state = -3;
 		this.stateTime = 0.0f;
 	}
@@ -176,12 +176,12 @@ final class LoadingSequence implements FrameUpdater {
 			AssetManager.loadFont("zx.fnt");
 			SoundManager.playMusic("bgm_menu.mp3");
 			
-			AssetManager.load(AssetPaths.scriptPath("eScript.json"), this.loaderFactory);
+			AssetManager.load(AssetPaths.scriptPath("eScript.json"), this.scriptDecoder);
 			StageManager.preloadAssets();
 			
 			BulletConfig.loadSystemConfigs();
 			
-			AssetManager.load(AssetPaths.dbPath("db"), this.loadDoneCallback);
+			AssetManager.load(AssetPaths.dbPath("db"), this.databaseDecoder);
 			GameData.preload(GameData.bulletNames);
 			BulletConfig.loadUserConfigs();
 			

@@ -3,13 +3,13 @@ package com.sg.a.b.d.loading;
 import com.sg.a.a.shell.RewardListener;
 
 /**
- * Finish handler for the money gift panel opened by RewardClickListener2.
+ * Finish handler for the money gift panel opened by MoneyGiftClickListener.
  */
 final class RewardDoneListener
 extends RewardListener {
-    final RewardClickListener2 owner;
+    final MoneyGiftClickListener owner;
 
-    RewardDoneListener(RewardClickListener2 owner) {
+    RewardDoneListener(MoneyGiftClickListener owner) {
         this.owner = owner;
     }
 

@@ -639,7 +639,7 @@ public final class RoleSelectScreen extends com.sg.ui.gift.GiftPanel {
     public final void onInit() {
         super.onInit();
         LayerManager.getLayer(LayerType.ui).addListener(new RoleSwipeListener(this));
-        super.setListeners(new BackClickListener(this), new ResetListener(this));
+        super.setListeners(new BackClickListener(this), new StartBattleListener(this));
         setCallback(new EnableFlagCallback(this));
     }
 

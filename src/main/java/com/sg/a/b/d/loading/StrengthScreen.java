@@ -53,7 +53,7 @@ public final class StrengthScreen extends GiftPanel {
     EnhanceSlot[] slots;
     EnhanceDialog strengthPanel;
     EnhanceSlot guideSlot;
-    private IconButton confirmButton;
+    private IconButton shopButton;
 
     /**
      * lvl is shown as given and may differ from levels[index], as the guide steps rely on.
@@ -75,7 +75,7 @@ public final class StrengthScreen extends GiftPanel {
 
     void showOverflowGift() {
         new com.sg.a.b.d.popup.about.GiftPanel(this).setType(GiftType.OVERFLOW_GIFT).build().showAt(LayerType.top)
-            .onFinish(new GiftPromptScreen(this));
+            .onFinish(new OverflowGiftListener(this));
     }
 
     private void playScaleAnimation() {
@@ -211,7 +211,7 @@ public final class StrengthScreen extends GiftPanel {
         ActorLayout.placeAtCenterWithOffset(super.getSecondaryMarket(), this.selectHint, 0.0f, 0.0f);
         this.shopHint = StageManager.findParticle("shangcheng93").spawnAt(0.0f, 0.0f);
         this.shopHint.setVisible(true);
-        ActorLayout.placeAtCenterWithOffset(this.confirmButton, this.shopHint, 0.0f, 0.0f);
+        ActorLayout.placeAtCenterWithOffset(this.shopButton, this.shopHint, 0.0f, 0.0f);
         this.showGiftButton();
         // The guide starts only at step 8 and only while that step is not yet recorded as
         // achieved.
@@ -333,16 +333,16 @@ public final class StrengthScreen extends GiftPanel {
         super.applyUnlockButtonDx();
         super.applyUnlockButtonDy();
         // Shop button placed 100 left of the right edge at y 0.
-        this.confirmButton = new IconButton(MainMenuScreen.publicAtlas.findRegion("12")).placeAt(GameApp.designWidth - 100, 0.0f)
-            .setCallback(new ShowConfirmDialogListener(this));
-        LayerManager.addActor2(LayerType.ui, this.confirmButton);
+        this.shopButton = new IconButton(MainMenuScreen.publicAtlas.findRegion("12")).placeAt(GameApp.designWidth - 100, 0.0f)
+            .setCallback(new ShopButtonListener(this));
+        LayerManager.addActor2(LayerType.ui, this.shopButton);
     }
 
     @Override
     public void onInit() {
         super.onInit();
         // Wires the back handler and the gift button that opens the money gift panel.
-        super.setListeners(new BackButtonListener(this), new RewardClickListener2(this));
+        super.setListeners(new BackButtonListener(this), new MoneyGiftClickListener(this));
     }
 
     @Override

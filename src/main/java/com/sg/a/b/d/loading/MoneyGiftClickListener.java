@@ -10,10 +10,10 @@ import com.sg.a.a.shell.SoundManager;
 /**
  * Gift button handler that opens a money gift panel over this screen.
  */
-final class RewardClickListener2 extends BaseTouchHandler {
+final class MoneyGiftClickListener extends BaseTouchHandler {
     final StrengthScreen screen;
 
-    RewardClickListener2(StrengthScreen screen) {
+    MoneyGiftClickListener(StrengthScreen screen) {
         this.screen = screen;
     }
 

@@ -7,10 +7,10 @@ import com.sg.a.ui.GameData;
 /**
  * Decoder for the database asset; it ignores path and file.
  */
-final class LoadCompleteListener implements AssetDecoder {
+final class DatabaseDecoder implements AssetDecoder {
 	final LoadingSequence owner;
 	
-	LoadCompleteListener(LoadingSequence owner) {
+	DatabaseDecoder(LoadingSequence owner) {
 		this.owner = owner;
 	}
 	

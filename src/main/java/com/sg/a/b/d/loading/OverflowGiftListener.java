@@ -5,10 +5,10 @@ import com.sg.ui.gift.GiftType;
 import com.sg.a.a.shell.LayerType;
 import com.sg.a.a.shell.RewardListener;
 
-final class GiftPromptScreen extends RewardListener {
+final class OverflowGiftListener extends RewardListener {
     final StrengthScreen owner;
 
-    GiftPromptScreen(StrengthScreen owner) {
+    OverflowGiftListener(StrengthScreen owner) {
         super();
         this.owner = owner;
     }

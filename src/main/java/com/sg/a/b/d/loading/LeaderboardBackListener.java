@@ -4,10 +4,10 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.sg.ui.gift.BaseTouchHandler;
 import com.sg.a.a.shell.SoundManager;
 
-final class BackButtonListener2 extends BaseTouchHandler {
+final class LeaderboardBackListener extends BaseTouchHandler {
     final LeaderboardScreen owner;
 
-    BackButtonListener2(LeaderboardScreen owner) {
+    LeaderboardBackListener(LeaderboardScreen owner) {
         super();
         this.owner = owner;
     }

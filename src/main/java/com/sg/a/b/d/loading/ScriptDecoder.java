@@ -7,10 +7,10 @@ import com.sg.a.a.shell.AssetDecoder;
 /**
  * Decoder for the script asset; it ignores the path.
  */
-final class FileLoaderFactory implements AssetDecoder {
+final class ScriptDecoder implements AssetDecoder {
 	final LoadingSequence owner;
 	
-	FileLoaderFactory(LoadingSequence owner) {
+	ScriptDecoder(LoadingSequence owner) {
 		this.owner = owner;
 	}
 	

@@ -6,10 +6,10 @@ import com.sg.ui.gift.BaseTouchHandler;
 /**
  * Any touch starts the battle from the role select screen; the event is ignored.
  */
-final class ResetListener extends BaseTouchHandler {
+final class StartBattleListener extends BaseTouchHandler {
     final RoleSelectScreen screen;
 
-    ResetListener(RoleSelectScreen screen) {
+    StartBattleListener(RoleSelectScreen screen) {
         this.screen = screen;
     }
 

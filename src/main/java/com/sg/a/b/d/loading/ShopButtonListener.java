@@ -12,10 +12,10 @@ import com.sg.a.a.shell.SoundManager;
 /**
  * Opens the shop panel from this screen's shop button.
  */
-final class ShowConfirmDialogListener extends BaseTouchHandler {
+final class ShopButtonListener extends BaseTouchHandler {
     final StrengthScreen screen;
 
-    ShowConfirmDialogListener(StrengthScreen screen) {
+    ShopButtonListener(StrengthScreen screen) {
         this.screen = screen;
     }
 
