@@ -6,9 +6,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  final class ClickCallbackListener extends ClickListener {
 	 final IconButton owner;
 
-	ClickCallbackListener(	 IconButton owner2){
+	ClickCallbackListener(	 IconButton owner){
 		 
-		 owner=owner2;
+		 this.owner=owner;
 	 }
 	@Override
 	public void clicked(InputEvent event, float x, float y) {

@@ -10,9 +10,9 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
  */
  final class FlingDecayAction extends Action {
 	 final ListGestureListener owner;
-	 FlingDecayAction(ListGestureListener owner2) {
+	 FlingDecayAction(ListGestureListener owner) {
 		 super();
-		 this.owner=owner2;
+		 this.owner=owner;
 	}
 	@Override
 	public boolean act(float delta) {

@@ -8,8 +8,8 @@ import com.sg.ui.gift.BaseTouchHandler;
 final class GrayTintListener extends ActorGestureListener {
 	final IconButton owner;
 
-	GrayTintListener(IconButton owner2) {
-		owner = owner2;
+	GrayTintListener(IconButton owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import com.sg.ui.gift.BaseTouchHandler;
 final class PressIconListener extends ActorGestureListener {
 	final IconButton owner;
 
-	PressIconListener(IconButton owner2) {
-		this.owner=owner2;
+	PressIconListener(IconButton owner) {
+		this.owner=owner;
 	}
 
 	@Override

@@ -49,7 +49,7 @@ final class AttackClickListener extends BaseTouchHandler {
             else if (BattleController.getMode() == 1) {
                 screen.setDimmerVisible(true);
                 screen.inputEnabled = false;
-                screen.levelGroup.isSelected();
+                screen.levelGroup.open();
             }
         }
     }

@@ -27,7 +27,7 @@ final class AttackDialogCallback extends RewardListener {
         else if (BattleController.getMode() == 1) {
             owner.screen.setDimmerVisible(true);
             owner.screen.inputEnabled = false;
-            owner.screen.levelGroup.isSelected();
+            owner.screen.levelGroup.open();
         }
         super.onGranted();
     }

@@ -44,7 +44,7 @@ public final class BossSelectScreen extends GiftPanel {
     LevelSelectGroup levelGroup;
     private Label levelLabel;
     TextureAtlas rankAtlas;
-    private Image titleImage2;
+    private Image playthroughImage;
     public static BossSelectScreen instance;
     private ParticleActor currentMarker;
     private ParticleActor unlockedMarker;
@@ -230,12 +230,12 @@ public final class BossSelectScreen extends GiftPanel {
         System.out.println(totalWidth);
     }
     // 图像滑动
-    private void scrollImages(Image[] Images, float[] x, float pageDistance, float duration) {
+    private void scrollImages(Image[] images, float[] x, float pageDistance, float duration) {
         // Target x = base x - currentPage * pageDistance. For example, page 2 with a distance of
         // 800 moves each actor 1600 to the left.
-        for (int i = 0; i < Images.length; i++)
-            Images[i].addAction(Actions.parallel(Actions.moveTo(x[i] - currentPage * pageDistance,
-                    Images[i].getY(), duration), new RankRefreshAction(this)));
+        for (int i = 0; i < images.length; i++)
+            images[i].addAction(Actions.parallel(Actions.moveTo(x[i] - currentPage * pageDistance,
+                    images[i].getY(), duration), new RankRefreshAction(this)));
     }
     // 初始化的方法
     @Override
@@ -257,7 +257,7 @@ public final class BossSelectScreen extends GiftPanel {
     @Override
     public final void playEnterAnimation() {
         super.playEnterAnimation();
-        titleImage2.addAction(
+        playthroughImage.addAction(
                 Actions.sequence(
                         Actions.delay(0.3F),
                         Actions.alpha(1.0F, 0.5F)));
@@ -307,7 +307,7 @@ public final class BossSelectScreen extends GiftPanel {
         // Both markers are created in onEnter and showSelected, so this must not run before them.
         unlockedMarker.setVisible(false);
         currentMarker.setVisible(false);
-        this.titleImage2.addAction(Actions.sequence(Actions.alpha(0, 0.1F)));
+        this.playthroughImage.addAction(Actions.sequence(Actions.alpha(0, 0.1F)));
         this.levelLabel.addAction(Actions.sequence(Actions.alpha(0, 0.1F)));
     }
     // 清除 boss 数据
@@ -424,18 +424,18 @@ public final class BossSelectScreen extends GiftPanel {
         super.getFootTitle().remove();
         super.getShopPrice().remove();
 
-        this.titleImage2 = new Image(this.rankAtlas.findRegion("zhoumu"));
-        ActorLayout.alignRight(this.titleImage2, 0.0F);
-        this.titleImage2.setY(0.0F);
-        ViewUtils.fadeOut(this.titleImage2);
+        this.playthroughImage = new Image(this.rankAtlas.findRegion("zhoumu"));
+        ActorLayout.alignRight(this.playthroughImage, 0.0F);
+        this.playthroughImage.setY(0.0F);
+        ViewUtils.fadeOut(this.playthroughImage);
 
         // Shows save slot + 1, so slot 0 shows "1".
         this.levelLabel = HintView.createLabel("" + (GameState.getSaveSlot() + 1), Color.ORANGE, 1.5F);
-        ActorLayout.placeCenteredOn(this.titleImage2, this.levelLabel);
+        ActorLayout.placeCenteredOn(this.playthroughImage, this.levelLabel);
         ViewUtils.shiftPosition(this.levelLabel, -20, 5);
         ViewUtils.fadeOut(this.levelLabel);
 
-        LayerManager.addActor2(LayerType.ui, this.titleImage2);
+        LayerManager.addActor2(LayerType.ui, this.playthroughImage);
         LayerManager.addActor2(LayerType.ui, this.levelLabel);
 
         // Pages are created before the icons. Both depend on the rank atlas and drawables loaded
@@ -456,13 +456,13 @@ public final class BossSelectScreen extends GiftPanel {
     }
     // 滑动动画
     @Override
-    public final void onTouchUp(int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
+    public final void onTouchUp(int screenX, int screenY, int pointer, int button) {
         // On release, the boss icons snap back to the current page.
         if (this.inputEnabled) {
             scrollImages(this.bossImages, this.bossX, GameApp.designWidth, 0.3F);
         }
 
-        super.onTouchUp(paramInt1, paramInt2, paramInt3, paramInt4);
+        super.onTouchUp(screenX, screenY, pointer, button);
     }
     // 布局
     public final void showSelected() {
@@ -491,11 +491,11 @@ public final class BossSelectScreen extends GiftPanel {
     }
 
     @Override
-    public final boolean fling(float paramFloat1, float paramFloat2, int paramInt) {
+    public final boolean fling(float velocityX, float velocityY, int button) {
         if (this.inputEnabled) {
             SoundManager.playSound("flip.ogg");
             // A positive x velocity goes back one page. The page is clamped to 0 to pageCount - 1.
-            if (paramFloat1 > 0.0F) {
+            if (velocityX > 0.0F) {
                 if (this.currentPage > 0) {
                     this.currentPage -= 1;
                     System.out.println("右：" + this.currentPage);
@@ -508,15 +508,15 @@ public final class BossSelectScreen extends GiftPanel {
             }
         }
 
-        return super.fling(paramFloat1, paramFloat2, paramInt);
+        return super.fling(velocityX, velocityY, button);
     }
     // 整体滑动
     @Override
-    public final boolean pan(float paramFloat1, float paramFloat2, float paramFloat3, float paramFloat4) {
+    public final boolean pan(float x, float y, float deltaX, float deltaY) {
         if (this.inputEnabled) {
             // Drags every boss icon by deltaX.
             for (int i = 0; i < this.bossImages.length; i++) {
-                this.bossImages[i].setPosition(this.bossImages[i].getX() + paramFloat3, this.bossImages[i].getY());
+                this.bossImages[i].setPosition(this.bossImages[i].getX() + deltaX, this.bossImages[i].getY());
             }
             // Checks the middle icon of each page (indices 1, 4, 7, 10). The one whose centre is
             // on screen sets the page; for example, j = 4 gives page 1.
@@ -528,11 +528,11 @@ public final class BossSelectScreen extends GiftPanel {
             System.out.println("sc:" + this.currentPage);
             scrollImages(this.pageImages, this.pageX, this.pageSpacing, 0.6F);
         }
-        return super.pan(paramFloat1, paramFloat2, paramFloat3, paramFloat4);
+        return super.pan(x, y, deltaX, deltaY);
     }
 
     @Override
-    public final void onTouchDragged(int paramInt1, int paramInt2, int paramInt3) {
+    public final void onTouchDragged(int x, int y, int pointer) {
     }
 
 }

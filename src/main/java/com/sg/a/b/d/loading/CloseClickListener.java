@@ -16,7 +16,7 @@ final class CloseClickListener extends ClickListener {
         // levelGroup back to its origin.
         screen.setDimmerVisible(false);
         screen.inputEnabled = true;
-        screen.levelGroup.placeAtOrigin();
+        screen.levelGroup.close();
         super.clicked(event, x, y);
     }
 }

@@ -74,7 +74,7 @@ import com.sg.ui.gift.ActorLayout;
      * the buttons above that value are made untouchable. Example: a buff of 1 hides badges 0 and
      * 1, keeps badge 2 visible and disables only the third button.
      */
-    public final void isSelected() {
+    public final void open() {
 
         for (int i = 0; i < 3; i++) {
             // bossNumber is used 1-based here, hence the -1 when indexing the buff.
@@ -107,9 +107,9 @@ import com.sg.ui.gift.ActorLayout;
     }
 
     /**
-     * Hides the group until isSelected shows it again.
+     * Hides the group until open shows it again.
      */
-    public final void placeAtOrigin() {
+    public final void close() {
 
         this.setVisible(false);
     }

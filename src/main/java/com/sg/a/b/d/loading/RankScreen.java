@@ -41,9 +41,9 @@ public final class RankScreen
    * initAtlases overwrites all three with kills, current score and experience; initUi passes them
    * to the StarBar.
    */
-  private int listX = 1667 - 16;
-  private int listY = 500 - 50;
-  private int listColor = 65536 - 996;
+  private int kills = 1667 - 16;
+  private int score = 500 - 50;
+  private int experience = 65536 - 996;
   /**
    * -1 by default; the tutorial popup in onEnter appears only when this is 7.
    */
@@ -125,9 +125,9 @@ public final class RankScreen
       SoundManager.playMusic("bgm_menu.mp3");
       SoundManager.resumeMusic();
     }
-    this.listX = GameState.getKills();
-    this.listY = BattleController.currentScore;
-    this.listColor = GameState.getExperience();
+    this.kills = GameState.getKills();
+    this.score = BattleController.currentScore;
+    this.experience = GameState.getExperience();
   }
   
   @Override
@@ -154,7 +154,7 @@ public final class RankScreen
     super.getPlanetRight().setColor(0.3F, 0.3F, 0.3F, 1.0F);
     super.getBannerPanel().setColor(0.3F, 0.3F, 0.3F, 1.0F);
     // StarBar is centred on the design size with the three values from initAtlases.
-    this.rankView = new StarBar(new Image(this.rankAtlas.findRegion("006")), this.rankAtlas.findRegion("005")).placeAt(GameApp.designWidth / 2, GameApp.designHeight / 2).setLevel1(this.listX).setLevel2(this.listY).setLevel3(this.listColor).debugPrint();
+    this.rankView = new StarBar(new Image(this.rankAtlas.findRegion("006")), this.rankAtlas.findRegion("005")).placeAt(GameApp.designWidth / 2, GameApp.designHeight / 2).setLevel1(this.kills).setLevel2(this.score).setLevel3(this.experience).debugPrint();
     
     // Starts faded out; playEnterAnimation raises it to alpha 1 over 1 s.
     ViewUtils.fadeOut(this.rankView);

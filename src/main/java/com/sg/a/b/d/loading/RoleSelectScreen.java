@@ -53,7 +53,7 @@ public final class RoleSelectScreen extends com.sg.ui.gift.GiftPanel {
     private Image[] roleLabels;
     private ParticleActor[] pedestalBacks;
     private ParticleActor[] pedestalFronts;
-    private int[] offsetX3;
+    private int[] roleOffsetsX;
     private TextureAtlas yhAtlas;
     Image decorBase;
     Image decorFloatA;
@@ -577,7 +577,7 @@ public final class RoleSelectScreen extends com.sg.ui.gift.GiftPanel {
         this.roleLabels[3] = new Image(this.uiAtlas.findRegion("025"));
         // Per-role horizontal nudge applied to each role image after it is centred on its
         // background.
-        this.offsetX3 = new int[] { 30, 30, -5, 0 };
+        this.roleOffsetsX = new int[] { 30, 30, -5, 0 };
         for (int i = 0; i < this.roleImages.length; ++i) {
             this.roleGroups[i] = new Group();
             LayerManager.addActor2(LayerType.ui, this.roleGroups[i]);
@@ -588,7 +588,7 @@ public final class RoleSelectScreen extends com.sg.ui.gift.GiftPanel {
             this.bgImages[i].setPosition(0.0f, 250.0f);
             ActorLayout.alignCenterXTo(this.bgImages[i], this.roleImages[i]);
             ActorLayout.placeBelowBottom(this.bgImages[i], this.roleImages[i], -10.0f);
-            ViewUtils.shiftPosition(this.roleImages[i], this.offsetX3[i], 15.0f);
+            ViewUtils.shiftPosition(this.roleImages[i], this.roleOffsetsX[i], 15.0f);
             ActorLayout.alignCenterXTo(this.bgImages[i], this.roleLabels[i]);
             ActorLayout.placeAbove(this.bgImages[i], this.roleLabels[i], -85.0f);
             this.roleGroups[i].setVisible(false);

@@ -48,7 +48,7 @@ public final class StrengthScreen extends GiftPanel {
     private BadgeActor effect;
     private ParticleActor selectHint;
     private ParticleActor shopHint;
-    int offsetY2;
+    int rowOffsetY;
     int selectedIndex;
     EnhanceSlot[] slots;
     EnhanceDialog strengthPanel;
@@ -95,7 +95,7 @@ public final class StrengthScreen extends GiftPanel {
         this.levelIcons = new Image[6][];
         this.levelBadges = new Image[6][];
         this.selectedIndex = 0;
-        this.offsetY2 = 0;
+        this.rowOffsetY = 0;
     }
 
     @Override
@@ -122,27 +122,27 @@ public final class StrengthScreen extends GiftPanel {
                 new Image(this.atlas.findRegion("max"))
             };
         }
-        // Two columns at x 20 and 250; offsetY2 is scaled 1x, 3x, 5x per row pair, e.g. slot 4
+        // Two columns at x 20 and 250; rowOffsetY is scaled 1x, 3x, 5x per row pair, e.g. slot 4
         // sits at y 385 + 5 * -10 = 335 on short screens.
         this.slots = new EnhanceSlot[] {
             new EnhanceSlot(new Image(this.atlas.findRegion("047")), new Image(this.atlas.findRegion("027")),
                 new Image(this.atlas.findRegion("030")), this.levelIcons[0], this.levelBadges[0],
-                20.0f, 90 + this.offsetY2, 0, this.levels[0]),
+                20.0f, 90 + this.rowOffsetY, 0, this.levels[0]),
             new EnhanceSlot(new Image(this.atlas.findRegion("048")), new Image(this.atlas.findRegion("027")),
                 new Image(this.atlas.findRegion("030")), this.levelIcons[1], this.levelBadges[1],
-                250.0f, 130 + this.offsetY2, 1, this.levels[1]),
+                250.0f, 130 + this.rowOffsetY, 1, this.levels[1]),
             new EnhanceSlot(new Image(this.atlas.findRegion("049")), new Image(this.atlas.findRegion("027")),
                 new Image(this.atlas.findRegion("030")), this.levelIcons[2], this.levelBadges[2],
-                20.0f, 235 + 3 * this.offsetY2, 2, this.levels[2]),
+                20.0f, 235 + 3 * this.rowOffsetY, 2, this.levels[2]),
             new EnhanceSlot(new Image(this.atlas.findRegion("050")), new Image(this.atlas.findRegion("027")),
                 new Image(this.atlas.findRegion("030")), this.levelIcons[3], this.levelBadges[3],
-                250.0f, 280 + 3 * this.offsetY2, 3, this.levels[3]),
+                250.0f, 280 + 3 * this.rowOffsetY, 3, this.levels[3]),
             new EnhanceSlot(new Image(this.atlas.findRegion("051")), new Image(this.atlas.findRegion("027")),
                 new Image(this.atlas.findRegion("030")), this.levelIcons[4], this.levelBadges[4],
-                20.0f, 385 + 5 * this.offsetY2, 4, this.levels[4]),
+                20.0f, 385 + 5 * this.rowOffsetY, 4, this.levels[4]),
             new EnhanceSlot(new Image(this.atlas.findRegion("052")), new Image(this.atlas.findRegion("027")),
                 new Image(this.atlas.findRegion("030")), this.levelIcons[5], this.levelBadges[5],
-                250.0f, 430 + 5 * this.offsetY2, 5, this.levels[5])
+                250.0f, 430 + 5 * this.rowOffsetY, 5, this.levels[5])
         };
         for (int i = 0; i < this.slots.length; ++i) {
             this.slots[i].build().setListeners(new ItemSlotCallback(this), new ItemSelectListener(this));
@@ -183,7 +183,7 @@ public final class StrengthScreen extends GiftPanel {
         Image starOn = new Image(this.atlas.findRegion("044"));
         Image starHalf = new Image(this.atlas.findRegion("045"));
         Image starOff = new Image(this.atlas.findRegion("046"));
-        // The panel y shifts by 6x offsetY2, e.g. 570 - 60 = 510 on short screens.
+        // The panel y shifts by 6x rowOffsetY, e.g. 570 - 60 = 510 on short screens.
         strengthPanel = EnhanceDialog.create(navImage, navImage2, gemIcons,
             new Actor[][][] {
                 {{coinBg, coinIcons[0]}, {coinBg, coinIcons[1]}, {coinBg, coinIcons[2]}, {coinBg, coinIcons[3]}, {coinBg, coinIcons[4]}},
@@ -192,7 +192,7 @@ public final class StrengthScreen extends GiftPanel {
                 {{starOn, starOn, starOn, starOn, starOn}},
                 {{starHalf, starHalf, starHalf, starHalf, starHalf}},
                 {{starOff, starOff, starOff, starOff, starOff}}
-            }, 570 + 6 * this.offsetY2,
+            }, 570 + 6 * this.rowOffsetY,
             this.selectedIndex, this.levels[this.selectedIndex],
             new IconButton(this.atlas.findRegion("009")).setClickHandler(new LevelUpListener(this)).placeAtOrigin(),
             new Image(this.atlas.findRegion("011"))
@@ -280,9 +280,9 @@ public final class StrengthScreen extends GiftPanel {
         // Short screens move the slot rows up a little.
         if (GameApp.designHeight <= 800) {
             // -10 moves slot rows by 10, 30 and 50 in y and the panel by 60.
-            this.offsetY2 = -10;
+            this.rowOffsetY = -10;
         } else {
-            this.offsetY2 = 0;
+            this.rowOffsetY = 0;
         }
     }
 
