@@ -63,7 +63,7 @@ public final class LayerManager {
     private static boolean debugEnabled = DebugLog.debugEnabled;
 
     static int stageActorCount;
-    private static float cameraOffsetY;
+    private static float cameraOffsetX;
 
     public static float getFrameTime() {
         return fixedFrameTime;
@@ -121,7 +121,7 @@ public final class LayerManager {
     private static float overlayOffset;
     private static LayerRenderer layerRenderer;
 
-    public static void init(float width, float height, float cameraOffsetY, LayerRenderer painter) {
+    public static void init(float width, float height, float cameraOffsetX, LayerRenderer painter) {
         // Set before the batch is created so its mesh is built with it.
         Mesh.forceVBO = true;
         final boolean isGL20 = Gdx.graphics.isGL20Available();
@@ -129,7 +129,7 @@ public final class LayerManager {
             shader = SpriteBatch.createDefaultShader();
         }
 
-        LayerManager.cameraOffsetY = cameraOffsetY;
+        LayerManager.cameraOffsetX = cameraOffsetX;
         overlayOffset = 0;
         layerRenderer = painter;
         // Room for 3000 sprites per flush, with one buffer.
@@ -139,7 +139,7 @@ public final class LayerManager {
         // y axis points down
         getCamera().setToOrtho(true, width, height);
 
-        getCamera().translate(cameraOffsetY, 0);
+        getCamera().translate(cameraOffsetX, 0);
 
         Gdx.input.setInputProcessor(stage);
         // One UnitGroup per layer, added in enum order, so later constants draw on top of earlier
@@ -164,7 +164,7 @@ public final class LayerManager {
 
     }
 
-    public static void clearListeners2() {
+    public static void clearListeners() {
         stage.getRoot().clearListeners();
     }
 
@@ -214,7 +214,7 @@ public final class LayerManager {
         // over every layer.
         if (layerRenderer != null) {
             batch.begin();
-            layerRenderer.drawBelow(batch, getCamera().viewportHeight, cameraOffsetY);
+            layerRenderer.drawBelow(batch, getCamera().viewportHeight, cameraOffsetX);
             layerRenderer.drawAbove(batch, getCamera().viewportWidth, overlayOffset);
             batch.end();
         }

@@ -6,6 +6,6 @@ public interface LayerRenderer {
     /**
      * Both are called after the stage draws, inside one batch begin/end.
      */
-    void drawBelow(SpriteBatch batch, float height, float cameraOffsetY);
+    void drawBelow(SpriteBatch batch, float height, float cameraOffsetX);
     void drawAbove(SpriteBatch batch, float width, float overlayOffset);
 }

@@ -39,7 +39,7 @@ public abstract class LevelConfig {
      */
     public void hide() {
         dispose();
-        LayerManager.clearListeners2();
+        LayerManager.clearListeners();
         LayerManager.reset();
     }
 
