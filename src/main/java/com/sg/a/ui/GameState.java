@@ -22,7 +22,7 @@ import java.util.Calendar;
 public final class GameState{
 	private static boolean debug;
 	
-	private static BossEnemy currentScreen;
+	private static BossEnemy currentBoss;
 	
 	private static int saveSlot=0;
 	
@@ -86,8 +86,8 @@ public final class GameState{
 		burstRate = (gunToUserRate/2) * 50;
 	}
 	
-	public static BossEnemy getCurrentScreen(){
-		return currentScreen;
+	public static BossEnemy getCurrentBoss(){
+		return currentBoss;
 	}
 	
 	public static void recordLevelStars(){
@@ -157,8 +157,8 @@ public final class GameState{
 		byte[] current=slots;
 	}
 	
-	public static void setCurrentScreen(BossEnemy curentScreen){
-		GameState.currentScreen=curentScreen;
+	public static void setCurrentBoss(BossEnemy boss){
+		GameState.currentBoss=boss;
 	}
 	
 	/**

@@ -295,7 +295,7 @@ public final class BattleHud {
             BattleHud.itemGroup.clear();
         }
         // The icons sit 30 pixels higher while a boss exists.
-        final int n = (GameState.getCurrentScreen() != null) ? 30 : 0;
+        final int n = (GameState.getCurrentBoss() != null) ? 30 : 0;
         BattleHud.itemGroup.setPosition(10.0f, 50.0f + n);
         // up to five lives are drawn as single icons, more as one icon with a count
         if (GameState.getLife() <= 5) {
@@ -330,7 +330,7 @@ public final class BattleHud {
     public static void releaseResources() {
         LayerManager.clearLayer(LayerType.ui);
         AssetManager.unloadAll();
-        GameState.setCurrentScreen((BossEnemy)null);
+        GameState.setCurrentBoss(null);
         BattleHud.atlas = null;
         GameApp.resetPending();
     }
@@ -547,7 +547,7 @@ public final class BattleHud {
         BattleHud.sideRightCount.setValue(GameState.getCrystals());
         BattleHud.skillCount.setValue(GameState.getBombs());
         BattleHud.shieldCount.setValue(GameState.getCombo());
-        BattleHud.hasBoss = (GameState.getCurrentScreen() != null);
+        BattleHud.hasBoss = (GameState.getCurrentBoss() != null);
         BattleHud.hasRage = (GameState.getCurrentRatio() > 0.0f);
         // The rage clip width is the ratio's share of the max slots. A ratio of 3 out of 6 slots
         // on a 120 pixel mask gives 60. It is clamped to at least 1 pixel.
@@ -584,7 +584,7 @@ public final class BattleHud {
                 this.needsBossReset = false;
             }
             this.bossHpMask.setVisible(true);
-            final BossEnemy currentScreen = GameState.getCurrentScreen();
+            final BossEnemy currentScreen = GameState.getCurrentBoss();
             if (currentScreen.getLife() > currentScreen.getPhase()) {
                 // Above the getPhase() value the bar shows the share of hp left over it. With
                 // max hp 1000, getPhase() 200 and hp 600, the clip is (600 - 200) / (1000 -

@@ -48,7 +48,7 @@ public class BossEnemy extends EliteEnemy {
 		activeIndex = 0;
 		spawnEffect();
 		SoundManager.playSound("boom_l.ogg");
-		GameState.setCurrentScreen((BossEnemy) null);
+		GameState.setCurrentBoss(null);
 		setColor(0.5F, 0.5F, 0.5F, 1.0F);
 		addAction(Actions.sequence(Actions.parallel(Actions.rotateBy(10.0F, 2.6F), Actions.scaleTo(0.8F, 0.8F, 2.6F)), ShakeAction.create(LayerType.sprite), DelegateAction.create(finishListener), DelayedRemoveAction.obtain()));
 		StageManager.showFlash();
@@ -96,7 +96,7 @@ public class BossEnemy extends EliteEnemy {
 	public final void setKind(int kind) {
 		super.setKind(kind);
 		skillAction = null;
-		GameState.setCurrentScreen(this);
+		GameState.setCurrentBoss(this);
 		// Starts a 20 s skill timer. The speech action plays a line two seconds after spawning.
 		skillTimer = 20.0F;
 		savedState = getDrops().getHitFrames();
