@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.utils.SnapshotArray;
 import com.sg.brironor.GameApp;
 import com.sg.wellevik.action.DelayedRemoveAction;
-import com.sg.wellevik.action.ResetAction;
+import com.sg.wellevik.action.BlinkAction;
 import com.sg.brironor.engine.actor.FlashActor;
 import com.sg.brironor.engine.actor.particle.ParticleActor;
 import com.sg.brironor.engine.actor.particle.ParticleData;
@@ -613,7 +613,7 @@ public final class StageManager {
 
 	public static void showFlash() {
 		SequenceAction sa = Actions.sequence(
-				Actions.delay(2.6f), ResetAction
+				Actions.delay(2.6f), BlinkAction
 						.create());
 		flashActor.addAction(sa);
 	}

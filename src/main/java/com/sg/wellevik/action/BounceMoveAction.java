@@ -5,9 +5,9 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 /**
  * Bounces inside a box from x 0 to 680 and y 0 to boundHeight, reflecting the angle that
- * BounceMoveAction2 moves along.
+ * AngleMoveAction moves along.
  */
-public class BounceMoveAction extends BounceMoveAction2 {
+public class BounceMoveAction extends AngleMoveAction {
 	protected float minX, minY;
 	protected float boundWidth, boundHeight;
 	

@@ -9,7 +9,7 @@ import com.sg.a.ui.ObjectPool;
 /**
  * Turns the heading toward the target by at most turnRate degrees per second of action time.
  */
-public class HomingMoveAction extends BounceMoveAction2 {
+public class HomingMoveAction extends AngleMoveAction {
 	private static ObjectPool pool2 = ObjectPool.getPool(HomingMoveAction.class, 100);
 	
 	/**

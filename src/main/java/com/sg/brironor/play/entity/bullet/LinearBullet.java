@@ -1,6 +1,6 @@
 package com.sg.brironor.play.entity.bullet;
 
-import com.sg.wellevik.action.BounceMoveAction2;
+import com.sg.wellevik.action.AngleMoveAction;
 import com.sg.wellevik.action.DelayedRemoveAction;
 import com.sg.wellevik.action.PooledSequence;
 
@@ -12,6 +12,6 @@ public class LinearBullet extends BallSprite {
 	@Override
 	public final void clearEmitters() {
 		// Moves with rate, alphaLevel and accel, then removes the bullet after the move finishes.
-		addAction(PooledSequence.create(BounceMoveAction2.create(rate, alphaLevel, accel), DelayedRemoveAction.obtain()));
+		addAction(PooledSequence.create(AngleMoveAction.create(rate, alphaLevel, accel), DelayedRemoveAction.obtain()));
 	}
 }

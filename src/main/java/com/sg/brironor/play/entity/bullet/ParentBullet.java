@@ -1,7 +1,7 @@
 package com.sg.brironor.play.entity.bullet;
 
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.sg.wellevik.action.BounceMoveAction2;
+import com.sg.wellevik.action.AngleMoveAction;
 import com.sg.wellevik.action.DelayedRemoveAction;
 import com.sg.wellevik.action.PooledSequence;
 import com.sg.wellevik.action.TimedCallAction;
@@ -18,7 +18,7 @@ public class ParentBullet extends BallSprite {
 
 	@Override
 	public final void clearEmitters() {
-		BounceMoveAction2 move = BounceMoveAction2.create(rate, alphaLevel, accel);
+		AngleMoveAction move = AngleMoveAction.create(rate, alphaLevel, accel);
 		DelayedRemoveAction remove = DelayedRemoveAction.obtain();
 		addAction(PooledSequence.create(move, remove));
 		

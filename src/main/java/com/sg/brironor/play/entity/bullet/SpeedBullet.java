@@ -1,6 +1,6 @@
 package com.sg.brironor.play.entity.bullet;
 
-import com.sg.wellevik.action.BounceMoveAction2;
+import com.sg.wellevik.action.AngleMoveAction;
 import com.sg.wellevik.action.DelayedRemoveAction;
 import com.sg.wellevik.action.PooledSequence;
 import com.sg.a.ui.BulletConfig;
@@ -16,11 +16,11 @@ public class SpeedBullet extends BallSprite {
 	public final void clearEmitters() {
 		// Takes a move action from a pool of 400 and fills it with the speed settings from
 		// applyEmitter.
-		addAction(PooledSequence.create(BounceMoveAction2.reuse((BounceMoveAction2) pool3.obtain(),
+		addAction(PooledSequence.create(AngleMoveAction.reuse((AngleMoveAction) pool3.obtain(),
 				rate, spread, recoil, knockback, solid, alphaLevel, accel),	DelayedRemoveAction.obtain()));
 	}
 	
-	ObjectPool pool3 = ObjectPool.getPool(BounceMoveAction2.class, 400);
+	ObjectPool pool3 = ObjectPool.getPool(AngleMoveAction.class, 400);
 
 	@Override
 	public final void applyEmitter(Emitter emitter) {

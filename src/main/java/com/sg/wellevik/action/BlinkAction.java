@@ -7,15 +7,15 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
  * Blinks the actor. It is visible while elapsed is between -0.05 and 0 and hidden for the next 0.1
  * s. With blinkCount 2 it finishes at the second hide, leaving the actor invisible.
  */
-public class ResetAction extends Action {
+public class BlinkAction extends Action {
 	private float elapsed;
 	private float interval;
 	private float offDuration;
 	private int blinkCount;
 
-	public static ResetAction create()
+	public static BlinkAction create()
 	{
-		ResetAction result = (ResetAction) Actions.action(ResetAction.class);
+		BlinkAction result = Actions.action(BlinkAction.class);
 		result.elapsed = 0.0f;
 		result.interval = 0.05f;
 		result.offDuration = 0.1f;

@@ -8,8 +8,8 @@ import com.sg.a.ui.ObjectPool;
  * Moves the actor along angle at speed, changed by accel. y is negated, so angles grow clockwise
  * in stage coordinates: 90 moves down.
  */
-public class BounceMoveAction2 extends RelativeTemporalAction {
-	private static ObjectPool pool = ObjectPool.getPool(BounceMoveAction2.class, 800);
+public class AngleMoveAction extends RelativeTemporalAction {
+	private static ObjectPool pool = ObjectPool.getPool(AngleMoveAction.class, 800);
 	
 	protected float speed;
 	protected float maxSpeed;
@@ -23,8 +23,8 @@ public class BounceMoveAction2 extends RelativeTemporalAction {
 	/**
 	 * Clamping at maxSpeed is off here and on in reuse.
 	 */
-	public static BounceMoveAction2 create(float initialSpeed, float angleInDegree, float duration) {
-		BounceMoveAction2 act = (BounceMoveAction2)pool.obtain();
+	public static AngleMoveAction create(float initialSpeed, float angleInDegree, float duration) {
+		AngleMoveAction act = (AngleMoveAction)pool.obtain();
 		act.speed = initialSpeed;
 		act.accel = 0;
 		act.angle = angleInDegree;
@@ -39,7 +39,7 @@ public class BounceMoveAction2 extends RelativeTemporalAction {
 		return act;
 	}
 	
-	public static BounceMoveAction2 reuse(BounceMoveAction2 act, float speed, float accel, float minSpeed, float maxSpeed, boolean bounce, float angleInDegree, float duration) {
+	public static AngleMoveAction reuse(AngleMoveAction act, float speed, float accel, float minSpeed, float maxSpeed, boolean bounce, float angleInDegree, float duration) {
 		act.speed = speed;
 		act.minSpeed = minSpeed;
 		act.maxSpeed = maxSpeed;
