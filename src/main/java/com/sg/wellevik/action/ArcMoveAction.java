@@ -20,7 +20,7 @@ public class ArcMoveAction extends TemporalAction {
 
 	public static ArcMoveAction create(float endX, float endY, float midX, float midY, float duration, Interpolation i)
 	{
-		ArcMoveAction action = (ArcMoveAction) Actions.action(ArcMoveAction.class);
+		ArcMoveAction action = Actions.action(ArcMoveAction.class);
 		action.endX = endX;
 		action.endY = endY;
 		action.midX = midX;
@@ -59,19 +59,19 @@ public class ArcMoveAction extends TemporalAction {
 
 		// Uses the same angle convention as CircularMoveByAction, where points above the center
 		// get 360 minus the acos angle.
-		this.startAngle = (float) (Math.acos((this.startX - this.centerX) / this.radius) * 180.0 / 3.141592653589793);
+		this.startAngle = (float) (Math.acos((this.startX - this.centerX) / this.radius) * 180.0 / Math.PI);
 		if (this.startY > this.centerY)
 		{
 			this.startAngle = 360.0f - this.startAngle;
 		}
 
-		this.endAngle = (float) (Math.acos((this.endX - this.centerX) / this.radius) * 180.0 / 3.141592653589793);
+		this.endAngle = (float) (Math.acos((this.endX - this.centerX) / this.radius) * 180.0 / Math.PI);
 		if (this.endY > this.centerY)
 		{
 			this.endAngle = 360.0f - this.endAngle;
 		}
 
-		float midAngle = (float) (Math.acos((this.midX - this.centerX) / this.radius) * 180.0 / 3.141592653589793);
+		float midAngle = (float) (Math.acos((this.midX - this.centerX) / this.radius) * 180.0 / Math.PI);
 		if (this.midY > this.centerY)
 		{
 			midAngle = 360.0f - midAngle;

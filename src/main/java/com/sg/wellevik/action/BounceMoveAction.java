@@ -13,7 +13,7 @@ public class BounceMoveAction extends AngleMoveAction {
 	
 	public static BounceMoveAction create(float speed, float angle, float duration, float boundHeight)
 	{
-		BounceMoveAction action = (BounceMoveAction) Actions.action(BounceMoveAction.class);
+		BounceMoveAction action = Actions.action(BounceMoveAction.class);
 		action.setSpeed(speed);
 		action.setAngle(angle);
 		action.setDuration(duration);

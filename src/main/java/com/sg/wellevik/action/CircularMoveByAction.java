@@ -18,7 +18,7 @@ public class CircularMoveByAction extends MoveByAction {
 
 	public static CircularMoveByAction create(float amountX, float amountY, float offsetX, float offsetY, float duration, Interpolation interpolation)
 	{
-		CircularMoveByAction action = (CircularMoveByAction) Actions.action(CircularMoveByAction.class);
+		CircularMoveByAction action = Actions.action(CircularMoveByAction.class);
 		action.setAmount(amountX, amountY);
 		action.offsetX = offsetX;
 		action.offsetY = offsetY;
@@ -62,19 +62,19 @@ public class CircularMoveByAction extends MoveByAction {
 
 		// Angles follow y = centerY - radius*sin(angle). acos gives 0 to 180, so points above the
 		// center map to 360 minus that. Example: (0,0) is 180, (2,0) is 0 and (1,1) is 270.
-		float startAngle = (float) (Math.acos((this.startX - this.centerX) / this.radius) * 180.0 / 3.141592653589793);
+		float startAngle = (float) (Math.acos((this.startX - this.centerX) / this.radius) * 180.0 / Math.PI);
 		if (this.startY > this.centerY)
 		{
 			startAngle = 360.0f - startAngle;
 		}
 
-		float endAngle = (float) (Math.acos((endX - this.centerX) / this.radius) * 180.0 / 3.141592653589793);
+		float endAngle = (float) (Math.acos((endX - this.centerX) / this.radius) * 180.0 / Math.PI);
 		if (endY > this.centerY)
 		{
 			endAngle = 360.0f - endAngle;
 		}
 
-		float thirdAngle = (float) (Math.acos((thirdX - this.centerX) / this.radius) * 180.0 / 3.141592653589793);
+		float thirdAngle = (float) (Math.acos((thirdX - this.centerX) / this.radius) * 180.0 / Math.PI);
 		if (thirdY > this.centerY)
 		{
 			thirdAngle = 360.0f - thirdAngle;

@@ -17,7 +17,7 @@ public class MoveWithSpeedAction extends Action {
 
 	public static MoveWithSpeedAction create(Actor target, float speed)
 	{
-		MoveWithSpeedAction result = (MoveWithSpeedAction) Actions.action(MoveWithSpeedAction.class);
+		MoveWithSpeedAction result = Actions.action(MoveWithSpeedAction.class);
 		result.target = target;
 		result.startOffsetX = 0.0f;
 		result.startOffsetY = -20;

@@ -13,7 +13,7 @@ public class SetOriginAction extends Action {
 
 	public static Action setOriginXY(float originX, float originY)
 	{
-		SetOriginAction result = (SetOriginAction) Actions.action(SetOriginAction.class);
+		SetOriginAction result = Actions.action(SetOriginAction.class);
 		result.originX = originX;
 		result.originY = originY;
 		result.anchor = -1;
@@ -22,7 +22,7 @@ public class SetOriginAction extends Action {
 
 	public static Action setOriginAnchor(int anchor)
 	{
-		SetOriginAction result = (SetOriginAction) Actions.action(SetOriginAction.class);
+		SetOriginAction result = Actions.action(SetOriginAction.class);
 		result.anchor = anchor;
 		return result;
 	}
@@ -35,14 +35,13 @@ public class SetOriginAction extends Action {
 		}
 		else
 		{
-			int ax = this.anchor;
 			float x = this.actor.getOriginX();
       float y = this.actor.getOriginY();
 
 			// With y pointing up, 0 is the center, 1 bottom-left, 2 bottom-right, 3 top-right, 4
 			// top-left, 5 left-middle, 6 bottom-middle, 7 right-middle and 8 top-middle. Any other
 			// value keeps the current origin. The size is read when the action runs.
-			switch (ax)
+			switch (this.anchor)
 			{
       case 0: 
         x = this.actor.getWidth() / 2.0f;

@@ -17,7 +17,7 @@ public class TimedCallAction extends Action {
 
 	public static TimedCallAction create(float time)
 	{
-		TimedCallAction result = (TimedCallAction) Actions.action(TimedCallAction.class);
+		TimedCallAction result = Actions.action(TimedCallAction.class);
 		result.duration = time;
 		result.finished = false;
 		result.callSent = false;
