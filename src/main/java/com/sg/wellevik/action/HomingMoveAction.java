@@ -10,7 +10,7 @@ import com.sg.a.ui.ObjectPool;
  * Turns the heading toward the target by at most turnRate degrees per second of action time.
  */
 public class HomingMoveAction extends AngleMoveAction {
-	private static ObjectPool pool2 = ObjectPool.getPool(HomingMoveAction.class, 100);
+	private static ObjectPool pool = ObjectPool.getPool(HomingMoveAction.class, 100);
 	
 	/**
 	 * Current homing target; null while no target is tracked.
@@ -32,17 +32,17 @@ public class HomingMoveAction extends AngleMoveAction {
 	
 	public static HomingMoveAction resetHoming(SpriteFactory target, float x, float y, float speed, float angleInDegree, float turnRate, float duration) 
 	{
-		HomingMoveAction act = (HomingMoveAction)pool2.obtain();
+		HomingMoveAction act = (HomingMoveAction)pool.obtain();
 		act.target = target;
 		act.setSpeed(speed);
 		act.setAngle(angleInDegree);
-		act.turnRate = turnRate * 1.0f;
+		act.turnRate = turnRate;
 		act.setDuration(duration);
 		act.setInterpolation(null);
 		act.targetX = x;
 		act.targetY = y;
 		
-		act.setPool(pool2);
+		act.setPool(pool);
 		return  act;
 	}
 	
@@ -74,7 +74,7 @@ public class HomingMoveAction extends AngleMoveAction {
 		
 		
 		float aimX, aimY;
-		BallSprite act = (BallSprite)actor;
+		BallSprite ball = (BallSprite)actor;
 		
 		// With no target, this frame steers toward the stored point while a new unit is picked.
 		if (target == null) 
@@ -83,7 +83,7 @@ public class HomingMoveAction extends AngleMoveAction {
 				// Without a stored point there is nothing to steer toward this frame, but an action
 				// that began without a target still looks for one.
 				if (needsTarget) {
-					target = StageManager.pickUnit(!act.isScreenLocked());
+					target = StageManager.pickUnit(!ball.isScreenLocked());
 				}
 				return;
 			}
@@ -92,7 +92,7 @@ public class HomingMoveAction extends AngleMoveAction {
 			if (!needsTarget) {
 				return;
 			} 
-			target = StageManager.pickUnit(!act.isScreenLocked());
+			target = StageManager.pickUnit(!ball.isScreenLocked());
 			aimX = this.targetX;
 			aimY = this.targetY;
 			
@@ -120,10 +120,10 @@ public class HomingMoveAction extends AngleMoveAction {
 			this.targetY = aimY;
 		}
 		
-		int[] ballHit = act.getHitBoxes()[0];
+		int[] ballHit = ball.getHitBoxes()[0];
 		float hx = (ballHit[0] + ballHit[2] / 2);
 		float hy = (ballHit[1] + ballHit[3] / 2);
-		float[] corners = act.computeCorners(hx, hy);
+		float[] corners = ball.computeCorners(hx, hy);
 		float bx = corners[0];
 		float by = corners[1];
 		
@@ -157,20 +157,20 @@ public class HomingMoveAction extends AngleMoveAction {
 				}
 			}
 			
-			float trunDuration = turnRate * getDuration() * percentDelta;
+			float maxTurn = turnRate * getDuration() * percentDelta;
 			// Limits the turn to what this frame allows.
-			if (Math.abs(baseAngle) > trunDuration)
+			if (Math.abs(baseAngle) > maxTurn)
 			{
 				if (baseAngle > 0) {
-					baseAngle = trunDuration;
+					baseAngle = maxTurn;
 				} else {
-					baseAngle = -trunDuration;
+					baseAngle = -maxTurn;
 				}
 			}
 			
 			angle += baseAngle;
-			act.setAbsX(angle);
-			act.alignRotation();
+			ball.setAbsX(angle);
+			ball.alignRotation();
 		}
 	}
 }

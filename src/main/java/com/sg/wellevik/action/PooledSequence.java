@@ -13,12 +13,12 @@ public class PooledSequence extends SequenceAction {
 	
 	
 	public static PooledSequence create(Action... actions) {
-		PooledSequence pool = (PooledSequence)PooledSequence.pool.obtain();
+		PooledSequence sequence = (PooledSequence)pool.obtain();
 		for (Action act : actions) {
-			pool.addAction(act);
+			sequence.addAction(act);
 		}
-		pool.setPool(PooledSequence.pool);
-		return pool;
+		sequence.setPool(pool);
+		return sequence;
 		
 	}
 }

@@ -7,19 +7,19 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.sg.a.a.shell.LayerType;
 
 /**
- * Shakes the given layer groups by random offsets from -3 to 3 every frame for amplitude seconds,
+ * Shakes the given layer groups by random offsets from -3 to 3 every frame for duration seconds,
  * 0.5 by default.
  */
 public class ShakeAction extends Action {
 	Group[] groups;
-	float amplitude;
+	float duration;
 	float elapsed;
 	int lastJitterX, lastJitterY;
 
 	public static ShakeAction create(LayerType... layers)
 	{
-		ShakeAction result = (ShakeAction) Actions.action(ShakeAction.class);
-		result.amplitude = 0.5f;
+		ShakeAction result = Actions.action(ShakeAction.class);
+		result.duration = 0.5f;
 		result.groups = new Group[layers.length];
 		for (int i = 0; i < layers.length; i++)
 		{
@@ -44,7 +44,7 @@ public class ShakeAction extends Action {
 			this.lastJitterX = this.lastJitterY = 0;
 		}
 
-		if (this.elapsed >= this.amplitude)
+		if (this.elapsed >= this.duration)
 		{
 			// Undoing the last jitter returns the groups to where they started.
 			translateGroups(-this.lastJitterX, -this.lastJitterY);
