@@ -40,7 +40,6 @@ public class AnimActor extends Actor implements Pool.Poolable {
   private boolean useDelta = true;
 
 	private void drawFrame(SpriteBatch batch, FrameElement frame, int flipMode, float parentRotation, AtlasRegion region) {
-	    String packName = frame.packName, unitName = frame.unitName;
 		// Frame positions are stored relative to the actor's origin, so the origin is subtracted
 		// here; hit() adds it back for the same reason.
 		float x = frame.x - getOriginX(), y=frame.y - getOriginY(); //to relative 
@@ -156,7 +155,6 @@ public class AnimActor extends Actor implements Pool.Poolable {
     setSize(entry.width, entry.height);
     setName(entry.name);
 
-    String[][] scripts = entry.scripts;
     AnimationManager.getPrimaryLibrary();
     rawIndex = player.frameAt(0);
     // The sign of rawIndex marks visibility, and draw skips negative values. Its magnitude is the
@@ -320,14 +318,14 @@ public class AnimActor extends Actor implements Pool.Poolable {
       Color batchClr = getColor();
       batch.setColor(batchClr.r, batchClr.g, batchClr.b, batchClr.a * parentAlpha);
       if (rawIndex >= 0) {
-        FrameNode[] pion = frames[frameIndex];
-        for (int i = 0; i < pion.length; i++) {
+        FrameNode[] nodes = frames[frameIndex];
+        for (int i = 0; i < nodes.length; i++) {
           // A node with children references another animation. When relative is false, the
           // children are placed into the group's frame here; when it is true, FrameNode has
           // already done that at build time.
-          boolean isGroup = pion[i].children != null;
+          boolean isGroup = nodes[i].children != null;
           if (isGroup) {
-            int tint = pion[i].frame.tint;
+            int tint = nodes[i].frame.tint;
             // getColor returns the batch's shared object, which drawFrame overwrites, so it is copied.
             Color color = groupColor.set(batch.getColor());
             boolean applyTint = tint != Color.WHITE.toIntBits();
@@ -336,12 +334,12 @@ public class AnimActor extends Actor implements Pool.Poolable {
               float a = (~0xffffff & tint) >>> 24;
               batch.setColor(color.r, color.g, color.b, a / 255f * color.a);
             }
-            FrameNode[] children = pion[i].children;
+            FrameNode[] children = nodes[i].children;
             for (int k = 0; k < children.length; k++) {
               FrameElement frame = children[k].frame;
               FrameElement resultFrame = frame;
               if (!relative) {
-                resultFrame = composeFrame(pion[i].frame, frame);
+                resultFrame = composeFrame(nodes[i].frame, frame);
               }
               // composeFrame is fed its own static result here, so nothing may be kept from the
               // earlier call.
@@ -352,8 +350,8 @@ public class AnimActor extends Actor implements Pool.Poolable {
               batch.setColor(color);
             }
           } else {
-            final FrameElement finalResult = composeFrame(captureFrame(), pion[i].frame);
-            final FrameNode node = pion[i];
+            final FrameElement finalResult = composeFrame(captureFrame(), nodes[i].frame);
+            final FrameNode node = nodes[i];
             drawFrame(batch, finalResult, node.flipMode, node.rotation, node.region);
           }
         }

@@ -47,7 +47,6 @@ public final class AnimationManager {
      * so the result can be shorter than the input.
      */
     private static String[][] parseScripts(String[] scripts) {
-        String[][] argsArray = null;
         if (scripts != null && scripts.length != 0) {
             Array args = new Array();
             for (int i = 0; i < scripts.length; i++) {
@@ -58,7 +57,7 @@ public final class AnimationManager {
             }
             return (String[][])args.toArray(String[].class);
         }
-        return argsArray;
+        return null;
     }
 
     protected static AnimationData getEntry(String packName, String animationName) {
@@ -145,16 +144,15 @@ public final class AnimationManager {
                     JsonValue elements = frame.get("elements");
                     cells[i] = new FrameElement[elements.size];
                     for (int j = 0; j < elements.size; j++) {
-                        FrameElement[] frameElementArr = cells[i];
-                        ele_array = frameElementArr;
-                        frameElementArr[j] = new FrameElement();
+                        ele_array = cells[i];
+                        ele_array[j] = new FrameElement();
                         JsonValue target = elements.get(j);
-                        frameElementArr[j].packName = target.getString("res_dir");
+                        ele_array[j].packName = target.getString("res_dir");
                         ele_array[j].unitName = target.getString("res_name");
                         ele_array[j].type = (byte) target.getInt("res_type");
                         // Elements of type 2 take the pack path as their directory, replacing
                         // res_dir.
-                        if (ele_array[j].type == (byte) 2) {
+                        if (ele_array[j].type == 2) {
                             ele_array[j].packName = animFile;
                         }
                         ele_array[j].name = target.getString("name");

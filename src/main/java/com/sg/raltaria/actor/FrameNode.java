@@ -36,7 +36,6 @@ final class FrameNode {
       String packName = frame.packName, unitName = frame.unitName;
       Named nameResolver = owner.nameResolver;
       if (nameResolver != null) {
-        String animName = owner.animName;
         // A resolver overrides the pack name given in the frame data.
         packName = nameResolver.getName();
       }
@@ -63,19 +62,19 @@ final class FrameNode {
       final AnimationData entry = AnimationManager.findEntry(AnimationManager.makeKey(frame.packName, frame.unitName));
       // sequenceIndex picks which frame of the referenced animation supplies the children.
       int index = FrameSequencer.frameIndexAt(entry.frames, frame.sequenceIndex);
-      FrameElement[] pions = entry.cells[index];
+      FrameElement[] cells = entry.cells[index];
 
-      this.children = new FrameNode[pions.length];
-      for (int k = 0; k < pions.length; k++) {
-        FrameElement childFrame = pions[k];
+      this.children = new FrameNode[cells.length];
+      for (int k = 0; k < cells.length; k++) {
+        FrameElement childFrame = cells[k];
         if (owner.relative) {
           childFrame = AnimActor.composeFrame(frame, childFrame);
         }
         children[k] = new FrameNode(owner, childFrame, owner.relative);
         // Children keep the uncomposed rotation and flip of the source cells. drawFrame uses these
         // as the parent rotation and flip.
-        children[k].rotation = pions[k].rotation;
-        children[k].flipMode = pions[k].flipMode;
+        children[k].rotation = cells[k].rotation;
+        children[k].flipMode = cells[k].flipMode;
       }
 
       break;

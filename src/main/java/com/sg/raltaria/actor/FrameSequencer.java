@@ -8,20 +8,20 @@ import com.badlogic.gdx.utils.ShortArray;
  * frame index, negated when delay is not positive. For example, delays 2 and -1 give [1, 1, -2].
  */
 public final class FrameSequencer {
-    private byte playMode = (byte) 0;
+    private byte playMode = 0;
     private short[] timeline;
     private float frameDuration;
     private float elapsed;
     private float totalDuration;
     private short currentFrame;
-    private short lastFrame = (short) -1;
+    private short lastFrame = -1;
     private boolean advancePending = false;
 
     public FrameSequencer(float frameDuration, Frame[] frames, byte playMode) {
         this.frameDuration = frameDuration;
         this.playMode = playMode;
         this.timeline = buildTimeline(frames);
-        this.totalDuration = ((float) this.timeline.length) * frameDuration;
+        this.totalDuration = this.timeline.length * frameDuration;
     }
 
     /**
@@ -35,12 +35,11 @@ public final class FrameSequencer {
             int delay = frames[i].delay;
             int k = 0;
             while (k < Math.abs(delay)) {
-                int count2 = count + 1;
                 if (count == frameIndex) {
                     return i;
                 }
                 k++;
-                count = count2;
+                count++;
             }
             i++;
         }
@@ -89,14 +88,14 @@ public final class FrameSequencer {
      * reads slot 0. A one-slot timeline always returns 1.
      */
     public final short frameAt(float time) {
-        short frame = (short) 1;
+        short frame = 1;
         short frameNumber = (short) this.timeline.length;
-        this.currentFrame = (short) ((int) (this.elapsed / this.frameDuration));
+        this.currentFrame = (short) (this.elapsed / this.frameDuration);
         this.elapsed += time;
-        if (frameNumber != (short) 1 && this.currentFrame >= (short) 0) {
+        if (frameNumber != 1 && this.currentFrame >= 0) {
             switch (this.playMode) {
                 case 0: // play once
-                    this.currentFrame = (short) Math.min(frameNumber - 1, (int) this.currentFrame);
+                    this.currentFrame = (short) Math.min(frameNumber - 1, this.currentFrame);
                     break;
                 case 1: // play once backwards
                     // Counts down and stays on slot 0 once reached.
@@ -122,7 +121,7 @@ public final class FrameSequencer {
                     this.currentFrame = (short) MathUtils.random(frameNumber - 1);
                     break;
                 default:
-                    this.currentFrame = (short) Math.min(frameNumber - 1, (int) this.currentFrame);
+                    this.currentFrame = (short) Math.min(frameNumber - 1, this.currentFrame);
                     break;
             }
             frame = this.timeline[this.currentFrame];
@@ -146,18 +145,18 @@ public final class FrameSequencer {
      * updates lastFrame. Random mode never finishes.
      */
     public final boolean isFinished() {
-        boolean z = true;
+        boolean finished = true;
         switch (this.playMode) {
             case 3:
             case 1:
-                if (this.currentFrame != (short) 0) {
-                    z = false;
+                if (this.currentFrame != 0) {
+                    finished = false;
                     break;
                 }
                 break;
             case 4:
-                if (this.currentFrame != (short) 1 || this.lastFrame <= this.currentFrame) {
-                    z = false;
+                if (this.currentFrame != 1 || this.lastFrame <= this.currentFrame) {
+                    finished = false;
                     break;
                 }
                 break;
@@ -165,11 +164,11 @@ public final class FrameSequencer {
                 return false;
             default:
                 if (this.timeline.length - 1 != this.currentFrame) {
-                    z = false;
+                    finished = false;
                     break;
                 }
                 break;
         }
-        return z;
+        return finished;
     }
 }
