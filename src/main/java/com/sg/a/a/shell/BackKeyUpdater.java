@@ -19,7 +19,6 @@ final class BackKeyUpdater implements FrameUpdater {
                     DeviceKeys.backPressed = true;
                 } else if (Gdx.input.isKeyPressed(Keys.MENU)) {
                     // the menu key is only consumed, no handler callback
-                    BackKeyHandler handler = DeviceKeys.backHandler;
                     DeviceKeys.backPressed = true;
                 }
             } else if (!(Gdx.input.isKeyPressed(Keys.BACK) || Gdx.input.isKeyPressed(Keys.ESCAPE) || Gdx.input.isKeyPressed(Keys.MENU))) {

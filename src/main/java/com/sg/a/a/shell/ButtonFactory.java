@@ -12,11 +12,11 @@ public final class ButtonFactory {
 	 * region, and regions after the fourth are ignored. Null or empty gives a button with no
 	 * drawables.
 	 */
-	public static Button createButton(TextureRegion... pair) {
+	public static Button createButton(TextureRegion... regions) {
 		TextureRegionDrawable[] drawables = new TextureRegionDrawable[4];
-		if (pair != null) {
-			for (int i = 0; i < Math.min(4, pair.length); i++) {
-				drawables[i] = new TextureRegionDrawable(pair[i]);
+		if (regions != null) {
+			for (int i = 0; i < Math.min(4, regions.length); i++) {
+				drawables[i] = new TextureRegionDrawable(regions[i]);
 				if (i == 0) {
 					drawables[1] = drawables[0];
 					drawables[2] = drawables[0];

@@ -108,10 +108,10 @@ public final class SoundManager
         if(!soundsMuted && !soundCooldowns.containsKey(name))
         {
             soundCooldowns.put(name, 0f);
-            Sound sale = getSound(name);
-            if(sale!=null)
+            Sound sound = getSound(name);
+            if(sound!=null)
             {
-                key = sale.play(soundVolume);
+                key = sound.play(soundVolume);
             }
         }
         return key;

@@ -21,7 +21,7 @@ import com.sg.brironor.engine.transition.Transition;
  */
 public abstract class TransitionGame implements ApplicationListener {
     // whether screen transitions are enabled
-    private static boolean bTran = true;
+    private static boolean transitionsEnabled = true;
     
     private LevelConfig screen;
     private Transition transition;
@@ -42,12 +42,12 @@ public abstract class TransitionGame implements ApplicationListener {
      * are blended through the transition until its duration
      * has elapsed.
      */
-    public final void setScreen(LevelConfig newScreen, Transition builder) {
+    public final void setScreen(LevelConfig newScreen, Transition newTransition) {
         System.gc();
         
         ParticleData.reset();
         newScreen.setGame(this);
-        if(bTran && builder != null) {
+        if(transitionsEnabled && newTransition != null) {
             final int w = Gdx.graphics.getWidth();
             final int h = Gdx.graphics.getHeight();
             transitionDone = false;
@@ -67,7 +67,7 @@ public abstract class TransitionGame implements ApplicationListener {
             screen = newScreen;
             screen.show();
             screen.resize(w, h);
-            transition = builder;
+            transition = newTransition;
             transitionTime = 0;
         } else {
             if(screen != null) screen.hide();
@@ -96,11 +96,11 @@ public abstract class TransitionGame implements ApplicationListener {
     
     @Override
     public void render() {
-        if(!transitionDone && bTran && transition != null) {
+        if(!transitionDone && transitionsEnabled && transition != null) {
             final float delta = Math.min(
                     LayerManager.getDeltaTime(),
                     LayerManager.getFrameTime());
-            final float p = transition.progress;
+            final float p = transition.duration;
             transitionTime = Math.min(transitionTime + delta, p);
             if(transitionTime >= p) {
                 transition = null;

@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 public abstract class Transition {
-	public float progress;
+	public float duration;
 
 	/**
 	 * Draws the frame for the given progress between the start and end textures.
@@ -29,7 +29,7 @@ public abstract class Transition {
 				batch.end();
 			}
 		};
-		fade.progress = 0.5f;
+		fade.duration = 0.5f;
 		return fade;
 	}
 }
