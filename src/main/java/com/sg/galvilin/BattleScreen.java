@@ -66,7 +66,6 @@ public final class BattleScreen extends LevelConfig {
 		if (!StageManager.isReady()) {
 			return;
 		}
-		UserUnit player = StageManager.getUserUnit();
 		// Lifting a finger stops the player unless the player is still entering.
 		if (!UserUnit.isEntering()) {
 			StageManager.getUserUnit().move(0, 0);
@@ -79,7 +78,6 @@ public final class BattleScreen extends LevelConfig {
 		if (!StageManager.isReady() || StageManager.isPaused()) {
 			return false;
 		}
-		UserUnit player = StageManager.getUserUnit();
 		if (!UserUnit.isEntering()) {
 			// The touch is claimed only when its position is recorded for drag deltas.
 			recordTouch(pointer, screenX, screenY);
@@ -109,8 +107,7 @@ public final class BattleScreen extends LevelConfig {
 			return;
 		// Horizontal drag is scaled by 680 / designWidth, so with designWidth 1360 a 100 px drag
 		// moves 50. Vertical drag is unscaled.
-		int dX = GameApp.designWidth;
-		float deltaX = (screenX - touchStartX[pointer]) * 680 / dX;
+		float deltaX = (screenX - touchStartX[pointer]) * 680 / GameApp.designWidth;
 		float deltaY = screenY - touchStartY[pointer];
 		// The position is stored before the ready and pause checks, so a drag that spans a pause
 		// resumes without a jump.

@@ -153,8 +153,6 @@ public final class GameState{
 	
 	public static void setBuff(int index,int level){
 		slots[index]=(byte)level;
-		
-		byte[] current=slots;
 	}
 	
 	public static void setCurrentBoss(BossEnemy boss){

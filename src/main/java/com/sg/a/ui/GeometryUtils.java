@@ -54,8 +54,6 @@ public final class GeometryUtils
 	        float p3_y) 
 	{
 		
-		float[] tempPos = GeometryUtils.tempPos;
-		
 		// order each segment's end points so the first holds the larger x; the y bounds are read
 		// with min and max below
 		if(!(p0_x > p1_x)) {
@@ -132,8 +130,8 @@ public final class GeometryUtils
 		}
 
 		if (rotation != 0) {
-			final float cos = (float)MathUtils.cosDeg(rotation);
-			final float sin = (float)MathUtils.sinDeg(rotation);
+			final float cos = MathUtils.cosDeg(rotation);
+			final float sin = MathUtils.sinDeg(rotation);
 			final float x1 = cos * fx - sin * fy + worldOriginX;
 			final float y1 = sin * fx + cos * fy + worldOriginY;
 			
@@ -188,8 +186,8 @@ public final class GeometryUtils
 		}
 		
 		if (rotation != 0) {
-			final float cos = (float)MathUtils.cosDeg(rotation);
-			final float sin = (float)MathUtils.sinDeg(rotation);
+			final float cos = MathUtils.cosDeg(rotation);
+			final float sin = MathUtils.sinDeg(rotation);
 			
 			for(int i = 0; i < 4; i++) {
 				quad[i * 2] 	= localX[i] * cos - localY[i] * sin + worldX[i];

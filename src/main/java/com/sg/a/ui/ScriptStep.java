@@ -22,7 +22,7 @@ public final class ScriptStep
 	 * header does not stop it, so every section must end with "- end -". Lines starting with '-'
 	 * are ignored, lines without '=' are printed and skipped, and unknown keys are ignored.
 	 */
-	private void readLines0(BufferedReader reader) {
+	private void readFields(BufferedReader reader) {
 		
 		String line;
 		String trim;
@@ -116,7 +116,7 @@ public final class ScriptStep
 					 if(!line.equals("") && line.charAt(0) == '[' && line.charAt(line.length()-1) == ']') {
 						 ScriptStep step = new ScriptStep();
 						 step.name = line.substring(1, line.length()-1);
-						 step.readLines0(r);
+						 step.readFields(r);
 						 steps.add(step);
 					 }
 			
