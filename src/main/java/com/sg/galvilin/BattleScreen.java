@@ -2,7 +2,7 @@ package com.sg.galvilin;
 
 import com.sg.brironor.GameApp;
 import com.sg.brironor.engine.actor.particle.ParticleData;
-import com.sg.a.a.shell.LevelConfig;
+import com.sg.a.a.shell.GameScreen;
 import com.sg.bravotix.effect.BattleController;
 import com.sg.bravotix.effect.BattleHud;
 import com.sg.bravotix.effect.StageManager;
@@ -12,7 +12,7 @@ import com.sg.a.b.a.player.UserUnit;
  * Battle screen: sends touches to the player unit and, while not paused, runs the controller,
  * stage and HUD each frame.
  */
-public final class BattleScreen extends LevelConfig {
+public final class BattleScreen extends GameScreen {
 	/**
 	 * 成员变量
 	 */

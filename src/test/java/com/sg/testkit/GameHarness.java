@@ -17,7 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.sg.a.a.shell.LayerType;
-import com.sg.a.a.shell.LevelConfig;
+import com.sg.a.a.shell.GameScreen;
 import com.sg.a.a.shell.TransitionGame;
 import com.sg.a.b.d.loading.LoadingScreen;
 import com.sg.a.b.d.loading.MainMenuScreen;
@@ -138,11 +138,11 @@ public final class GameHarness {
 	}
 
 	/** The screen the game shows now. */
-	public static LevelConfig screen() {
-		return (LevelConfig) field(GameApp.instance, TransitionGame.class, "screen");
+	public static GameScreen screen() {
+		return (GameScreen) field(GameApp.instance, TransitionGame.class, "screen");
 	}
 
-	public static void open(final LevelConfig s) {
+	public static void open(final GameScreen s) {
 		run(new Runnable() {
 			public void run() {
 				GameApp.instance.setScreen(s);

@@ -18,7 +18,7 @@ import com.sg.a.a.shell.AssetDecoder;
 import com.sg.a.a.shell.AssetManager;
 import com.sg.a.a.shell.LayerManager;
 import com.sg.a.a.shell.LayerType;
-import com.sg.a.a.shell.LevelConfig;
+import com.sg.a.a.shell.GameScreen;
 import com.sg.a.a.shell.SoundManager;
 import com.sg.a.b.d.loading.SplashScreen;
 import com.sg.brironor.GameApp;
@@ -33,7 +33,7 @@ public class EngineTest {
 		GameHarness.start();
 	}
 
-	static class Probe extends LevelConfig {
+	static class Probe extends GameScreen {
 		int inits, enters, loads, disposes;
 		public void onInit() { inits++; }
 		public void onEnter() { enters++; }

@@ -12,7 +12,7 @@ import com.sg.a.a.shell.AssetManager;
 import com.sg.a.a.shell.AssetPaths;
 import com.sg.a.a.shell.LayerManager;
 import com.sg.a.a.shell.LayerType;
-import com.sg.a.a.shell.LevelConfig;
+import com.sg.a.a.shell.GameScreen;
 import com.sg.a.a.shell.RewardManager;
 import com.sg.a.a.shell.SaveManager;
 import com.sg.a.a.shell.SoundManager;
@@ -66,7 +66,7 @@ public final class BattleController {
 	private static ScriptStep[] stageData;
 	private static ScriptStep[] bonusStageData;
 	private static byte bonusType;
-	private static LevelConfig screenManager;
+	private static GameScreen screenManager;
 	public static float introTimer;
 	private static float elapsedTime;
 	public static int maxStage = 12;
@@ -533,7 +533,7 @@ public final class BattleController {
 	 * 
 	 * @param screen
 	 */
-	public final void loadScene(LevelConfig screen) {
+	public final void loadScene(GameScreen screen) {
 		// Resets the per-battle counters. It relies on loadStage having run first for the file
 		// names, the packs and mainLayer.
 		screenManager = screen;

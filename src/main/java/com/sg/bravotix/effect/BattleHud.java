@@ -22,7 +22,7 @@ import com.sg.a.a.shell.ButtonFactory;
 import com.sg.a.a.shell.ClipGroup;
 import com.sg.a.a.shell.LayerManager;
 import com.sg.a.a.shell.LayerType;
-import com.sg.a.a.shell.LevelConfig;
+import com.sg.a.a.shell.GameScreen;
 import com.sg.a.a.shell.SoundManager;
 import com.sg.a.b.a.player.BossEnemy;
 import com.sg.a.b.a.player.UserUnit;
@@ -42,7 +42,7 @@ public final class BattleHud {
     static ParticleActor fxNode;
     static ParticleData bonusEffect1;
     static ParticleData bonusEffect2;
-    public static LevelConfig screen;
+    public static GameScreen screen;
     static ParticleData bonusEffect3;
     static long lastTimeMs;
     static boolean hasBoss;
@@ -379,7 +379,7 @@ public final class BattleHud {
      * Must run before refreshState and refreshLifeIcons, which use the atlas, groups and actors
      * created here.
      */
-    public final void initUi(final LevelConfig screen) {
+    public final void initUi(final GameScreen screen) {
         BattleHud.atlas = AssetManager.loadAtlas("ui/play.pack");
         // Makes the first frame with a boss build the boss bar.
         this.needsBossReset = true;

@@ -16,7 +16,7 @@ import com.sg.brironor.engine.actor.particle.ParticleData;
 import com.sg.a.a.shell.AssetManager;
 import com.sg.a.a.shell.LayerManager;
 import com.sg.a.a.shell.LayerType;
-import com.sg.a.a.shell.LevelConfig;
+import com.sg.a.a.shell.GameScreen;
 import com.sg.a.a.shell.SoundManager;
 import com.sg.a.a.shell.UnitGroup;
 import com.sg.a.ui.Crystal;
@@ -52,7 +52,7 @@ public final class StageManager {
 	private static Group ballGroup = new Group();// 彩球
 	private static Group dropGroup = new Group();// 掉落
 	private static FlashActor flashActor = new FlashActor();
-	private static LevelConfig screen;
+	private static GameScreen screen;
 	private static boolean inBattle;
 	private static UserUnit userUnit;
 	private static boolean ready;
@@ -329,7 +329,7 @@ public final class StageManager {
 		children.end();
 	}
 
-	public static void enterScreen(LevelConfig sc) {
+	public static void enterScreen(GameScreen sc) {
 		screen = sc;
     	inBattle = false;
     	ready = true;

@@ -1,8 +1,8 @@
 package com.sg.ui.gift;
 
-import com.sg.a.a.shell.LevelConfig;
+import com.sg.a.a.shell.GameScreen;
 
-public class BaseScreen extends LevelConfig{
+public class BaseScreen extends GameScreen{
 	@Override
 	public void onEnter() {
 		// The class is pushed, not the instance, so entering the same screen type again trims the
@@ -14,7 +14,7 @@ public class BaseScreen extends LevelConfig{
 	public void onLoad() {
 	}
 
-	public void onPrevious(LevelConfig last) {
+	public void onPrevious(GameScreen last) {
 	}
 
 	@Override

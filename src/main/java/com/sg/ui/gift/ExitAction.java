@@ -1,7 +1,7 @@
 package com.sg.ui.gift;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
-import com.sg.a.a.shell.LevelConfig;
+import com.sg.a.a.shell.GameScreen;
 
 /**
  * Appended to the end of the exit slide sequence. It starts the level, then notifies the callback
@@ -9,9 +9,9 @@ import com.sg.a.a.shell.LevelConfig;
  */
 final class ExitAction extends Action {
    final GiftPanel panel;
-   private final LevelConfig config;
+   private final GameScreen config;
 
-   ExitAction(GiftPanel panel, LevelConfig config) {
+   ExitAction(GiftPanel panel, GameScreen config) {
       this.panel = panel;
       this.config = config;
    }

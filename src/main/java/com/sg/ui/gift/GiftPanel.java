@@ -15,7 +15,7 @@ import com.sg.a.a.shell.AssetManager;
 import com.sg.a.a.shell.ClipGroup;
 import com.sg.a.a.shell.LayerManager;
 import com.sg.a.a.shell.LayerType;
-import com.sg.a.a.shell.LevelConfig;
+import com.sg.a.a.shell.GameScreen;
 import com.sg.a.a.shell.RewardManager;
 import com.sg.bravotix.effect.StageManager;
 import com.sg.a.b.d.enhance.IconButton;
@@ -541,7 +541,7 @@ public abstract class GiftPanel extends BaseScreen
      * that move ends.
      */
     @Override
-    public void onPrevious(LevelConfig level)
+    public void onPrevious(GameScreen level)
     {
         super.onPrevious(level);
         if (this.likeBg != null)

@@ -1,7 +1,7 @@
 package com.sg.ui.gift;
 
 import com.sg.brironor.GameApp;
-import com.sg.a.a.shell.LevelConfig;
+import com.sg.a.a.shell.GameScreen;
 import com.sg.a.ui.HintView;
 
 import java.util.ArrayList;
@@ -103,7 +103,7 @@ public final class ScreenStack {
 					// The screen class needs an accessible no-arg constructor, or newInstance
 					// fails. The pop has already happened even if that fails.
 					GameApp.instance
-							.setScreen((LevelConfig) ((Class) stack.get(stack.size() - 1)).newInstance());
+							.setScreen((GameScreen) ((Class) stack.get(stack.size() - 1)).newInstance());
 				} else if (isStack) {
 					// Safe index: the else branch guarantees at least two entries.
 					System.out.println("返回2："+stack.get(stack.size()-2));

@@ -6,9 +6,9 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 
 final class InputForwarder extends InputListener
 {
-    final LevelConfig handler;
+    final GameScreen handler;
 
-    InputForwarder(LevelConfig handler)
+    InputForwarder(GameScreen handler)
     {
         this.handler = handler;
     }

@@ -7,9 +7,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 
 final class TouchGestureListener extends ActorGestureListener
 {
-    final LevelConfig handler;
+    final GameScreen handler;
 
-    TouchGestureListener(LevelConfig handler)
+    TouchGestureListener(GameScreen handler)
     {
         this.handler = handler;
     }

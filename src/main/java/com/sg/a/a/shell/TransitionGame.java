@@ -23,7 +23,7 @@ public abstract class TransitionGame implements ApplicationListener {
     // whether screen transitions are enabled
     private static boolean transitionsEnabled = true;
     
-    private LevelConfig screen;
+    private GameScreen screen;
     private Transition transition;
     private SpriteBatch batch;
     private FrameBuffer prevBuffer;
@@ -31,7 +31,7 @@ public abstract class TransitionGame implements ApplicationListener {
     private float transitionTime;
     private boolean transitionDone;
 
-   	public final void setScreen(LevelConfig newScreen) {
+   	public final void setScreen(GameScreen newScreen) {
    		setScreen(newScreen, null);
    	}
     
@@ -42,7 +42,7 @@ public abstract class TransitionGame implements ApplicationListener {
      * are blended through the transition until its duration
      * has elapsed.
      */
-    public final void setScreen(LevelConfig newScreen, Transition newTransition) {
+    public final void setScreen(GameScreen newScreen, Transition newTransition) {
         System.gc();
         
         ParticleData.reset();

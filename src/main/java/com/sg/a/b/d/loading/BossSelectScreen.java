@@ -24,7 +24,7 @@ import com.sg.raltaria.actor.AnimationManager;
 import com.sg.a.a.shell.AssetManager;
 import com.sg.a.a.shell.LayerManager;
 import com.sg.a.a.shell.LayerType;
-import com.sg.a.a.shell.LevelConfig;
+import com.sg.a.a.shell.GameScreen;
 import com.sg.a.a.shell.SoundManager;
 
 public final class BossSelectScreen extends GiftPanel {
@@ -277,7 +277,7 @@ public final class BossSelectScreen extends GiftPanel {
     }
     // 退出阶段的动画
     @Override
-    public final void onPrevious(LevelConfig nextLevel) {
+    public final void onPrevious(GameScreen nextLevel) {
         // Fades everything out. Lock particles are hidden at once instead of fading.
         super.onPrevious(nextLevel);
 

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.sg.a.a.shell.AssetManager;
 import com.sg.a.a.shell.LayerManager;
 import com.sg.a.a.shell.LayerType;
-import com.sg.a.a.shell.LevelConfig;
+import com.sg.a.a.shell.GameScreen;
 import com.sg.bravotix.effect.BattleController;
 import com.sg.ui.gift.ActorLayout;
 import com.sg.ui.gift.AtlasDisposer;
@@ -17,7 +17,7 @@ import com.sg.a.b.d.enhance.IconButton;
  * Shows the end image and a continue button. Leaving goes to RankUpScreen when the rank changed,
  * otherwise to RankScreen.
  */
-public final class EndScreen extends LevelConfig {
+public final class EndScreen extends GameScreen {
     private TextureAtlas continueAtlas;
     private TextureAtlas endAtlas;
     private IconButton continueButton;

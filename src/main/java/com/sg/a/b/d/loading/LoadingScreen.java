@@ -13,7 +13,7 @@ import com.sg.a.a.shell.AssetManager;
 import com.sg.a.a.shell.FrameUpdater;
 import com.sg.a.a.shell.LayerManager;
 import com.sg.a.a.shell.LayerType;
-import com.sg.a.a.shell.LevelConfig;
+import com.sg.a.a.shell.GameScreen;
 import com.sg.a.a.shell.SoundManager;
 import com.sg.galvilin.BattleScreen;
 import com.sg.bravotix.effect.BattleController;
@@ -26,7 +26,7 @@ import com.sg.ui.gift.ResourceNames;
  * Loading overlay state is static so LoadingTransition can reach it. instance is the most recently
  * constructed screen.
  */
-public final class LoadingScreen extends LevelConfig {
+public final class LoadingScreen extends GameScreen {
     public static boolean shown;
     static Color fadeColor;
     static float fadeDuration;
@@ -60,7 +60,7 @@ public final class LoadingScreen extends LevelConfig {
      * transparent so the transition can fade it in. Modes 0 to 2 load the stage and UI packs; any
      * other mode loads nothing.
      */
-    public static Group showLoading(int loadMode, LevelConfig targetScreen) {
+    public static Group showLoading(int loadMode, GameScreen targetScreen) {
         int centerX = GameApp.designWidth / 2;
         int centerY = GameApp.adjustedHeight / 2;
         loadListener = new LoadingTransition(centerX, centerY, targetScreen, loadMode);

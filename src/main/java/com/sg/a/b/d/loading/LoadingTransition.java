@@ -9,7 +9,7 @@ import com.sg.a.a.shell.AssetManager;
 import com.sg.a.a.shell.FrameUpdater;
 import com.sg.a.a.shell.LayerManager;
 import com.sg.a.a.shell.LayerType;
-import com.sg.a.a.shell.LevelConfig;
+import com.sg.a.a.shell.GameScreen;
 import com.sg.bravotix.effect.StageManager;
 import com.sg.ui.gift.ActorLayout;
 
@@ -23,10 +23,10 @@ final class LoadingTransition implements FrameUpdater {
     float stateTime;
     private final int centerX;
     private final int centerY;
-    private final LevelConfig screen;
+    private final GameScreen screen;
     private final int nextScreenType;
 
-    LoadingTransition(int centerX, int centerY, LevelConfig screen, int nextScreenType) {
+    LoadingTransition(int centerX, int centerY, GameScreen screen, int nextScreenType) {
         this.centerX = centerX;
         this.centerY = centerY;
         this.screen = screen;

@@ -9,7 +9,7 @@ import com.sg.brironor.engine.actor.particle.ParticleActor;
 import com.sg.a.a.shell.AssetManager;
 import com.sg.a.a.shell.LayerManager;
 import com.sg.a.a.shell.LayerType;
-import com.sg.a.a.shell.LevelConfig;
+import com.sg.a.a.shell.GameScreen;
 import com.sg.a.a.shell.SoundManager;
 import com.sg.a.ui.GameState;
 import com.sg.a.ui.Message;
@@ -94,7 +94,7 @@ public final class RankScreen
   }
   
   @Override
-  public void onPrevious(LevelConfig screen)
+  public void onPrevious(GameScreen screen)
   {
     super.onPrevious(screen);
     // Fades rankView to alpha 0 over 1 s.

@@ -10,7 +10,7 @@ import com.sg.brironor.engine.actor.particle.ParticleActor;
 import com.sg.a.a.shell.AssetManager;
 import com.sg.a.a.shell.LayerManager;
 import com.sg.a.a.shell.LayerType;
-import com.sg.a.a.shell.LevelConfig;
+import com.sg.a.a.shell.GameScreen;
 import com.sg.bravotix.effect.StageManager;
 import com.sg.a.b.d.enhance.IconButton;
 import com.sg.ui.gift.ActorLayout;
@@ -22,7 +22,7 @@ import com.sg.a.ui.HintView;
 /**
  * 奖牌升级界面
  */
-public final class RankUpScreen extends LevelConfig {
+public final class RankUpScreen extends GameScreen {
 
     /**
      * Reads names and scores from game state, builds the rank-up layout and starts the timeline.

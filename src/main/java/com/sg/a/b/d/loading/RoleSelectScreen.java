@@ -14,7 +14,7 @@ import com.sg.a.a.shell.AssetManager;
 import com.sg.a.a.shell.ClipGroup;
 import com.sg.a.a.shell.LayerManager;
 import com.sg.a.a.shell.LayerType;
-import com.sg.a.a.shell.LevelConfig;
+import com.sg.a.a.shell.GameScreen;
 import com.sg.a.a.shell.RewardManager;
 import com.sg.a.a.shell.SoundManager;
 import com.sg.a.ui.Achievement;
@@ -479,7 +479,7 @@ public final class RoleSelectScreen extends com.sg.ui.gift.GiftPanel {
     }
 
     @Override
-    public final void onPrevious(final LevelConfig target) {
+    public final void onPrevious(final GameScreen target) {
         super.onPrevious(target);
         StageManager.clearDrops();
         // Removing the UI layer listeners stops swipes from switching roles while the screen

@@ -9,7 +9,7 @@ import com.sg.brironor.engine.actor.particle.ParticleData;
 import com.sg.a.a.shell.AssetManager;
 import com.sg.a.a.shell.LayerManager;
 import com.sg.a.a.shell.LayerType;
-import com.sg.a.a.shell.LevelConfig;
+import com.sg.a.a.shell.GameScreen;
 import com.sg.a.a.shell.SoundManager;
 import com.sg.a.a.shell.UnitGroup;
 import com.sg.brironor.engine.transition.Transition;
@@ -19,7 +19,7 @@ import com.sg.bravotix.effect.StageManager;
 import com.sg.ui.gift.DebugFlags;
 
 public final class SplashScreen
-  extends LevelConfig
+  extends GameScreen
 {
   private TextureAtlas bgAtlas;
   private TextureAtlas uiAtlas;

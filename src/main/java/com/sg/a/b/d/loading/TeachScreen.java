@@ -20,7 +20,7 @@ import com.sg.brironor.engine.actor.particle.ParticleActor;
 import com.sg.a.a.shell.AssetManager;
 import com.sg.a.a.shell.LayerManager;
 import com.sg.a.a.shell.LayerType;
-import com.sg.a.a.shell.LevelConfig;
+import com.sg.a.a.shell.GameScreen;
 
 /**
  * Tutorial version of the gift panel. The static teachStage picks the prompts: stage 1 runs three
@@ -169,7 +169,7 @@ public final class TeachScreen extends GiftPanel {
     }
 
     @Override
-    public final void onPrevious(LevelConfig config) {
+    public final void onPrevious(GameScreen config) {
         super.onPrevious(config);
     }
 

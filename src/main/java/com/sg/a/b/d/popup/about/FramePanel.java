@@ -11,7 +11,7 @@ import com.sg.brironor.engine.actor.particle.ParticleActor;
 import com.sg.brironor.engine.actor.FlashActor;
 import com.sg.a.a.shell.AssetManager;
 import com.sg.a.a.shell.ClipGroup;
-import com.sg.a.a.shell.LevelConfig;
+import com.sg.a.a.shell.GameScreen;
 import com.sg.a.a.shell.RewardManager;
 import com.sg.a.b.d.loading.MainMenuScreen;
 import com.sg.a.b.d.enhance.IconButton;
@@ -184,7 +184,7 @@ public class FramePanel extends StackedGroup {
 	/**
 	 * Only stores the screen. Atlases and actors are created in init.
 	 */
-	public FramePanel(LevelConfig screen){
+	public FramePanel(GameScreen screen){
 		parentScreen = screen;
 	}
 
@@ -306,7 +306,7 @@ public class FramePanel extends StackedGroup {
 		primaryListener=listener;
 		secondaryListener=null;
 	}
-	LevelConfig parentScreen;
+	GameScreen parentScreen;
 	public final Image getTopCloud(){
 		return topCloud;
 	}

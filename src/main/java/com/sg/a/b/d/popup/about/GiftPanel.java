@@ -17,7 +17,7 @@ import com.sg.brironor.engine.actor.particle.ParticleActor;
 import com.sg.a.a.shell.AssetManager;
 import com.sg.a.a.shell.LayerManager;
 import com.sg.a.a.shell.LayerType;
-import com.sg.a.a.shell.LevelConfig;
+import com.sg.a.a.shell.GameScreen;
 import com.sg.a.a.shell.RewardListener;
 import com.sg.a.a.shell.RewardManager;
 import com.sg.galvilin.BattleScreen;
@@ -50,13 +50,13 @@ public final class GiftPanel extends Group {
 
     private ParticleActor extraIcon;
 
-    private LevelConfig callback;
+    private GameScreen callback;
 
     private FlashActor glow;
 
     private boolean autoClose = DebugFlags.autoCloseDefault;
 
-    public GiftPanel(LevelConfig callback) {
+    public GiftPanel(GameScreen callback) {
         this.callback = callback;
         panel = new Group();
         // The group spans the whole design area, so the overlay and the centring work in screen

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.sg.brironor.engine.actor.particle.ParticleActor;
 import com.sg.a.a.shell.AssetManager;
-import com.sg.a.a.shell.LevelConfig;
+import com.sg.a.a.shell.GameScreen;
 import com.sg.bravotix.effect.StageManager;
 import com.sg.ui.gift.ActorLayout;
 import com.sg.ui.gift.AtlasDisposer;
@@ -28,7 +28,7 @@ public final class ShopPanel extends FramePanel {
 	        gemItem, superGiftBundle, richGiftBundle;
     private ParticleActor[] rankButtons = new ParticleActor[5];
 
-	public ShopPanel(LevelConfig screen) {
+	public ShopPanel(GameScreen screen) {
 	    super(screen);
 		
 		// The subclass's init() runs right after the base constructor, so the frame bars and

@@ -7,7 +7,7 @@ import com.sg.brironor.engine.transition.Transition;
  * screen fills in the hooks: onInit then onEnter when shown, onLoad every frame, dispose when
  * hidden, and the touch and gesture handlers forwarded from the stage root.
  */
-public abstract class LevelConfig {
+public abstract class GameScreen {
 
     private TransitionGame game;
 
@@ -15,11 +15,11 @@ public abstract class LevelConfig {
         this.game = game;
     }
 
-    public final void setScreen(LevelConfig screen) {
+    public final void setScreen(GameScreen screen) {
         game.setScreen(screen);
     }
 
-    public final void setScreen(LevelConfig screen, Transition transition) {
+    public final void setScreen(GameScreen screen, Transition transition) {
         game.setScreen(screen, transition);
     }
 
