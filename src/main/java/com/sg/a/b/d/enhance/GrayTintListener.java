@@ -3,7 +3,6 @@ package com.sg.a.b.d.enhance;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
-import com.sg.ui.gift.BaseTouchHandler;
 
 final class GrayTintListener extends ActorGestureListener {
 	final IconButton owner;
@@ -15,9 +14,6 @@ final class GrayTintListener extends ActorGestureListener {
 	@Override
 	public void touchDown(InputEvent event, float x, float y, int pointer,
 			int button) {
-		if (owner.clickHandler != null) {
-			BaseTouchHandler handler = owner.clickHandler;
-		}
 		// The button is gray while pressed. Release always sets white, which overwrites any other
 		// tint.
 		owner.setColor(Color.GRAY);
@@ -28,9 +24,6 @@ final class GrayTintListener extends ActorGestureListener {
 	public void touchUp(InputEvent event, float x, float y, int pointer,
 			int button) {
 
-		if (owner.clickHandler != null) {
-			BaseTouchHandler handler = owner.clickHandler;
-		}
 		owner.setColor(Color.WHITE);
 		super.touchUp(event, x, y, pointer, button);
 	}

@@ -3,7 +3,6 @@ package com.sg.a.b.d.enhance;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-import com.sg.ui.gift.BaseTouchHandler;
 
 final class PressIconListener extends ActorGestureListener {
 	final IconButton owner;
@@ -15,10 +14,6 @@ final class PressIconListener extends ActorGestureListener {
 	@Override
 	public void touchDown(InputEvent event, float x, float y, int pointer,
 			int button) {
-		if (owner.clickHandler != null) {
-			BaseTouchHandler handler = owner.clickHandler;
-		}
-			
 		// The current drawable is kept so touchUp restores it. Without pressedRegion the drawable
 		// stays as it is and only a message is printed.
 		owner.normalDrawable = owner.getDrawable();
@@ -35,9 +30,6 @@ final class PressIconListener extends ActorGestureListener {
 	@Override
 	public void touchUp(InputEvent event, float x, float y, int pointer,
 			int button) {
-		if (owner.clickHandler != null) {
-			BaseTouchHandler handler = owner.clickHandler;
-		}
 		owner.setDrawable(owner.normalDrawable);
 		super.touchUp(event, x, y, pointer, button);
 	}

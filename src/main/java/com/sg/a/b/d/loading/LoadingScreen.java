@@ -138,8 +138,7 @@ public final class LoadingScreen extends GameScreen {
     }
 
     static void loadSounds() {
-        String[] files = ResourceNames.soundNames;
-        for (String file : files) {
+        for (String file : ResourceNames.soundNames) {
             SoundManager.preloadSound(file);
         }
     }

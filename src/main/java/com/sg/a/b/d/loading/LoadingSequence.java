@@ -64,8 +64,6 @@ final class LoadingSequence implements FrameUpdater {
 	
 	@Override
 	public final boolean update(float dt) {
-		// This is never set to true; only the final hand-off in state 2 returns true.
-		boolean res = false;
 		switch (this.state) {
 		case -3:
 			// The logo exists only in fast mode, so later code must allow logoImage to be null.
@@ -259,6 +257,6 @@ final class LoadingSequence implements FrameUpdater {
 		// Time is added after the switch, so a state entered this frame already starts at one
 		// frame's dt.
 		this.stateTime += dt;
-		return res;
+		return false;
 	}
 }

@@ -1,7 +1,6 @@
 package com.sg.a.b.d.loading;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.sg.brironor.GameApp;
@@ -45,7 +44,6 @@ final class LoadingTransition implements FrameUpdater {
 
     @Override
     public boolean update(float delta) {
-        boolean done = false;
         switch (this.state) {
             case 0:
                 // After one second of fade-in, the background is fully black. The overlay is
@@ -59,7 +57,7 @@ final class LoadingTransition implements FrameUpdater {
                     LoadingScreen.rootGroup.addActor(LoadingScreen.loadingIcons);
 
                     for (int i = 0; i < LoadingScreen.loadingIcons.getChildren().size; ++i) {
-                        ((Actor) LoadingScreen.loadingIcons.getChildren().get(i)).setVisible(false);
+                        LoadingScreen.loadingIcons.getChildren().get(i).setVisible(false);
                     }
 
                     LoadingScreen.progressLabel.setText("0%");
@@ -85,10 +83,10 @@ final class LoadingTransition implements FrameUpdater {
 
                 // One icon per 5 percent loaded.
                 for (int i = 0; i < progress / 5; ++i) {
-                    ((Actor) LoadingScreen.loadingIcons.getChildren().get(i)).setVisible(true);
+                    LoadingScreen.loadingIcons.getChildren().get(i).setVisible(true);
                 }
 
-                LoadingScreen.progressLabel.setText(new StringBuilder(String.valueOf(progress)).append("%").toString());
+                LoadingScreen.progressLabel.setText(progress + "%");
                 if (AssetManager.isFinished()) {
                     this.setState((byte) 2);
                     LoadingScreen.loadingOutAnim.stop();
@@ -126,6 +124,6 @@ final class LoadingTransition implements FrameUpdater {
         // Because stateTime is advanced after the state logic, a state entered this frame starts
         // its next frame at delta rather than zero.
         this.stateTime += delta;
-        return done;
+        return false;
     }
 }

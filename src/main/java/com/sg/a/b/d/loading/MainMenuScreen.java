@@ -269,7 +269,7 @@ public final class MainMenuScreen extends BaseScreen {
       this.bannerGroup.addActor(new Image(this.mainAtlas.findRegion("010")));
       // A Group has no size of its own. Bounds come from the first child image, so layout helpers
       // and input hits see the banner's size.
-      this.bannerGroup.setBounds(0.0F, 0.0F, ((Actor)this.bannerGroup.getChildren().get(0)).getWidth(), ((Actor)this.bannerGroup.getChildren().get(0)).getHeight());
+      this.bannerGroup.setBounds(0.0F, 0.0F, this.bannerGroup.getChildren().get(0).getWidth(), this.bannerGroup.getChildren().get(0).getHeight());
       LayerManager.addActor2(LayerType.ui, this.bannerGroup);
       this.bannerGroup.setVisible(false);
       this.bannerGroup.addListener(new PressFeedbackListener(this));

@@ -1,7 +1,6 @@
 package com.sg.a.b.d.loading;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.sg.a.a.shell.SoundManager;
@@ -24,7 +23,7 @@ final class PressFeedbackListener
   public void touchDown(InputEvent event, float x, float y, int pointer, int button)
   {
     SoundManager.playSound("sure.ogg");
-    ((Actor)this.screen.bannerGroup.getChildren().get(0)).setColor(Color.GRAY);
+    this.screen.bannerGroup.getChildren().get(0).setColor(Color.GRAY);
     // Base calls keep gesture detection working after the tint change.
     super.touchDown(event, x, y, pointer, button);
   }
@@ -32,7 +31,7 @@ final class PressFeedbackListener
   @Override
   public void touchUp(InputEvent event, float x, float y, int pointer, int button)
   {
-    ((Actor)this.screen.bannerGroup.getChildren().get(0)).setColor(Color.WHITE);
+    this.screen.bannerGroup.getChildren().get(0).setColor(Color.WHITE);
     super.touchUp(event, x, y, pointer, button);
   }
 }

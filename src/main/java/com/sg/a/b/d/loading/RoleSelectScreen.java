@@ -2,8 +2,6 @@ package com.sg.a.b.d.loading;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.MathUtils;
-import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
@@ -312,13 +310,7 @@ public final class RoleSelectScreen extends com.sg.ui.gift.GiftPanel {
         if (RoleSelectScreen.selectedIndex == 0) {
             ActorLayout.alignLeftWithOffset(this.bannerTop, this.bannerBottom, -8.0f);
         } else {
-            final Actor actor = this.bannerBottom;
-            final Actor actor2 = this.bannerTop;
-            final float n = new Vector2(actor2.getX() + -8.0f, actor.getY()).x;
-            final int selectedIndex = RoleSelectScreen.selectedIndex;
-            final float y = actor.getY();
-            actor.setX(n + selectedIndex * 20);
-            actor.setY(y);
+            this.bannerBottom.setX(this.bannerTop.getX() + -8.0f + RoleSelectScreen.selectedIndex * 20);
         }
     }
 

@@ -59,7 +59,7 @@ public final class StrengthScreen extends GiftPanel {
      * lvl is shown as given and may differ from levels[index], as the guide steps rely on.
      */
     void applyLevel(int index, int lvl) {
-        System.out.println(new StringBuilder().append(index).append(",").append(this.levels[index]).toString());
+        System.out.println(index + "," + this.levels[index]);
         this.strengthPanel.setCategory(index);
         EnhanceDialog.showLevel(lvl);
         this.playScaleAnimation();
@@ -275,7 +275,7 @@ public final class StrengthScreen extends GiftPanel {
 
     @Override
     public void initAtlases() {
-        System.out.println(new StringBuilder().append(GameApp.designWidth).append(",").append(GameApp.designHeight).toString());
+        System.out.println(GameApp.designWidth + "," + GameApp.designHeight);
         super.initAtlases();
         // Short screens move the slot rows up a little.
         if (GameApp.designHeight <= 800) {
