@@ -43,11 +43,11 @@ import com.sg.a.ui.HintView;
 public final class MainMenuScreen extends BaseScreen {
    Group bannerGroup;
    private BroadcastPanel introDialog;
-   private Image rankIcon;
-   Group rankGroup;
-   private BadgeActor rankNumber;
-   IconButton playButton;
-   ParticleActor giftButton;
+   private Image achievementIcon;
+   Group achievementBadge;
+   private BadgeActor pendingNumber;
+   IconButton newbieGiftButton;
+   ParticleActor newbieGiftEffect;
    private IconButton shopLinkButton;
    private ParticleActor shopButtonAnim;
    private ParticleActor shopLabelAnim;
@@ -56,15 +56,15 @@ public final class MainMenuScreen extends BaseScreen {
    public static TextureAtlas publicAtlas;
    private Image backgroundImage;
    private Image logoImage;
-   private IconButton settingsButton;
-   private IconButton rankButton;
-   private IconButton shopButton;
-   private IconButton rewardButton;
-   private IconButton soundButton;
-   IconButton musicButton;
-   IconButton startButton;
-   private IconButton continueButton;
    private IconButton exitButton;
+   private IconButton playButton;
+   private IconButton bossModeButton;
+   private IconButton strengthButton;
+   private IconButton codeButton;
+   IconButton musicButton;
+   IconButton achievementButton;
+   private IconButton helpButton;
+   private IconButton announcementButton;
    /**
     * Shared dimming layer shown behind popups. It is created in onEnter, so setOverlayVisible
     * before that throws NullPointerException.
@@ -72,7 +72,7 @@ public final class MainMenuScreen extends BaseScreen {
    private static Actor overlay;
    public static MainMenuScreen instance;
    LandRewardGroup selectDialog;
-   AboutPanel loadingOverlay;
+   AboutPanel aboutPanel;
    public static boolean showEntryPopup = true;
    public static String version = "1.1";
    private ParticleActor rankAnim;
@@ -113,14 +113,14 @@ public final class MainMenuScreen extends BaseScreen {
    }
 
    /**
-    * Dims the screen and shows an AboutPanel on the top layer, kept in loadingOverlay.
+    * Dims the screen and shows an AboutPanel on the top layer, kept in aboutPanel.
     */
    static void showAboutPanel(MainMenuScreen screen) {
       setOverlayVisible(true);
-      screen.loadingOverlay = new AboutPanel();
-      LayerManager.addActor2(LayerType.top, screen.loadingOverlay);
+      screen.aboutPanel = new AboutPanel();
+      LayerManager.addActor2(LayerType.top, screen.aboutPanel);
       // Pivot at the design-space center, using integer division: a width of 481 gives x 240.
-      screen.loadingOverlay.setOrigin((float)(GameApp.designWidth / 2), (float)(GameApp.designHeight / 2));
+      screen.aboutPanel.setOrigin((float)(GameApp.designWidth / 2), (float)(GameApp.designHeight / 2));
    }
 
    static void runDelayedSequence(MainMenuScreen screen) {
@@ -186,14 +186,14 @@ public final class MainMenuScreen extends BaseScreen {
 
    /**
     * LogoAnimationAction spawns the logo particle as soon as the sequence starts. The lens flare
-    * is built hidden and handed to ShowLensFlareAction after 4.2 s. The sequence runs on rankButton,
+    * is built hidden and handed to ShowLensFlareAction after 4.2 s. The sequence runs on playButton,
     * so it only advances while that button is on stage.
     */
    void playLogoAnimation() {
       ParticleData logoParticle = new ParticleData("game_logo/logo.p");
       ParticleActor lensFlare = new ParticleData("game_logo/logo0.p").spawnAt((float)(GameApp.designWidth / 2), 110.0F);
       lensFlare.setVisible(false);
-      this.rankButton.addAction(Actions.sequence(new LogoAnimationAction(this, logoParticle), Actions.delay(4.2F), new ShowLensFlareAction(this, lensFlare)));
+      this.playButton.addAction(Actions.sequence(new LogoAnimationAction(this, logoParticle), Actions.delay(4.2F), new ShowLensFlareAction(this, lensFlare)));
    }
 
    /**
@@ -247,24 +247,24 @@ public final class MainMenuScreen extends BaseScreen {
       LayerManager.addActor2(LayerType.ui, versionLabel);
       // Built faded out and added only while claimed[16] is false. It is still created so the gift
       // particle below has an anchor.
-      this.playButton = (new IconButton(publicAtlas.findRegion("11"))).placeAt(370.0F, 520.0F).setCallback(new NewbieGiftClickListener(this));
-      ViewUtils.fadeOut(this.playButton);
+      this.newbieGiftButton = (new IconButton(publicAtlas.findRegion("11"))).placeAt(370.0F, 520.0F).setCallback(new NewbieGiftClickListener(this));
+      ViewUtils.fadeOut(this.newbieGiftButton);
       if (!RewardManager.claimed[16]) {
-         LayerManager.addActor2(LayerType.ui, this.playButton);
+         LayerManager.addActor2(LayerType.ui, this.newbieGiftButton);
       }
 
-      this.settingsButton = (new IconButton(this.mainAtlas.findRegion("013"))).placeAtOrigin().setCallback(new ExitButtonListener(this));
-      LayerManager.addActor2(LayerType.ui, this.settingsButton);
-      this.rankButton = (new IconButton(this.mainAtlas.findRegion("001"))).placeAtOrigin().setCallback(new PlayClickListener(this));
+      this.exitButton = (new IconButton(this.mainAtlas.findRegion("013"))).placeAtOrigin().setCallback(new ExitButtonListener(this));
+      LayerManager.addActor2(LayerType.ui, this.exitButton);
+      this.playButton = (new IconButton(this.mainAtlas.findRegion("001"))).placeAtOrigin().setCallback(new PlayClickListener(this));
       // Side buttons stay hidden until their enter sequences run Actions.visible(true).
-      this.rankButton.setVisible(false);
-      LayerManager.addActor2(LayerType.ui, this.rankButton);
-      this.shopButton = (new IconButton(this.mainAtlas.findRegion("002"))).placeAtOrigin().setCallback(new BossModeClickListener(this));
-      LayerManager.addActor2(LayerType.ui, this.shopButton);
-      this.shopButton.setVisible(false);
-      this.rewardButton = (new IconButton(this.mainAtlas.findRegion("003"))).placeAtOrigin().setCallback(new StrengthClickListener(this));
-      LayerManager.addActor2(LayerType.ui, this.rewardButton);
-      this.rewardButton.setVisible(false);
+      this.playButton.setVisible(false);
+      LayerManager.addActor2(LayerType.ui, this.playButton);
+      this.bossModeButton = (new IconButton(this.mainAtlas.findRegion("002"))).placeAtOrigin().setCallback(new BossModeClickListener(this));
+      LayerManager.addActor2(LayerType.ui, this.bossModeButton);
+      this.bossModeButton.setVisible(false);
+      this.strengthButton = (new IconButton(this.mainAtlas.findRegion("003"))).placeAtOrigin().setCallback(new StrengthClickListener(this));
+      LayerManager.addActor2(LayerType.ui, this.strengthButton);
+      this.strengthButton.setVisible(false);
       this.bannerGroup = new Group();
       this.bannerGroup.addActor(new Image(this.mainAtlas.findRegion("010")));
       // A Group has no size of its own. Bounds come from the first child image, so layout helpers
@@ -277,73 +277,73 @@ public final class MainMenuScreen extends BaseScreen {
       this.shopLinkButton = (new IconButton(this.mainAtlas.findRegion("015"))).placeAtOrigin().setCallback(new ShopClickListener(this));
       this.shopLinkButton.setVisible(false);
       LayerManager.addActor2(LayerType.ui, this.shopLinkButton);
-      this.soundButton = (new IconButton(this.mainAtlas.findRegion("004"))).placeAtOrigin().setCallback(new LevelCodeClickListener(this));
-      LayerManager.addActor2(LayerType.ui, this.soundButton);
+      this.codeButton = (new IconButton(this.mainAtlas.findRegion("004"))).placeAtOrigin().setCallback(new LevelCodeClickListener(this));
+      LayerManager.addActor2(LayerType.ui, this.codeButton);
       this.musicButton = (new IconButton(this.mainAtlas.findRegion("005"))).setState(2).setPressedRegion(this.mainAtlas.findRegion("005-2")).setSelected(!GameState.isDebug()).placeAtOrigin().setCallback(new SoundToggleClickListener(this));
       LayerManager.addActor2(LayerType.ui, this.musicButton);
-      this.startButton = (new IconButton(this.mainAtlas.findRegion("006"))).placeAtOrigin().setCallback(new AchievementClickListener(this));
-      LayerManager.addActor2(LayerType.ui, this.startButton);
-      this.continueButton = (new IconButton(this.mainAtlas.findRegion("007"))).placeAtOrigin().setCallback(new HelpClickListener(this));
-      LayerManager.addActor2(LayerType.ui, this.continueButton);
-      this.exitButton = (new IconButton(this.mainAtlas.findRegion("008"))).placeAtOrigin().setCallback(new AnnouncementClickListener(this));
-      LayerManager.addActor2(LayerType.ui, this.exitButton);
-      // rankButton is fixed at y 210, and each later side button is stacked above the previous
-      // one. The bottom row is placed relative to startButton, so startButton must be centered
+      this.achievementButton = (new IconButton(this.mainAtlas.findRegion("006"))).placeAtOrigin().setCallback(new AchievementClickListener(this));
+      LayerManager.addActor2(LayerType.ui, this.achievementButton);
+      this.helpButton = (new IconButton(this.mainAtlas.findRegion("007"))).placeAtOrigin().setCallback(new HelpClickListener(this));
+      LayerManager.addActor2(LayerType.ui, this.helpButton);
+      this.announcementButton = (new IconButton(this.mainAtlas.findRegion("008"))).placeAtOrigin().setCallback(new AnnouncementClickListener(this));
+      LayerManager.addActor2(LayerType.ui, this.announcementButton);
+      // playButton is fixed at y 210, and each later side button is stacked above the previous
+      // one. The bottom row is placed relative to achievementButton, so achievementButton must be centered
       // first.
-      this.settingsButton.setX(10.0F);
-      this.settingsButton.setY(10.0F);
-      this.rankButton.setY(210.0F);
-      ActorLayout.placeAbove(this.rankButton, this.shopButton, (float)this.topOffset);
-      ActorLayout.placeAbove(this.shopButton, this.rewardButton, (float)this.topOffset);
-      ActorLayout.placeAbove(this.rewardButton, this.bannerGroup, (float)this.topOffset);
+      this.exitButton.setX(10.0F);
+      this.exitButton.setY(10.0F);
+      this.playButton.setY(210.0F);
+      ActorLayout.placeAbove(this.playButton, this.bossModeButton, (float)this.topOffset);
+      ActorLayout.placeAbove(this.bossModeButton, this.strengthButton, (float)this.topOffset);
+      ActorLayout.placeAbove(this.strengthButton, this.bannerGroup, (float)this.topOffset);
       ActorLayout.placeAbove(this.bannerGroup, this.shopLinkButton, (float)this.topOffset);
       // Centered horizontally, 160 below the top of the design height.
-      ActorLayout.centerAt(this.startButton, GameApp.designWidth / 2, GameApp.designHeight - 160);
-      ActorLayout.placeLeftEdgeOf(this.startButton, this.musicButton, -8.0F);
-      this.musicButton.setY(this.startButton.getY() + 5.0F);
-      ActorLayout.placeLeftEdgeOf(this.musicButton, this.soundButton, -17.0F);
-      this.soundButton.setY(this.musicButton.getY() + 35.0F);
-      ActorLayout.placeRightOf(this.startButton, this.continueButton, -2.0F);
-      this.continueButton.setY(this.startButton.getY() + 5.0F);
-      ActorLayout.placeRightOf(this.continueButton, this.exitButton, -15.0F);
-      this.exitButton.setY(this.musicButton.getY() + 35.0F);
+      ActorLayout.centerAt(this.achievementButton, GameApp.designWidth / 2, GameApp.designHeight - 160);
+      ActorLayout.placeLeftEdgeOf(this.achievementButton, this.musicButton, -8.0F);
+      this.musicButton.setY(this.achievementButton.getY() + 5.0F);
+      ActorLayout.placeLeftEdgeOf(this.musicButton, this.codeButton, -17.0F);
+      this.codeButton.setY(this.musicButton.getY() + 35.0F);
+      ActorLayout.placeRightOf(this.achievementButton, this.helpButton, -2.0F);
+      this.helpButton.setY(this.achievementButton.getY() + 5.0F);
+      ActorLayout.placeRightOf(this.helpButton, this.announcementButton, -15.0F);
+      this.announcementButton.setY(this.musicButton.getY() + 35.0F);
       // Bottom-row buttons start at half scale and fully transparent, pivoting at their horizontal
       // center. createFadeSlide then brings each one in with its own horizontal offset.
-      this.startButton.setScale(0.5F);
-      this.startButton.setOrigin(this.startButton.getWidth() / 2.0F, ActorLayout.topLeftPosition(this.startButton).y);
-      this.startButton.setColor(1.0F, 1.0F, 1.0F, 0.0F);
+      this.achievementButton.setScale(0.5F);
+      this.achievementButton.setOrigin(this.achievementButton.getWidth() / 2.0F, ActorLayout.topLeftPosition(this.achievementButton).y);
+      this.achievementButton.setColor(1.0F, 1.0F, 1.0F, 0.0F);
       this.musicButton.setScale(0.5F);
       this.musicButton.setOrigin(this.musicButton.getWidth() / 2.0F, ActorLayout.topLeftPosition(this.musicButton).y);
       this.musicButton.setColor(1.0F, 1.0F, 1.0F, 0.0F);
-      this.soundButton.setScale(0.5F);
-      this.soundButton.setOrigin(this.soundButton.getWidth() / 2.0F, ActorLayout.topLeftPosition(this.soundButton).y);
-      this.soundButton.setColor(1.0F, 1.0F, 1.0F, 0.0F);
-      this.continueButton.setScale(0.5F);
-      this.continueButton.setOrigin(this.continueButton.getWidth() / 2.0F, ActorLayout.topLeftPosition(this.continueButton).y);
-      this.continueButton.setColor(1.0F, 1.0F, 1.0F, 0.0F);
-      this.exitButton.setScale(0.5F);
-      this.exitButton.setOrigin(this.exitButton.getWidth() / 2.0F, ActorLayout.topLeftPosition(this.exitButton).y);
-      this.exitButton.setColor(1.0F, 1.0F, 1.0F, 0.0F);
+      this.codeButton.setScale(0.5F);
+      this.codeButton.setOrigin(this.codeButton.getWidth() / 2.0F, ActorLayout.topLeftPosition(this.codeButton).y);
+      this.codeButton.setColor(1.0F, 1.0F, 1.0F, 0.0F);
+      this.helpButton.setScale(0.5F);
+      this.helpButton.setOrigin(this.helpButton.getWidth() / 2.0F, ActorLayout.topLeftPosition(this.helpButton).y);
+      this.helpButton.setColor(1.0F, 1.0F, 1.0F, 0.0F);
+      this.announcementButton.setScale(0.5F);
+      this.announcementButton.setOrigin(this.announcementButton.getWidth() / 2.0F, ActorLayout.topLeftPosition(this.announcementButton).y);
+      this.announcementButton.setColor(1.0F, 1.0F, 1.0F, 0.0F);
       // The reset button appears only with DebugFlags.showResetButton set, placed 10 below
-      // soundButton.
+      // codeButton.
       if (DebugFlags.showResetButton) {
          IconButton resetButton = (new IconButton(this.mainAtlas.findRegion("100"))).placeAtOrigin().setCallback(new ResetClickListener(this));
          LayerManager.addActor2(LayerType.ui, resetButton);
-         ActorLayout.alignLeftWithOffset(this.soundButton, resetButton, 10.0F);
-         ActorLayout.placeBelowBottom(this.soundButton, resetButton, 10.0F);
+         ActorLayout.alignLeftWithOffset(this.codeButton, resetButton, 10.0F);
+         ActorLayout.placeBelowBottom(this.codeButton, resetButton, 10.0F);
       }
 
-      this.playButton.addAction(Actions.alpha(1.0F, 0.5F));
-      this.rankButton.addAction(Actions.sequence(Actions.visible(true), ActionFactory.createEnterAction(this.rankButton)));
-      this.shopButton.addAction(Actions.sequence(Actions.visible(true), ActionFactory.createDelayedEnter(this.shopButton, 0.4F)));
-      this.rewardButton.addAction(Actions.sequence(Actions.visible(true), ActionFactory.createEnterAction(this.rewardButton)));
+      this.newbieGiftButton.addAction(Actions.alpha(1.0F, 0.5F));
+      this.playButton.addAction(Actions.sequence(Actions.visible(true), ActionFactory.createEnterAction(this.playButton)));
+      this.bossModeButton.addAction(Actions.sequence(Actions.visible(true), ActionFactory.createDelayedEnter(this.bossModeButton, 0.4F)));
+      this.strengthButton.addAction(Actions.sequence(Actions.visible(true), ActionFactory.createEnterAction(this.strengthButton)));
       this.bannerGroup.addAction(Actions.sequence(Actions.visible(true), ActionFactory.createDelayedEnter(this.bannerGroup, 0.5F)));
       this.shopLinkButton.addAction(Actions.sequence(Actions.visible(true), ActionFactory.createEnterAction(this.shopLinkButton)));
-      this.soundButton.addAction(ActionFactory.createFadeSlide(-20.0F));
+      this.codeButton.addAction(ActionFactory.createFadeSlide(-20.0F));
       this.musicButton.addAction(ActionFactory.createFadeSlide(-5.0F));
-      this.exitButton.addAction(ActionFactory.createFadeSlide(20.0F));
-      this.continueButton.addAction(ActionFactory.createFadeSlide(5.0F));
-      this.startButton.addAction(ActionFactory.createFadeSlide(0.0F));
+      this.announcementButton.addAction(ActionFactory.createFadeSlide(20.0F));
+      this.helpButton.addAction(ActionFactory.createFadeSlide(5.0F));
+      this.achievementButton.addAction(ActionFactory.createFadeSlide(0.0F));
       overlay = ViewUtils.createOverlay(0.8F);
       LayerManager.addActor2(LayerType.top, overlay);
       overlay.setVisible(false);
@@ -364,10 +364,10 @@ public final class MainMenuScreen extends BaseScreen {
       this.startAnim.setLooping(true);
       this.shopLabelAnim = StageManager.findParticle("shangcheng93").spawnAt(0.0F, 0.0F);
       this.shopButtonAnim = StageManager.findParticle("shangcheng92AnNiu").spawnAt(0.0F, 0.0F);
-      // giftButton stays null when claimed[16] is true; later code checks for that.
+      // newbieGiftEffect stays null when claimed[16] is true; later code checks for that.
       if (!RewardManager.claimed[16]) {
-         this.giftButton = StageManager.findParticle("xinsholibaoLL").spawnAt(0.0F, 0.0F);
-         ActorLayout.placeAtCenterWithOffset(this.playButton, this.giftButton, 0.0F, 8.0F);
+         this.newbieGiftEffect = StageManager.findParticle("xinsholibaoLL").spawnAt(0.0F, 0.0F);
+         ActorLayout.placeAtCenterWithOffset(this.newbieGiftButton, this.newbieGiftEffect, 0.0F, 8.0F);
       }
 
       if (this.popupType == 0) {
@@ -383,34 +383,34 @@ public final class MainMenuScreen extends BaseScreen {
          LayerManager.addActor2(LayerType.ui, this.newbieHintRight);
       }
 
-      // With no pending achievements the badge group is never built and rankGroup stays null. When
+      // With no pending achievements the badge group is never built and achievementBadge stays null. When
       // built, it appears after 0.6 s, fades in over 0.5 s, then pulses between 1.1 and 0.9 scale
       // forever.
       int pendingCount = Achievement.countPending();
       if (pendingCount != 0) {
-         this.rankGroup = new Group();
-         this.rankIcon = new Image(this.mainAtlas.findRegion("1"));
-         this.rankNumber = new BadgeActor(this.mainAtlas.findRegion("2"), pendingCount, 0);
-         this.rankGroup.addActor(this.rankIcon);
-         this.rankGroup.addActor(this.rankNumber);
-         ActorLayout.placeCenteredOn(this.rankNumber, this.rankIcon);
-         this.rankGroup.setBounds(0.0F, 0.0F, this.rankIcon.getWidth(), this.rankIcon.getHeight());
-         LayerManager.addActor2(LayerType.ui, this.rankGroup);
-         this.rankGroup.setVisible(false);
-         this.rankGroup.setOrigin(this.rankGroup.getWidth() / 2.0F, this.rankGroup.getHeight() / 2.0F);
-         ViewUtils.fadeOut(this.rankGroup);
-         this.rankGroup.addAction(Actions.sequence(Actions.delay(0.6F), Actions.visible(true), new PlaceBadgeAction(this), Actions.alpha(1.0F, 0.5F), Actions.forever(Actions.sequence(Actions.scaleTo(1.1F, 1.1F, 1.0F), Actions.scaleTo(0.9F, 0.9F, 1.0F)))));
+         this.achievementBadge = new Group();
+         this.achievementIcon = new Image(this.mainAtlas.findRegion("1"));
+         this.pendingNumber = new BadgeActor(this.mainAtlas.findRegion("2"), pendingCount, 0);
+         this.achievementBadge.addActor(this.achievementIcon);
+         this.achievementBadge.addActor(this.pendingNumber);
+         ActorLayout.placeCenteredOn(this.pendingNumber, this.achievementIcon);
+         this.achievementBadge.setBounds(0.0F, 0.0F, this.achievementIcon.getWidth(), this.achievementIcon.getHeight());
+         LayerManager.addActor2(LayerType.ui, this.achievementBadge);
+         this.achievementBadge.setVisible(false);
+         this.achievementBadge.setOrigin(this.achievementBadge.getWidth() / 2.0F, this.achievementBadge.getHeight() / 2.0F);
+         ViewUtils.fadeOut(this.achievementBadge);
+         this.achievementBadge.addAction(Actions.sequence(Actions.delay(0.6F), Actions.visible(true), new PlaceBadgeAction(this), Actions.alpha(1.0F, 0.5F), Actions.forever(Actions.sequence(Actions.scaleTo(1.1F, 1.1F, 1.0F), Actions.scaleTo(0.9F, 0.9F, 1.0F)))));
       }
 
       GameApp.screen2.onFinish();
       // With gifts disabled, both gift actors are hidden even if they were added above.
       if (!DebugFlags.giftEnabled) {
-         if (this.playButton != null) {
-            this.playButton.setVisible(false);
+         if (this.newbieGiftButton != null) {
+            this.newbieGiftButton.setVisible(false);
          }
 
-         if (this.giftButton != null) {
-            this.giftButton.setVisible(false);
+         if (this.newbieGiftEffect != null) {
+            this.newbieGiftEffect.setVisible(false);
          }
       }
    }
@@ -420,27 +420,27 @@ public final class MainMenuScreen extends BaseScreen {
       // Runs after onEnter, so every actor and particle used here already exists.
       ActorLayout.placeAtCenterWithOffset(this.logoImage, this.bestRankAnim, 0.0F, 0.0F);
       ActorLayout.placeAtCenterWithOffset(this.bannerGroup, this.rankAnim, 5.0F, -10.0F);
-      ActorLayout.placeAtCenterWithOffset(this.rankButton, this.startAnim, 0.0F, 8.0F);
+      ActorLayout.placeAtCenterWithOffset(this.playButton, this.startAnim, 0.0F, 8.0F);
       ActorLayout.placeAtCenterWithOffset(this.shopLinkButton, this.shopButtonAnim, 0.0F, 0.0F);
       ActorLayout.placeAtCenterWithOffset(this.shopLinkButton, this.shopLabelAnim, -70.0F, -10.0F);
       if (this.newbieHintLeft != null) {
-         ActorLayout.alignBottomWithOffset(this.shopButton, this.newbieHintLeft, -10.0F);
-         ActorLayout.alignLeftWithOffset(this.shopButton, this.newbieHintLeft, 10.0F);
+         ActorLayout.alignBottomWithOffset(this.bossModeButton, this.newbieHintLeft, -10.0F);
+         ActorLayout.alignLeftWithOffset(this.bossModeButton, this.newbieHintLeft, 10.0F);
       }
 
       if (this.newbieHintRight != null) {
-         ActorLayout.alignBottomWithOffset(this.rewardButton, this.newbieHintRight, -10.0F);
-         ActorLayout.alignLeftWithOffset(this.rewardButton, this.newbieHintRight, 10.0F);
+         ActorLayout.alignBottomWithOffset(this.strengthButton, this.newbieHintRight, -10.0F);
+         ActorLayout.alignLeftWithOffset(this.strengthButton, this.newbieHintRight, 10.0F);
       }
 
       // A gift claimed while the menu is open hides the gift actors on the next load.
       if (RewardManager.claimed[16]) {
-         if (this.playButton != null) {
-            this.playButton.setVisible(false);
+         if (this.newbieGiftButton != null) {
+            this.newbieGiftButton.setVisible(false);
          }
 
-         if (this.giftButton != null) {
-            this.giftButton.setVisible(false);
+         if (this.newbieGiftEffect != null) {
+            this.newbieGiftEffect.setVisible(false);
          }
       }
 

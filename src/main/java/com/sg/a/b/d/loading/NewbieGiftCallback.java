@@ -16,8 +16,8 @@ final class NewbieGiftCallback
   public void onGranted()
   {
     // Once granted, the play and gift buttons leave the main menu; denial only runs base handling.
-    this.parent.screen.playButton.remove();
-    this.parent.screen.giftButton.remove();
+    this.parent.screen.newbieGiftButton.remove();
+    this.parent.screen.newbieGiftEffect.remove();
     super.onGranted();
   }
   

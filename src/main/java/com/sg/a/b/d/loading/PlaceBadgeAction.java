@@ -10,13 +10,13 @@ final class PlaceBadgeAction extends Action {
     PlaceBadgeAction(MainMenuScreen owner) {this.owner = owner;}
 
     /**
-     * One-shot action: it places rankGroup against startButton with negative offsets, then returns
+     * One-shot action: it places achievementBadge against achievementButton with negative offsets, then returns
      * true so it ends.
      */
     @Override
     public boolean act(float delta) {
-        placeBelowBottom(owner.startButton, owner.rankGroup, -34f);
-        placeRightOf(owner.startButton, owner.rankGroup, -23f);
+        placeBelowBottom(owner.achievementButton, owner.achievementBadge, -34f);
+        placeRightOf(owner.achievementButton, owner.achievementBadge, -23f);
         return true;
     }
 }
