@@ -17,9 +17,9 @@ import com.sg.ui.gift.ActorLayout;
 public final class AchievementList extends ClipGroup {
 	/**Item图片*/
 	Image[] items;
-	private  Actor[] badges;
-	private Actor[] sideIcons;
-	private Image[] rightIcons;
+	private  Actor[] nameLabels;
+	private Actor[] descLabels;
+	private Image[] checkIcons;
 	private  Actor[] labels;
 	    private ParticleActor[] achievementIcons;
 	    private IconButton[]  buttons;
@@ -29,18 +29,18 @@ public final class AchievementList extends ClipGroup {
 	     float flingVelocity;
 	
 	    /**views数组添加到按钮背后，靠近按钮，视图数组应该与items相同长度*/
-	    public AchievementList(Image[] items,IconButton[] buttons,Actor[] badges,Actor[] sideIcons,Image[] rightIcons){
+	    public AchievementList(Image[] items,IconButton[] buttons,Actor[] nameLabels,Actor[] descLabels,Image[] checkIcons){
 	    	
-	    	// Every array is indexed by item, so badges, sideIcons, rightIcons and buttons need at
+	    	// Every array is indexed by item, so nameLabels, descLabels, checkIcons and buttons need at
 	    	// least items.length entries.
 	    	this.items=items;
 	    	this.buttons=buttons;
-	    	this.badges=badges;
-	    	this.sideIcons=sideIcons;
-	    	this.rightIcons=rightIcons;
-	    	 // Labels are sized from badges but filled for Achievement.count() entries, so badges
+	    	this.nameLabels=nameLabels;
+	    	this.descLabels=descLabels;
+	    	this.checkIcons=checkIcons;
+	    	 // Labels are sized from nameLabels but filled for Achievement.count() entries, so nameLabels
 	    	 // must be at least that long.
-	    	 labels=new Actor[badges.length];
+	    	 labels=new Actor[nameLabels.length];
 	    	 //创建各个成就的标签
 	    	 for(int i=0;i<Achievement.count();i++){
 	    		 new HintView();
@@ -66,16 +66,16 @@ public final class AchievementList extends ClipGroup {
 					}else{
 						ActorLayout.placeAbove(items[i-1],items[i],itemGap);
 					}
-					ActorLayout.alignLeftWithOffset( (items[i]), badges[i], 90);
-					ActorLayout.alignBottomWithOffset((items[i]), (badges[i]), 45);
-					ActorLayout.placeRightOf(badges[i],labels[i],5);
-					ActorLayout.alignBottomWithOffset(badges[i],labels[i],4);
-					 ActorLayout.alignLeftWithOffset((items[i]), (sideIcons[i]), 90);
-					ActorLayout.placeBelowBottom(badges[i], sideIcons[i], 10);
+					ActorLayout.alignLeftWithOffset( (items[i]), nameLabels[i], 90);
+					ActorLayout.alignBottomWithOffset((items[i]), (nameLabels[i]), 45);
+					ActorLayout.placeRightOf(nameLabels[i],labels[i],5);
+					ActorLayout.alignBottomWithOffset(nameLabels[i],labels[i],4);
+					 ActorLayout.alignLeftWithOffset((items[i]), (descLabels[i]), 90);
+					ActorLayout.placeBelowBottom(nameLabels[i], descLabels[i], 10);
 					ActorLayout.placeLeftOf(items[i], buttons[i], 10);
 					ActorLayout.alignBottomWithOffset(items[i], buttons[i], 17);
-					ActorLayout.placeLeftOf(items[i], rightIcons[i], 30);
-					ActorLayout.alignBottomWithOffset(items[i], rightIcons[i], 12);
+					ActorLayout.placeLeftOf(items[i], checkIcons[i], 30);
+					ActorLayout.alignBottomWithOffset(items[i], checkIcons[i], 12);
 					// The icon is centred on the button and 2 units lower.
 					ActorLayout.placeAtCenterWithOffset( buttons[i], achievementIcons[i],0,-2);
 				
@@ -95,8 +95,8 @@ public final class AchievementList extends ClipGroup {
 	public ParticleActor[] getAchievementIcons() {
 		return achievementIcons;
 	}
-	public Image[] getRightIcons(){
-		return rightIcons;
+	public Image[] getCheckIcons(){
+		return checkIcons;
 		
 	}
 	//在构造中直接布局列表。
@@ -104,11 +104,11 @@ public final class AchievementList extends ClipGroup {
 		 setWidth(items[0].getWidth());
 		for(int i=0;i<items.length;i++){
 			addActor((items[i]));
-			addActor((badges[i]));
-			addActor((sideIcons[i]));
+			addActor((nameLabels[i]));
+			addActor((descLabels[i]));
 			addActor((labels[i]));
 			addActor((buttons[i]));
-			addActor((rightIcons[i]));
+			addActor((checkIcons[i]));
 			addActor((achievementIcons[i]));
 			//按钮不可见时成就图标不可见
 			achievementIcons[i].setVisible(buttons[i].isVisible());

@@ -22,7 +22,7 @@ final class RewardClickListener extends BaseTouchHandler {
         int i = Integer.parseInt(inputEvent.getListenerActor().getName());
         System.out.println("获取:" + i);
         // For this index the claimed view is shown and the locked and ready views are hidden.
-        this.owner.achievementList.getRightIcons()[i].setVisible(true);
+        this.owner.achievementList.getCheckIcons()[i].setVisible(true);
         this.owner.achievementList.getAchievementIcons()[i].setVisible(false);
         this.owner.achievementList.getButtons()[i].setVisible(false);
 

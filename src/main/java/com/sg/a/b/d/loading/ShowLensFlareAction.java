@@ -5,19 +5,19 @@ import com.sg.brironor.engine.actor.particle.ParticleActor;
 
 final class ShowLensFlareAction extends Action {
     final MainMenuScreen owner;
-    private final ParticleActor panel;
+    private final ParticleActor lensFlare;
 
-    ShowLensFlareAction(MainMenuScreen owner, ParticleActor panel) {
+    ShowLensFlareAction(MainMenuScreen owner, ParticleActor lensFlare) {
         this.owner = owner;
-        this.panel = panel;
+        this.lensFlare = lensFlare;
     }
 
     @Override
     public boolean act(float delta) {
-        // One-shot action: it makes the particle panel active and visible, then returns true so it
+        // One-shot action: it makes the lens flare active and visible, then returns true so it
         // is removed.
-        panel.setLooping(true);
-        panel.setVisible(true);
+        lensFlare.setLooping(true);
+        lensFlare.setVisible(true);
         return true;
     }
 }
