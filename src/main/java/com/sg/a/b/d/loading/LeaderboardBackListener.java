@@ -15,7 +15,7 @@ final class LeaderboardBackListener extends BaseTouchHandler {
     @Override
     public final void onEvent(InputEvent event) {
         System.out.println("\u8fd4\u56de");
-        // prepareBack runs before the screen switch. fromHome picks where to go: the rank screen
+        // popScreen runs before the screen switch. fromHome picks where to go: the rank screen
         // when true, the main menu otherwise.
         LeaderboardScreen.popScreen();
         SoundManager.playSound("back.ogg");
