@@ -23,7 +23,7 @@ public final class GameData
 	
 	private static ScriptActionLoader actions;
 	
-	static final AssetDecoder loader = new ConfigLoader();
+	static final AssetDecoder loader = new AnimationLoader();
 	
 	/**
 	 * Header: a short whose char value must be 'A', a short section count, then that many names,
@@ -107,7 +107,7 @@ public final class GameData
 	}
 	
 	/**
-	 * Names already known to AnimationManager are skipped. ConfigLoader does the actual load.
+	 * Names already known to AnimationManager are skipped. AnimationLoader does the actual load.
 	 */
 	public static void preload(String...names) {
 		for(String name : names) {

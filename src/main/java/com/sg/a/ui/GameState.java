@@ -78,12 +78,12 @@ public final class GameState{
 	public static void updateGunLevel(){
 		// The level is clamped to 0..5, then gunLevel becomes (r+1)/2 and burstRate (r/2)*50.
 		// Level 5 gives gun 3 and burst 100; level 2 gives gun 1 and burst 50.
-		int gunToUserRate = UpgradeData.levels[1].getLevel();
-		gunToUserRate = Math.max(0,gunToUserRate);
-		gunToUserRate = Math.min(5,gunToUserRate);
+		int gunUpgradeLevel = UpgradeData.levels[1].getLevel();
+		gunUpgradeLevel = Math.max(0,gunUpgradeLevel);
+		gunUpgradeLevel = Math.min(5,gunUpgradeLevel);
 		
-		gunLevel = (gunToUserRate+1)/2;
-		burstRate = (gunToUserRate/2) * 50;
+		gunLevel = (gunUpgradeLevel+1)/2;
+		burstRate = (gunUpgradeLevel/2) * 50;
 	}
 	
 	public static BossEnemy getCurrentBoss(){

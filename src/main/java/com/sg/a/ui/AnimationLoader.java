@@ -4,7 +4,7 @@ import com.badlogic.gdx.files.FileHandle;
 import com.sg.raltaria.actor.AnimationManager;
 import com.sg.a.a.shell.AssetDecoder;
 
-final class ConfigLoader implements AssetDecoder {
+final class AnimationLoader implements AssetDecoder {
 
 	/**
 	 * Loads by file name through AnimationManager, so the handle is not read. The returned true
