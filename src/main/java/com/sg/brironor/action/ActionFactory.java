@@ -249,8 +249,8 @@ public final class ActionFactory {
         } else if(actionName.equals("fireEffect")) {
         	String effect = args[0];
         	int array  = getInt(1);
-        	int[] playRates = GeometryUtils.parseInts(args, 2);
-        	action = DelegateAction.create(new FireEffectAction(effect, playRates));
+        	int[] emitterIndices = GeometryUtils.parseInts(args, 2);
+        	action = DelegateAction.create(new FireEffectAction(effect, emitterIndices));
         } else if(actionName.equals("userBullet")) {
         	boolean use = getBoolean(0);
         	action = Actions.run(new SoundToggleRunnable(use));

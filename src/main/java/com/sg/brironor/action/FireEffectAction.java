@@ -7,18 +7,18 @@ import com.sg.a.b.a.actor.SpriteFactory;
 final class FireEffectAction implements ActorUpdater {
 
 	private final String effectName;
-	private final int[] shotCount;
+	private final int[] emitterIndices;
 
-	FireEffectAction(String effectName, int[] shotCount) {
+	FireEffectAction(String effectName, int[] emitterIndices) {
 		this.effectName = effectName;
 		// The array is kept by reference, so later changes by the caller show through.
-		this.shotCount = shotCount;
+		this.emitterIndices = emitterIndices;
 	}
 
 	@Override
 	public boolean update(float delta, Actor target) {
 		SpriteFactory shooter = (SpriteFactory) target;
-		shooter.setEmitterSounds(effectName, shotCount);
+		shooter.setEmitterEffects(effectName, emitterIndices);
 		return true;
 	}
 }

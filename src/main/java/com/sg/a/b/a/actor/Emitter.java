@@ -60,8 +60,8 @@ public class Emitter implements Poolable{
 		this.actor = actor;
 	}
 	
-	protected float soundTimer;
-	protected String sound;
+	protected float effectTimer;
+	protected String effect;
 	
 	
 	public final void setConfig(BulletConfig config){
@@ -69,8 +69,8 @@ public class Emitter implements Poolable{
 	}
 	
 	//particle effect spawned repeatedly while the emitter updates
-	public final void setSound(String sound){
-		this.sound = sound;
+	public final void setEffect(String effect){
+		this.effect = effect;
 	}
 	
 	public final float getPosY()
@@ -138,7 +138,7 @@ public class Emitter implements Poolable{
     	}
     	
     	// A zero timer makes the next update spawn the effect at once.
-    	soundTimer = 0;
+    	effectTimer = 0;
     }
     
     //angle in degrees from the emitter position to the user unit
@@ -169,19 +169,19 @@ public class Emitter implements Poolable{
     }
 
     public final void update(){
-    	if(sound!=null){
-	    	soundTimer -= LayerManager.getDeltaTime();
+    	if(effect!=null){
+	    	effectTimer -= LayerManager.getDeltaTime();
 	    	// The effect spawns at most once per 0.05 s of game time. The negated test also fires
 	    	// when the timer is NaN.
-	    	if(!(soundTimer > 0)){
-	    		soundTimer = 0.05f;
+	    	if(!(effectTimer > 0)){
+	    		effectTimer = 0.05f;
 	    		ParticleLayer particleLayer = actor.getParentLayer();
 	    		// A screen-locked actor spawns at a fixed (0, -10) in its layer. Otherwise the
 	    		// emitter offset is used.
 	    		if(actor.screenLocked)
-	    			StageManager.spawnParticle(sound, particleLayer, 0, -10, false);
+	    			StageManager.spawnParticle(effect, particleLayer, 0, -10, false);
 	    		else
-	    			StageManager.spawnParticleCapped(sound, particleLayer, posX, posY, false, true);
+	    			StageManager.spawnParticleCapped(effect, particleLayer, posX, posY, false, true);
 	    	}
     	}
     	
@@ -197,8 +197,8 @@ public class Emitter implements Poolable{
 	public void reset() {
 		// config, posX and posY survive pooling. initEmitters overwrites them on reuse.
 		actor = null;
-		sound = null;
-		soundTimer = 0;
+		effect = null;
+		effectTimer = 0;
 		projectile = null;
 		action = null;
 	}

@@ -85,12 +85,12 @@ public abstract class SpriteFactory extends AnimActor
     }
 
     
-    public final void setEmitterSounds(String s, int... indices)
+    public final void setEmitterEffects(String s, int... indices)
     {
     	// Each index must be a valid emitter position, or Array.get throws.
     	for (int index : indices)
     	{
-    		((Emitter)emitters.get(index)).setSound(s);
+    		((Emitter)emitters.get(index)).setEffect(s);
     	}
     }
 
@@ -540,12 +540,12 @@ public abstract class SpriteFactory extends AnimActor
     }
 
     
-    public final void clearEmitterSounds()
+    public final void clearEmitterEffects()
     {
         for(int i = 0; i < emitters.size; i++)
         {
             Emitter emitter = (Emitter)emitters.get(i);
-            emitter.setSound(null);
+            emitter.setEffect(null);
         }
     }
 

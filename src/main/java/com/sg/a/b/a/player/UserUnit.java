@@ -281,16 +281,16 @@ public class UserUnit extends Unit {
 
     public final void fire() {
         stopAllEmitters();
-        clearEmitterSounds();
-        // Kinds other than 0 and 1 get no fire sounds. Both read matchedShape[0], so the pattern
+        clearEmitterEffects();
+        // Kinds other than 0 and 1 get no fire effect. Both read matchedShape[0], so the pattern
         // must not be empty.
         switch (kind) {
             case 0: {
-                setEmitterSounds("user_fire", new int[]{matchedShape[0]});
+                setEmitterEffects("user_fire", new int[]{matchedShape[0]});
                 break;
             }
             case 1: {
-                setEmitterSounds("user_fire", new int[]{matchedShape[0]});
+                setEmitterEffects("user_fire", new int[]{matchedShape[0]});
                 break;
             }
         }
