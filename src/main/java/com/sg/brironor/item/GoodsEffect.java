@@ -46,13 +46,13 @@ public class GoodsEffect extends SpriteFactory {
 		hitBoxes = (int[][]) Array.newInstance(int.class, sizes);
 	}
 
-	public final void scheduleDrop(float delay, int kind) {
-		rate = kind;
-		alphaLevel = MathUtils.random(0, 359);
-		accel = 9999999f;
+	public final void scheduleDrop(float delay, int dropSpeed) {
+		speed = dropSpeed;
+		angle = MathUtils.random(0, 359);
+		duration = 9999999f;
 		// Stored in moveAction so ItemPickupFilter can remove the drop movement once pickup
 		// starts.
-		moveAction = Actions.sequence(Actions.delay(delay), BounceMoveAction.create(kind, alphaLevel, accel, GameApp.adjustedHeight));
+		moveAction = Actions.sequence(Actions.delay(delay), BounceMoveAction.create(dropSpeed, angle, duration, GameApp.adjustedHeight));
 		addAction(moveAction);
 	}
 

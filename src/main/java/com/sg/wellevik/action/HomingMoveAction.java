@@ -169,7 +169,7 @@ public class HomingMoveAction extends AngleMoveAction {
 			}
 			
 			angle += baseAngle;
-			ball.setAbsX(angle);
+			ball.setAngle(angle);
 			ball.alignRotation();
 		}
 	}

@@ -81,7 +81,7 @@ public class Emitter implements Poolable{
 	
 	
     
-    public final void fire(float alpha, float rate){
+    public final void fire(float angle, float speed){
     	final BulletType bulletType = config.getBulletType();
 
         // a laser keeps its projectile between shots
@@ -99,8 +99,8 @@ public class Emitter implements Poolable{
          // layer 5 and icon index 50 give 250 / 100 = 2.
          projectile.setLayer(actor.getLayer() * projectile.getIconIndex() / 100);
          
-         projectile.setConvexCenter(rate); 
-         projectile.setAbsX(alpha );
+         projectile.setSpeed(speed); 
+         projectile.setAngle(angle );
          projectile.alignRotation();
          projectile.applyEmitter(this);         
          projectile.clearEmitters();

@@ -42,7 +42,7 @@ public abstract class SpriteFactory extends AnimActor
 	 * A negative value means unlinked. isLinked tests for >= 0, and reset restores -1.
 	 */
 	protected int activeIndex = -1;
-	protected boolean solid;
+	protected boolean deltaSpeedChange;
 	protected int life;
 	protected int spawnCount;
 	protected short iconIndex;
@@ -52,10 +52,10 @@ public abstract class SpriteFactory extends AnimActor
 	protected String effectName;
 	protected float hitX;
 	protected float hitY;
-	protected float knockback;
+	protected float maxSpeed;
 	protected boolean screenLocked;
-	protected float spread;
-	protected float recoil;
+	protected float deltaSpeed;
+	protected float minSpeed;
 	
 	protected Array emitters = new Array();
 	private Pool pool;
@@ -63,10 +63,10 @@ public abstract class SpriteFactory extends AnimActor
 	
 	private static ActorVisitor APPLY_STATE_VISITOR = new ActorFinishListener();
 	
-	protected float accel;
-	protected float alphaLevel;
-	protected float rate;
-	protected float radius;
+	protected float duration;
+	protected float angle;
+	protected float speed;
+	protected float turnRate;
 	protected ParticleLayer parentLayer;
 	protected ParticleActor attachedEffect;
 	
@@ -322,9 +322,9 @@ public abstract class SpriteFactory extends AnimActor
     }
 
     
-    public final void setSolid(boolean flag)
+    public final void setDeltaSpeedChange(boolean flag)
     {
-        solid = flag;
+        deltaSpeedChange = flag;
     }
 
     public final void stopEmitters(int... indices)
@@ -369,9 +369,9 @@ public abstract class SpriteFactory extends AnimActor
     }
 
     
-    public final void setRecoil(float recoil)
+    public final void setMinSpeed(float minSpeed)
     {
-        this.recoil = recoil;
+        this.minSpeed = minSpeed;
     }
 
     
@@ -416,9 +416,9 @@ public abstract class SpriteFactory extends AnimActor
         return (Emitter)emitters.get(index);
     }
 
-    public final void setSpread(float spread)
+    public final void setDeltaSpeed(float deltaSpeed)
     {
-        this.spread = spread;
+        this.deltaSpeed = deltaSpeed;
     }
     
     public final boolean isScreenLocked()
@@ -432,9 +432,9 @@ public abstract class SpriteFactory extends AnimActor
     }
 
     
-    public final void setAccel(float accel)
+    public final void setDuration(float duration)
     {
-        this.accel = accel;
+        this.duration = duration;
     }
 
     
@@ -450,9 +450,9 @@ public abstract class SpriteFactory extends AnimActor
     }
 
     
-    public final void setRadius(float radius)
+    public final void setTurnRate(float turnRate)
     {
-        this.radius = radius;
+        this.turnRate = turnRate;
     }
 
     public void damage(int amount)
@@ -477,9 +477,9 @@ public abstract class SpriteFactory extends AnimActor
         this.layer = layer;
     }
     
-    public final float getAlphaLevel()
+    public final float getAngle()
     {
-        return alphaLevel;
+        return angle;
     }
 
     
@@ -660,20 +660,20 @@ public abstract class SpriteFactory extends AnimActor
     {
     }
 	
-	public final void setAbsX(float alphaLevel){
-		this.alphaLevel = alphaLevel;
+	public final void setAngle(float angle){
+		this.angle = angle;
 	}
 	
-	public final void setScreenLocked(boolean parallel){
-		screenLocked = parallel;
+	public final void setScreenLocked(boolean locked){
+		screenLocked = locked;
 	}
 	
-	public final void setConvexCenter(float convexCenterCache){
-		rate = convexCenterCache;
+	public final void setSpeed(float speed){
+		this.speed = speed;
 	}
 	
-	public final void setKnockback(float knockback){
-		this.knockback = knockback;
+	public final void setMaxSpeed(float maxSpeed){
+		this.maxSpeed = maxSpeed;
 	}
 	
 	public static SpriteFactory create(ActorSpec kind){

@@ -155,12 +155,12 @@ public abstract class BallSprite extends SpriteFactory {
 	}
 	
 	/**
-	 * Rotation is alphaLevel minus 90 when screenLocked, else minus 270. For example, 270 unlocked
+	 * Rotation is angle minus 90 when screenLocked, else minus 270. For example, 270 unlocked
 	 * gives 0.
 	 */
 	public final void alignRotation() {
 		if (rotatable)
-			setRotation(getAlphaLevel() - (screenLocked ? 90 : 270));
+			setRotation(getAngle() - (screenLocked ? 90 : 270));
 	}
 
 	public void seekTarget() {
@@ -241,7 +241,7 @@ public abstract class BallSprite extends SpriteFactory {
 	}
 
 	public void applyEmitter(Emitter emitter) {
-		setAccel(emitter.getConfig().getDuration());
+		setDuration(emitter.getConfig().getDuration());
 	}
 
 	public void applyTemplate(Bullet itemInfo) {

@@ -11,7 +11,7 @@ public class LinearBullet extends BallSprite {
 	
 	@Override
 	public final void clearEmitters() {
-		// Moves with rate, alphaLevel and accel, then removes the bullet after the move finishes.
-		addAction(PooledSequence.create(AngleMoveAction.create(rate, alphaLevel, accel), DelayedRemoveAction.obtain()));
+		// Moves with speed, angle and duration, then removes the bullet after the move finishes.
+		addAction(PooledSequence.create(AngleMoveAction.create(speed, angle, duration), DelayedRemoveAction.obtain()));
 	}
 }

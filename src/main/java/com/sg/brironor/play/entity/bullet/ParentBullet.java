@@ -18,7 +18,7 @@ public class ParentBullet extends BallSprite {
 
 	@Override
 	public final void clearEmitters() {
-		AngleMoveAction move = AngleMoveAction.create(rate, alphaLevel, accel);
+		AngleMoveAction move = AngleMoveAction.create(speed, angle, duration);
 		DelayedRemoveAction remove = DelayedRemoveAction.obtain();
 		addAction(PooledSequence.create(move, remove));
 		

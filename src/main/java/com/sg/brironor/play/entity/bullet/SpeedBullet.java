@@ -17,7 +17,7 @@ public class SpeedBullet extends BallSprite {
 		// Takes a move action from a pool of 400 and fills it with the speed settings from
 		// applyEmitter.
 		addAction(PooledSequence.create(AngleMoveAction.reuse((AngleMoveAction) pool3.obtain(),
-				rate, spread, recoil, knockback, solid, alphaLevel, accel),	DelayedRemoveAction.obtain()));
+				speed, deltaSpeed, minSpeed, maxSpeed, deltaSpeedChange, angle, duration),	DelayedRemoveAction.obtain()));
 	}
 	
 	ObjectPool pool3 = ObjectPool.getPool(AngleMoveAction.class, 400);
@@ -26,11 +26,9 @@ public class SpeedBullet extends BallSprite {
 	public final void applyEmitter(Emitter emitter) {
 		super.applyEmitter(emitter);
 		BulletConfig config = emitter.getConfig();
-		// deltaSpeed, minSpeed, maxSpeed and the change flag map onto spread, recoil, knockback
-		// and solid.
-		setSpread(config.getDeltaSpeed());
-		setRecoil(config.getMinSpeed());
-		setKnockback(config.getMaxSpeed());
-		setSolid(config.isDeltaSpeedChange());
+		setDeltaSpeed(config.getDeltaSpeed());
+		setMinSpeed(config.getMinSpeed());
+		setMaxSpeed(config.getMaxSpeed());
+		setDeltaSpeedChange(config.isDeltaSpeedChange());
 	}
 }

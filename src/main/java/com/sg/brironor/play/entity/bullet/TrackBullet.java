@@ -52,9 +52,9 @@ public class TrackBullet extends BallSprite {
 		// These kinds home via resetHoming from the user's x. All other kinds use createHoming.
 		if (kind == 18 || kind == 19 || kind == 20 || kind == 33
 				|| kind == 43 || kind == 44 || kind == 45)
-			targeter = HomingMoveAction.resetHoming(target, StageManager.getUserUnit().getX(), -100, rate, alphaLevel, radius, accel);
+			targeter = HomingMoveAction.resetHoming(target, StageManager.getUserUnit().getX(), -100, speed, angle, turnRate, duration);
 		else
-			targeter = HomingMoveAction.createHoming(target, rate, alphaLevel, radius, accel);
+			targeter = HomingMoveAction.createHoming(target, speed, angle, turnRate, duration);
 		
 		addAction(PooledSequence.create(targeter, DelayedRemoveAction.obtain()));
 	}
@@ -99,7 +99,7 @@ public class TrackBullet extends BallSprite {
 			clearActions();
 			attachedEffect.setLooping(false);
 			addAction(Actions.sequence(Actions.delay(0.4f), DelayedRemoveAction.obtain()));
-			boomEffect.setRotation(90 - getAlphaLevel());
+			boomEffect.setRotation(90 - getAngle());
 			
 			if (lockEffect != null) {
 				lockEffect.stop();
@@ -119,7 +119,7 @@ public class TrackBullet extends BallSprite {
 	@Override
 	public final void applyEmitter(Emitter emitter) {
 		super.applyEmitter(emitter);
-		setRadius(emitter.getConfig().getMaxDeltaDegree());
+		setTurnRate(emitter.getConfig().getMaxDeltaDegree());
 	}
 	
 	@Override
