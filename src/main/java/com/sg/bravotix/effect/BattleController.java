@@ -613,8 +613,8 @@ public final class BattleController {
 	 */
 	public final void updateFrame() {
 		UserUnit player = StageManager.getUserUnit();
-		// The boss is frozen while clearEmitters returns false and unfrozen when it returns true.
-		if (player.clearEmitters()) {
+		// The boss is frozen while the player is disabled and unfrozen while it is enabled.
+		if (player.isEnabled()) {
 			if (bossEnemy != null) {
 				bossEnemy.setFrozen(false);
 			}

@@ -638,7 +638,7 @@ public final class StageManager {
 			GoodsEffect g = (GoodsEffect) fx.get(i);
 			g.syncState();
 		}
-		UnitEffects.clearEmitters();
+		UnitEffects.updateTimer();
 	}
 
 	public static void updateBallObjects() {

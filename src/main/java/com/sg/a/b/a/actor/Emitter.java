@@ -103,7 +103,7 @@ public class Emitter implements Poolable{
          projectile.setAngle(angle );
          projectile.alignRotation();
          projectile.applyEmitter(this);         
-         projectile.clearEmitters();
+         projectile.startMove();
          projectile.onAttack();
          StageManager.addBall(projectile);
     }

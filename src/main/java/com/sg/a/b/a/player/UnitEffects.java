@@ -34,7 +34,7 @@ public class UnitEffects extends Unit {
 		hitBoxes = new int[][]{{-42, -35, 85, 60}};
 	}
 
-	public static void clearEmitters() {
+	public static void updateTimer() {
 		int level = UpgradeData.levels[5].getLevel();
 		// The limit grows 0.7 s per upgrade level, e.g. level 2 gives 6.4 s. The timer advances
 		// after the check.
@@ -79,7 +79,7 @@ public class UnitEffects extends Unit {
 		switch (state) {
 			case 1:
 				// Launch comes 4 + 0.7 × level seconds in, e.g. 5.4 s at level 2, one second
-				// before clearEmitters' limit.
+				// before updateTimer's limit.
 				boolean ready = timer >= 4.0F + 0.7F * (float) level;
 				// Subtracting the sprite layer's x cancels its scroll, so the unit stays at a
 				// fixed screen column.

@@ -238,10 +238,6 @@ public class UserUnit extends Unit {
         }
     }
 
-    public final boolean clearEmitters() {
-        return active;
-    }
-
     public final boolean isEnabled() {
         return active;
     }

@@ -150,7 +150,7 @@ public abstract class BallSprite extends SpriteFactory {
 		}
 	}
 	
-	public void clearEmitters() {
+	public void startMove() {
 		
 	}
 	

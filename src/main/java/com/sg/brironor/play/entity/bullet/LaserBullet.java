@@ -64,7 +64,7 @@ public class LaserBullet extends BallSprite {
 	}
 	
 	@Override
-	public final void clearEmitters() {
+	public final void startMove() {
 		return;
 	}
 

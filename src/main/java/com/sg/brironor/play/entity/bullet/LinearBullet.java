@@ -10,7 +10,7 @@ import com.sg.wellevik.action.PooledSequence;
 public class LinearBullet extends BallSprite {
 	
 	@Override
-	public final void clearEmitters() {
+	public final void startMove() {
 		// Moves with speed, angle and duration, then removes the bullet after the move finishes.
 		addAction(PooledSequence.create(AngleMoveAction.create(speed, angle, duration), DelayedRemoveAction.obtain()));
 	}

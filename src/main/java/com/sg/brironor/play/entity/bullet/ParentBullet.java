@@ -17,7 +17,7 @@ public class ParentBullet extends BallSprite {
 	
 
 	@Override
-	public final void clearEmitters() {
+	public final void startMove() {
 		AngleMoveAction move = AngleMoveAction.create(speed, angle, duration);
 		DelayedRemoveAction remove = DelayedRemoveAction.obtain();
 		addAction(PooledSequence.create(move, remove));

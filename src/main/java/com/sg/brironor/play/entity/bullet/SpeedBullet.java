@@ -13,7 +13,7 @@ import com.sg.a.b.a.actor.Emitter;
 public class SpeedBullet extends BallSprite {
 
 	@Override
-	public final void clearEmitters() {
+	public final void startMove() {
 		// Takes a move action from a pool of 400 and fills it with the speed settings from
 		// applyEmitter.
 		addAction(PooledSequence.create(AngleMoveAction.reuse((AngleMoveAction) pool3.obtain(),

@@ -46,7 +46,7 @@ public class TrackBullet extends BallSprite {
 	}
 	
 	@Override
-	public final void clearEmitters() {
+	public final void startMove() {
 		SpriteFactory target = StageManager.pickUnit(!screenLocked);
 		
 		// These kinds home via resetHoming from the user's x. All other kinds use createHoming.
