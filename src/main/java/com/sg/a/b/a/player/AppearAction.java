@@ -10,14 +10,14 @@ final class AppearAction extends Action {
 
     final UserUnit unit;
 
-    AppearAction(UserUnit mebius) {
-        this.unit = mebius;
+    AppearAction(UserUnit unit) {
+        this.unit = unit;
     }
 
     @Override
     public final boolean act(float delta) {
         unit.setAnimation("appear");
-        StageManager.spawnParticle("chuchang2", UserUnit.SlideLabel, 0, -50, false);
+        StageManager.spawnParticle("chuchang2", UserUnit.effectLayer, 0, -50, false);
         // Returning true ends the action after this one call.
         return true;
     }

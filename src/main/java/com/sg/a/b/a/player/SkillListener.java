@@ -11,8 +11,8 @@ final class SkillListener implements ActorVisitor {
 
     final UserUnit unit;
 
-    SkillListener(UserUnit mebius) {
-        this.unit = mebius;
+    SkillListener(UserUnit unit) {
+        this.unit = unit;
     }
 
     @Override
@@ -28,12 +28,12 @@ final class SkillListener implements ActorVisitor {
             // pendingEffect must not be null here. setUltimate(true) sets it to "skill2", and the
             // p1 effect is swapped for a looping p2.
             if (unit.pendingEffect.equals("skill2")) {
-                if (unit.lesschangebox != null) {
-                    unit.lesschangebox.free();
-                    unit.lesschangebox = null;
+                if (unit.ultimateEffect != null) {
+                    unit.ultimateEffect.free();
+                    unit.ultimateEffect = null;
                 }
-                unit.lesschangebox = UserUnit.createEffect("baozou" + (GameState.getLevel() + 1) + "p2", UserUnit.SlideLabel);
-                unit.lesschangebox.setLooping(true);
+                unit.ultimateEffect = UserUnit.createEffect("baozou" + (GameState.getLevel() + 1) + "p2", UserUnit.effectLayer);
+                unit.ultimateEffect.setLooping(true);
             }
         }
         // Always moves on to the pending animation.

@@ -43,7 +43,7 @@ public class UserUnit extends Unit {
      * Delay in frames for each wing index. Only the first two entries are read, because at most
      * two wings exist.
      */
-    private static final int[] EXIT_DELAYS = {2, 2, 4, 4, 3, 3};
+    private static final int[] WING_DELAYS = {2, 2, 4, 4, 3, 3};
     /**
      * Wing placement relative to the ship. Callers read index i + 2, so two wings use (-70, 25)
      * and (70, 25).
@@ -54,30 +54,30 @@ public class UserUnit extends Unit {
     private static final int[] WING_OFFSET_Y = {
         -15, -15, 25, 25, 55, 55
     };
-    private static float[] TIP_DIST_BUFFER = new float[TOTAL_HISTORY];
-    private static float[] SELECTED_DIST_BUFFER = new float[TOTAL_HISTORY];
+    private static float[] MOVE_X_HISTORY = new float[TOTAL_HISTORY];
+    private static float[] MOVE_Y_HISTORY = new float[TOTAL_HISTORY];
     private static int history = 0;
     private static int count = 0;
-    protected static boolean SP1;
+    protected static boolean entering;
     private static float dx;
     private static float dy;
-    private static ParticleActor SP2;
-    protected static ParticleLayer SlideLabel = new ParticleLayer();
+    private static ParticleActor gingaEffect;
+    protected static ParticleLayer effectLayer = new ParticleLayer();
     protected boolean skillActive;
     protected boolean superFire;
-    protected int[] matchedShape;
+    protected int[] firePattern;
     protected float skillTimer;
     protected float enterTimer;
     protected float accountDelay;
     protected Group mainLayer;
     protected Group OverlayLayer;
-    protected ParticleActor stoplessbox;
-    protected ParticleActor lesschangebox;
-    protected ParticleActor keepstoplessbox;
+    protected ParticleActor shieldEffect;
+    protected ParticleActor ultimateEffect;
+    protected ParticleActor superParticle;
     protected Wing[] wings;
     protected float rebornTimer;
     float skillTime;
-    private ParticleActor SP3;
+    private ParticleActor airEffect;
     protected float offsetX = 0.0F;
     protected float offsetY = 0.0F;
     protected boolean active = true;
@@ -97,21 +97,21 @@ public class UserUnit extends Unit {
         dy += dty;
     }
 
-    public static void playShieldSound() {
-        StageManager.spawnParticle("useshield", SlideLabel, 0, 0, false);
+    public static void playShieldEffect() {
+        StageManager.spawnParticle("useshield", effectLayer, 0, 0, false);
     }
 
     public static boolean isEntering() {
-        return SP1;
+        return entering;
     }
 
     public void resetState() {
         skillActive = false;
         superFire = false;
         skillTimer = 0;
-        if (lesschangebox != null) {
-            lesschangebox.free();
-            lesschangebox = null;
+        if (ultimateEffect != null) {
+            ultimateEffect.free();
+            ultimateEffect = null;
         }
     }
 
@@ -134,10 +134,10 @@ public class UserUnit extends Unit {
             setAnimationMode("skill1", (byte) 2);
             setPendingEffect("skill2");
             // The effect name comes from level + 1, e.g. level 0 gives "baozou1p1".
-            lesschangebox = createEffect("baozou" + (GameState.getLevel() + 1) + "p1", SlideLabel);
+            ultimateEffect = createEffect("baozou" + (GameState.getLevel() + 1) + "p1", effectLayer);
         } else {
             endUltimate();
-            lesschangebox = createEffect("baozou" + (GameState.getLevel() + 1) + "p3", SlideLabel);
+            ultimateEffect = createEffect("baozou" + (GameState.getLevel() + 1) + "p3", effectLayer);
         }
     }
 
@@ -160,8 +160,8 @@ public class UserUnit extends Unit {
             count++;
         }
         // Stores this frame's summed movement, then zeroes it for the next frame.
-        TIP_DIST_BUFFER[history] = dx;
-        SELECTED_DIST_BUFFER[history] = dy;
+        MOVE_X_HISTORY[history] = dx;
+        MOVE_Y_HISTORY[history] = dy;
         dy = 0;
         dx = 0;
         // Example: after writing slot 4, history is 5, and a delay of 2 reads slot (5 + 10 - 2) %
@@ -169,10 +169,10 @@ public class UserUnit extends Unit {
         history = (history + 1) % 10;
         // 每个僚机按各自的延迟帧数重放主机的位移
         for (int i = 0; i < wings.length; i++) {
-            int delay = EXIT_DELAYS[i];
+            int delay = WING_DELAYS[i];
             if (delay <= count) {
                 int prev = (history + TOTAL_HISTORY - delay) % 10;
-                wings[i].translate(TIP_DIST_BUFFER[prev], SELECTED_DIST_BUFFER[prev]);
+                wings[i].translate(MOVE_X_HISTORY[prev], MOVE_Y_HISTORY[prev]);
             }
         }
         // A timer of -1 is never counted down here, so isInvincible stays true until it is set
@@ -206,32 +206,32 @@ public class UserUnit extends Unit {
         if (OverlayLayer != null) {
             OverlayLayer.setPosition(getX(), getY());
         }
-        if (SP2 != null) {
-            SP2.setPosition(getX(), getY());
+        if (gingaEffect != null) {
+            gingaEffect.setPosition(getX(), getY());
         }
-        // SP1 marks the entry sequence; enterTimer expires when the 1 s delay and 2 s move started
+        // entering marks the entry sequence; enterTimer expires when the 1 s delay and 2 s move started
         // by enter() are done.
-        if (SP1) {
+        if (entering) {
             enterTimer -= Gdx.graphics.getDeltaTime();
             if (enterTimer <= 0) {
                 setAnimation("fly");
-                SP1 = false;
+                entering = false;
                 startAllEmitters();
-                if (SP2 != null) {
-                    SP2.free();
-                    SP2 = null;
+                if (gingaEffect != null) {
+                    gingaEffect.free();
+                    gingaEffect = null;
                 }
                 showPoints();
                 System.out.println("GPlayData.getCurPlane():" + GameState.getLevel());
                 // Only level 3 keeps a persistent "ginga" particle. It follows the ship through
-                // the SP2 update above.
+                // the gingaEffect update above.
                 if (GameState.getLevel() == 3) {
-                    SP2 = StageManager.spawnParticle("ginga", StageManager.getCrystalLayer(), 0, 0, true);
-                    SP2.setPosition(getX(), getY());
+                    gingaEffect = StageManager.spawnParticle("ginga", StageManager.getCrystalLayer(), 0, 0, true);
+                    gingaEffect.setPosition(getX(), getY());
                 } else {
-                    if (SP2 != null) {
-                        SP2.free();
-                        SP2 = null;
+                    if (gingaEffect != null) {
+                        gingaEffect.free();
+                        gingaEffect = null;
                     }
                 }
             }
@@ -244,17 +244,17 @@ public class UserUnit extends Unit {
 
     public final void updateShield() {
         // The shield particle exists exactly while combo is positive and is created only once.
-        if (GameState.getCombo() > 0 && stoplessbox == null) {
-            stoplessbox = StageManager.spawnParticle("shield", SlideLabel, 0, 0, true);
+        if (GameState.getCombo() > 0 && shieldEffect == null) {
+            shieldEffect = StageManager.spawnParticle("shield", effectLayer, 0, 0, true);
         } else if (GameState.getCombo() <= 0) {
             removeShield();
         }
     }
 
     public final void removeShield() {
-        if (stoplessbox != null) {
-            stoplessbox.free();
-            stoplessbox = null;
+        if (shieldEffect != null) {
+            shieldEffect.free();
+            shieldEffect = null;
         }
     }
 
@@ -278,15 +278,15 @@ public class UserUnit extends Unit {
     public final void fire() {
         stopAllEmitters();
         clearEmitterEffects();
-        // Kinds other than 0 and 1 get no fire effect. Both read matchedShape[0], so the pattern
+        // Kinds other than 0 and 1 get no fire effect. Both read firePattern[0], so the pattern
         // must not be empty.
         switch (kind) {
             case 0: {
-                setEmitterEffects("user_fire", new int[]{matchedShape[0]});
+                setEmitterEffects("user_fire", new int[]{firePattern[0]});
                 break;
             }
             case 1: {
-                setEmitterEffects("user_fire", new int[]{matchedShape[0]});
+                setEmitterEffects("user_fire", new int[]{firePattern[0]});
                 break;
             }
         }
@@ -303,9 +303,9 @@ public class UserUnit extends Unit {
     public final void endUltimate() {
         setAnimationMode("skill3", (byte) 2);
         setPendingEffect("fly");
-        if (lesschangebox != null) {
-            lesschangebox.free();
-            lesschangebox = null;
+        if (ultimateEffect != null) {
+            ultimateEffect.free();
+            ultimateEffect = null;
         }
         skillTimer = 0;
         skillActive = false;
@@ -319,7 +319,7 @@ public class UserUnit extends Unit {
     }
 
     public final void enter() {
-        SP1 = true;
+        entering = true;
         setVisible(true);
         setLife(100);
         GameState.resetShield();
@@ -339,7 +339,7 @@ public class UserUnit extends Unit {
         rebornTimer = 5;
     }
 
-    public final void reset2() {
+    public final void resetShield() {
 
         // Combo comes from upgrade slot 3's level; updateShield then adds or removes the shield to
         // match.
@@ -364,19 +364,19 @@ public class UserUnit extends Unit {
         // Builds mainLayer and OverlayLayer, which syncState and clearEffect use, so this must run
         // before either.
         screenLocked = true;
-        SP1 = false;
+        entering = false;
         this.skillActive = false;
         this.superFire = false;
         setPosition(340, 600);
         StageManager.getOverlayGroup().addActor(parentLayer);
-        SP3 = StageManager.findParticle("air_mebius").spawnAt(0, 0);
+        airEffect = StageManager.findParticle("air_mebius").spawnAt(0, 0);
         mainLayer = new Group();
         mainLayer.setTransform(false);
         mainLayer.setPosition(getX(), getY());
-        mainLayer.addActor(SlideLabel);
+        mainLayer.addActor(effectLayer);
         OverlayLayer = new ParticleLayer();
         OverlayLayer.setPosition(getX(), getY());
-        OverlayLayer.addActor(SP3);
+        OverlayLayer.addActor(airEffect);
         StageManager.getShadowGroup().addActor(mainLayer);
         StageManager.getOverlayGroup().addActor(OverlayLayer);
         updateShield();
@@ -462,7 +462,7 @@ public class UserUnit extends Unit {
             break;
         }
         if (goodsType >= 6 && goodsType <= 8) {
-            StageManager.spawnParticleCapped("getcrystal", SlideLabel, 0, 0, false, true);
+            StageManager.spawnParticleCapped("getcrystal", effectLayer, 0, 0, false, true);
         }
     }
 
@@ -520,19 +520,19 @@ public class UserUnit extends Unit {
 
     public final void setSuperEffect(boolean superEffect) {
         if (superEffect) {
-            if (keepstoplessbox == null) {
-                keepstoplessbox = StageManager.spawnParticle("super", SlideLabel, 0, 0, true);
+            if (superParticle == null) {
+                superParticle = StageManager.spawnParticle("super", effectLayer, 0, 0, true);
             }
         } else {
-            if (keepstoplessbox != null) {
-                keepstoplessbox.free();
-                keepstoplessbox = null;
+            if (superParticle != null) {
+                superParticle.free();
+                superParticle = null;
             }
         }
     }
 
     public final void setFirePattern(int[] firePattern) {
-        matchedShape = firePattern;
+        this.firePattern = firePattern;
     }
 
     public final void setBombDelay(float bombDelay) {
@@ -556,13 +556,13 @@ public class UserUnit extends Unit {
     public final void clearEffect() {
         StageManager.updateParticlesIn(mainLayer);
         mainLayer.remove();
-        if (stoplessbox != null) {
-            stoplessbox.free();
-            stoplessbox = null;
+        if (shieldEffect != null) {
+            shieldEffect.free();
+            shieldEffect = null;
         }
-        if (lesschangebox != null) {
-            lesschangebox.free();
-            lesschangebox = null;
+        if (ultimateEffect != null) {
+            ultimateEffect.free();
+            ultimateEffect = null;
         }
         setSuperEffect(false);
     }
@@ -570,7 +570,7 @@ public class UserUnit extends Unit {
     @Override
     public final void startAllEmitters() {
         if (active && isAlive()) {
-            super.startEmitters(matchedShape);
+            super.startEmitters(firePattern);
             // wings must not be null here.
             for (Wing wing : wings) {
                 wing.startAllEmitters();
@@ -613,7 +613,7 @@ public class UserUnit extends Unit {
         resetWingPositions();
         // Emitter config key, e.g. variant 0 gives "user1".
         initEmitters(BulletConfig.getConfigs("user" + (skinVariant + 1)));
-        matchedShape = LevelData.getCurrentIds();
+        firePattern = LevelData.getCurrentIds();
         fire();
         clearActions();
         skillActive = false;

@@ -76,7 +76,7 @@ public abstract class BallSprite extends SpriteFactory {
 					if(GameState.getCombo()>0){
 						GameState.decCombo();
 						user.updateShield();
-						UserUnit.playShieldSound();
+						UserUnit.playShieldEffect();
 						user.setInvincibleTime(3f);
 						user.setBombDelay(1.0f);
 						StageManager.spawnParticle("useshield",crystalLayer,user.getX(),user.getY(),false);
@@ -102,7 +102,7 @@ public abstract class BallSprite extends SpriteFactory {
 
 							BattleHud.refreshLifeIcons();
 							user.enter();
-							user.reset2();
+							user.resetShield();
 							
 						}else{
 							user.spawnBullets(new int[] { 100 });

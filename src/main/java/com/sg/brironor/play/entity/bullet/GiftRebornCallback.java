@@ -26,7 +26,7 @@ final class GiftRebornCallback extends RewardListener {
 		BattleHud.showGiftAction();
 		StageManager.getUserUnit().enter();
 		BattleHud.refreshLifeIcons();
-		StageManager.getUserUnit().reset2();
+		StageManager.getUserUnit().resetShield();
 		//添加连技数
 		GameState.setCombo(GameState.getCombo() + 10);
 		super.onGranted();

@@ -22,7 +22,7 @@ final class RebornCallback extends RewardListener{
 		BattleHud.showGiftAction();
 		StageManager.getUserUnit().enter();
 		BattleHud.refreshLifeIcons();
-		StageManager.getUserUnit().reset2();
+		StageManager.getUserUnit().resetShield();
 		BattleHud.mode = 1;
 		super.onGranted();
 	}

@@ -23,7 +23,7 @@ final class RetryCallback extends RewardListener {
 		BattleHud.showGiftAction();
 		StageManager.getUserUnit().enter();
 		BattleHud.refreshLifeIcons();
-		StageManager.getUserUnit().reset2();
+		StageManager.getUserUnit().resetShield();
 		BattleHud.mode = 1;
 		System.err.println("chenggong");
 		super.onGranted();
