@@ -183,7 +183,7 @@ public final class BattleHud {
                     // which draws at 240.
                     final float actorWidth = LayerType.sprite.getGroup().getX();
                     // move the player to the screen centre, then play the bomb effect chain
-                    userUnit.addAction(Actions.sequence(Actions.moveTo(-actorWidth + GameApp.designWidth / 2, (float)(GameApp.designHeight / 2), 0.3f, Interpolation.pow3Out), new SafeBoxOpenAction(actorWidth), new SafeBoxLoopAction(actorWidth), new BoomEffectAction(actorWidth), new DelayResetAction()));
+                    userUnit.addAction(Actions.sequence(Actions.moveTo(-actorWidth + GameApp.designWidth / 2, (float)(GameApp.designHeight / 2), 0.3f, Interpolation.pow3Out), new BombGatherAction(actorWidth), new BombBlastAction(actorWidth), new BoomEffectAction(actorWidth), new DelayResetAction()));
                     GameState.recordLevelStars();
                 }
                 else {
@@ -211,8 +211,8 @@ public final class BattleHud {
                 final ShakeAction create = ShakeAction.create(LayerType.sprite);
                 final UserUnit userUnit = StageManager.getUserUnit();
                 BattleController.setLayersVisible(false);
-                // ResetStateAction runs only after the shake has finished.
-                userUnit.addAction(Actions.sequence(create, new ResetStateAction()));
+                // ShieldReadyAction runs only after the shake has finished.
+                userUnit.addAction(Actions.sequence(create, new ShieldReadyAction()));
                 userUnit.setBombDelay(1.0f);
                 userUnit.updateShield();
                 StageManager.spawnParticle("useshield", StageManager.getCrystalLayer(), userUnit.getX(), userUnit.getY(), false);
@@ -450,7 +450,7 @@ public final class BattleHud {
         // The touch areas are added after the buttons so they lie above them.
         LayerManager.addActor2(LayerType.ui, this.bombArea);
         LayerManager.addActor2(LayerType.ui, this.shieldArea);
-        (this.skillIcon = new IconButton(BattleHud.atlas.findRegion("20")).placeAt((float)(GameApp.designWidth - 80), 80.0f).setCallback(new ConfirmClickListener(this))).setOrigin(this.skillIcon.getWidth() / 2.0f, this.skillIcon.getHeight() / 2.0f);
+        (this.skillIcon = new IconButton(BattleHud.atlas.findRegion("20")).placeAt((float)(GameApp.designWidth - 80), 80.0f).setCallback(new ShopIconListener(this))).setOrigin(this.skillIcon.getWidth() / 2.0f, this.skillIcon.getHeight() / 2.0f);
         this.skillIcon.setScale(0.75f);
         LayerManager.addActor2(LayerType.ui, this.skillIcon);
         (this.leftBack = StageManager.findParticle("ui_zhandouZuo1").spawn(StageManager.getEffectLayer(), this.leftButton.getX() + 72.0f, this.leftButton.getY() + 58.0f)).setLooping(true);
@@ -459,8 +459,8 @@ public final class BattleHud {
         (this.rightBack = StageManager.findParticle("ui_zhandouYou1").spawn(StageManager.getEffectLayer(), this.rightButton.getX() + 69.0f, this.rightButton.getY() + 58.0f)).setLooping(true);
         this.rightBack.setTransform(false);
         BattleHud.skillButton.addListener(new PauseButtonListener(this));
-        this.bombArea.addListener(new HoverListener(this));
-        this.shieldArea.addListener(new HoverDebugListener(this));
+        this.bombArea.addListener(new BombAreaListener(this));
+        this.shieldArea.addListener(new ShieldAreaListener(this));
         this.shopIcon = StageManager.findParticle("shangcheng93").spawn(LayerType.ui.getGroup(), 0.0f, 0.0f);
         ActorLayout.placeAtCenterWithOffset(this.skillIcon, this.shopIcon, 0.0f, 0.0f);
         (BattleHud.overlay = new FlashActor()).setAreaSize((float)GameApp.designWidth, (float)GameApp.adjustedHeight);
@@ -559,7 +559,7 @@ public final class BattleHud {
             // Runs once per boss appearance, because the else branch below sets needsBossReset
             // back to true when the boss is gone. Each run frees the previous bossHpBar particle
             // and creates a fresh one.
-            // After a 4 second delay, ShieldTimerAction plays the bar intro.
+            // After a 4 second delay, BossBarIntroAction plays the bar intro.
             if (this.needsBossReset) {
                 this.bossIcon.setPosition(96.0f, 60.0f);
                 this.bossIcon.setVisible(false);
@@ -579,7 +579,7 @@ public final class BattleHud {
                 this.bossGroup.addActor(this.bossHpBar);
                 this.bossGroup.addActor(this.bossHpFill);
                 this.bossGroup.addActor(this.bossHpFrame);
-                this.bossHpMask.addAction(Actions.sequence(Actions.delay(4.0f), DelegateAction.create(new ShieldTimerAction(this, this.bossHpMask))));
+                this.bossHpMask.addAction(Actions.sequence(Actions.delay(4.0f), DelegateAction.create(new BossBarIntroAction(this, this.bossHpMask))));
                 refreshLifeIcons();
                 this.needsBossReset = false;
             }

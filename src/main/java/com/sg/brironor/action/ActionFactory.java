@@ -200,17 +200,17 @@ public final class ActionFactory {
         } else if(actionName.equals("shoot")) {
         	int shooterOrder = getInt(0);
         	int[] shooters = GeometryUtils.parseInts(args, 1);
-        	action = DelegateAction.create(new IntArrayListener(shooters));
+        	action = DelegateAction.create(new StartEmittersAction(shooters));
         } else if(actionName.equals("shootAll")) {
         	int[] shooters = GeometryUtils.parseInts(args);
-        	action = DelegateAction.create(new ActorResetListener());
+        	action = DelegateAction.create(new StartAllEmittersAction());
         } else if(actionName.equals("stop")) {
         	int targetId = getInt(0);
         	int[] shooters = GeometryUtils.parseInts(args, 1);
-        	action = DelegateAction.create(new IntArrayApplyListener(shooters));
+        	action = DelegateAction.create(new StopEmittersAction(shooters));
         } else if(actionName.equals("stopAll")) {
         	int[] shooters = GeometryUtils.parseInts(args);
-    		action = DelegateAction.create(new ActorNoOpListener());
+    		action = DelegateAction.create(new StopAllEmittersAction());
         } else if(actionName.equals("checkHp")) {
         	int duration = getInt(0);
         	action = DelegateAction.create(new CheckHpAction(duration));
@@ -253,13 +253,13 @@ public final class ActionFactory {
         	action = DelegateAction.create(new FireEffectAction(effect, emitterIndices));
         } else if(actionName.equals("userBullet")) {
         	boolean use = getBoolean(0);
-        	action = Actions.run(new SoundToggleRunnable(use));
+        	action = Actions.run(new UserFireToggleRunnable(use));
         } else if(actionName.equals("moveShooter")) {
         	int array  = getInt(0);
         	int shooterPos = getInt(1);
         	int targetX = getInt(2);
         	int targetY = getInt(3);
-        	action = DelegateAction.create(new ActorTwoParamListener(shooterPos, targetX, targetY));
+        	action = DelegateAction.create(new MoveEmitterAction(shooterPos, targetX, targetY));
         } else if(actionName.equals("finish")) {
         	// When true, DelayedRemoveAction runs in sequence before the finish runnable.
         	boolean addedToEntity = getBoolean(0);

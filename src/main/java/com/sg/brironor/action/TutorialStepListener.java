@@ -29,7 +29,7 @@ final class TutorialStepListener implements ActorUpdater {
 	public final boolean update(float delta, Actor target)
 	{
 		// Step 4 raises the right button to the top layer and makes it untouchable while the
-		// dialog shows. ShowTopUiListener reverses both when the dialog is confirmed.
+		// dialog shows. ShieldTutorialCallback reverses both when the dialog is confirmed.
 		if (step == 4)
 		{
 			if (!GameState.isAchieved(4))
@@ -51,7 +51,7 @@ final class TutorialStepListener implements ActorUpdater {
 				PopupDialog.disableUnder(BattleHud.getInstance().getShieldArea());
 				(new PopupDialog((new String[] { Message.teach9
 						.getText() }), false))
-						.setCallback(new ShowTopUiListener(this))
+						.setCallback(new ShieldTutorialCallback(this))
 						.addButton(guide, 411.0f, GameApp.designHeight - 54)
 						.addIcon(2)
 						.setAlignment(LayerType.ui);
@@ -69,7 +69,7 @@ final class TutorialStepListener implements ActorUpdater {
 				BattleHud.getInstance().getLeftButton().setTouchable(Touchable.disabled);
 				PopupDialog.disableUnder(BattleHud.getInstance().getBombArea());
 				(new PopupDialog((new String[] { Message.teach8
-						.getText() }), false)).setCallback(new ShowBottomUiListener(this))
+						.getText() }), false)).setCallback(new BombTutorialCallback(this))
 						.addButton(
 								guide,
 								70.0f,

@@ -11,10 +11,10 @@ import com.sg.bravotix.effect.BattleHud;
  * Confirm callback for tutorial step 4. It puts the right button back on the ui layer, re-enables
  * touch and restores the shield area. Dismiss does nothing.
  */
-final class ShowTopUiListener extends DialogCallback {
+final class ShieldTutorialCallback extends DialogCallback {
 	final TutorialStepListener owner;
 
-	ShowTopUiListener(TutorialStepListener owner)
+	ShieldTutorialCallback(TutorialStepListener owner)
 	{
 		this.owner = owner;
 	}

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.sg.a.b.a.actor.SpriteFactory;
 import com.sg.wellevik.action.ActorUpdater;
 
-final class ActorNoOpListener implements ActorUpdater {
+final class StopAllEmittersAction implements ActorUpdater {
   /**
    * Stops every emitter on the target, which must be a SpriteFactory. Finishes in one update.
    */

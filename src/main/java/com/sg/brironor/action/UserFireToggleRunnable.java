@@ -3,10 +3,10 @@ package com.sg.brironor.action;
 import com.sg.bravotix.effect.StageManager;
 import com.sg.a.b.a.player.UserUnit;
 
-final class SoundToggleRunnable implements Runnable {
+final class UserFireToggleRunnable implements Runnable {
 	private final boolean enable;
 
-	SoundToggleRunnable(boolean enable)
+	UserFireToggleRunnable(boolean enable)
 	{
 		this.enable = enable;
 	}

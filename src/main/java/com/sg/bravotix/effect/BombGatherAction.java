@@ -5,10 +5,10 @@ import com.sg.a.a.shell.SoundManager;
 import com.sg.a.ui.GameState;
 
 /** Bomb chain, step 1: the gathering effect at the ship and the role's bomb sound. */
-final class SafeBoxOpenAction extends Action {
+final class BombGatherAction extends Action {
 	private final float layerX;
 
-	SafeBoxOpenAction(float layerX) {
+	BombGatherAction(float layerX) {
 		this.layerX = layerX;
 	}
 

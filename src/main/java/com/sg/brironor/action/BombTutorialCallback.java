@@ -11,10 +11,10 @@ import com.sg.bravotix.effect.BattleHud;
  * Confirm callback for tutorial step 5. It puts the left button back on the ui layer, re-enables
  * touch and restores the bomb area. Dismiss does nothing.
  */
-final class ShowBottomUiListener extends DialogCallback {
+final class BombTutorialCallback extends DialogCallback {
 	final TutorialStepListener owner;
 
-	ShowBottomUiListener(TutorialStepListener owner)
+	BombTutorialCallback(TutorialStepListener owner)
 	{
 		this.owner = owner;
 	}

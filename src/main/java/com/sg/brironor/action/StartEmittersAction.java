@@ -4,10 +4,10 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.sg.a.b.a.actor.SpriteFactory;
 import com.sg.wellevik.action.ActorUpdater;
 
-final class IntArrayListener implements ActorUpdater {
+final class StartEmittersAction implements ActorUpdater {
 	private final int[] input;
 
-	IntArrayListener(int[] indices)
+	StartEmittersAction(int[] indices)
 	{
 		this.input = indices;
 	}

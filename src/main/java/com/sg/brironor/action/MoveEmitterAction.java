@@ -5,10 +5,10 @@ import com.sg.a.b.a.actor.Emitter;
 import com.sg.a.b.a.actor.SpriteFactory;
 import com.sg.wellevik.action.ActorUpdater;
 
-final class ActorTwoParamListener implements ActorUpdater {
+final class MoveEmitterAction implements ActorUpdater {
 	private final int index;
 	private final int paramX, paramY;
-	ActorTwoParamListener(int index, int paramX, int paramY)
+	MoveEmitterAction(int index, int paramX, int paramY)
 	{
 		this.index = index;
 		this.paramX = paramX;

@@ -11,14 +11,14 @@ import com.sg.ui.gift.GiftType;
 /**
  * Plays the boss bar intro over two seconds, then shows the bar pieces.
  */
-final class ShieldTimerAction implements ActorUpdater
+final class BossBarIntroAction implements ActorUpdater
 {
 	float elapsed;
     final BattleHud outer;
     private final float duration;
     private final ClipGroup mask;
     
-    ShieldTimerAction(final BattleHud outer, final ClipGroup clipGroup) {
+    BossBarIntroAction(final BattleHud outer, final ClipGroup clipGroup) {
         this.outer = outer;
         this.duration = 2.0f;
         this.mask = clipGroup;
@@ -26,7 +26,6 @@ final class ShieldTimerAction implements ActorUpdater
     
     @Override
     public final boolean update(final float n, final Actor actor) {
-        final boolean b = true;
         this.elapsed += n;
         // first half: reveal the boss icon inside the mask; second half: fill the hp bar
         if (this.elapsed <= this.duration / 2.0f) {
@@ -74,7 +73,7 @@ final class ShieldTimerAction implements ActorUpdater
             this.outer.bossHpBar.setVisible(true);
             this.outer.bossHpFill.setVisible(true);
             this.outer.bossHpFrame.setVisible(true);
-            b2 = b;
+            b2 = true;
         }
         return b2;
     }

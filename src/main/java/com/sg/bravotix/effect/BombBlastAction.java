@@ -5,10 +5,10 @@ import com.sg.a.a.shell.LayerType;
 import com.sg.wellevik.action.ShakeAction;
 
 /** Bomb chain, step 2: once the gathering effect is over, the blast and a shake. */
-final class SafeBoxLoopAction extends Action {
+final class BombBlastAction extends Action {
 	private final float layerX;
 
-	SafeBoxLoopAction(float layerX) {
+	BombBlastAction(float layerX) {
 		this.layerX = layerX;
 	}
 

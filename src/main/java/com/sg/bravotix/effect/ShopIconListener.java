@@ -8,10 +8,10 @@ import com.sg.a.b.d.popup.about.ShopPanel;
 import com.sg.ui.gift.BaseTouchHandler;
 
 /** Opens the shop from the battle's shop icon. */
-final class ConfirmClickListener extends BaseTouchHandler {
+final class ShopIconListener extends BaseTouchHandler {
 	final BattleHud owner;
 
-	ConfirmClickListener(BattleHud owner) {
+	ShopIconListener(BattleHud owner) {
 		this.owner = owner;
 	}
 
