@@ -52,7 +52,7 @@ public class BattleUnitsTest {
 	public void crystalFlyingToTheShipStopsOnIt() {
 		GameHarness.run(() -> {
 			UserUnit ship = StageManager.getUserUnit();
-			ship.spawnBullets(1);
+			ship.dropCrystals(1);
 			SnapshotArray fx = ((Group) field(null, StageManager.class, "fxGroup")).getChildren();
 			GoodsEffect crystal = (GoodsEffect) fx.get(fx.size - 1);
 			for (int i = 0; i < 100 && field(crystal, GoodsEffect.class, "moveAction") != null; i++) crystal.act(0.1f);
@@ -146,8 +146,8 @@ public class BattleUnitsTest {
 		final int[] before = GameHarness.call(() -> {
 			GameState.setShieldLevel(0);
 			UserUnit ship = StageManager.getUserUnit();
-			ship.spawnEffect(1);
-			ship.spawnEffect(5);
+			ship.dropGoods(1);
+			ship.dropGoods(5);
 			return new int[] { GameState.getShieldLevel(), GameState.getBombs() };
 		});
 		GameHarness.waitFor(() -> GameState.getBombs() == before[1] + 1, 10000);

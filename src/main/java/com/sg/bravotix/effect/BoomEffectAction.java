@@ -1,7 +1,7 @@
 package com.sg.bravotix.effect;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
-import com.sg.a.b.a.player.UnitEffects;
+import com.sg.a.b.a.player.BombPlane;
 import com.sg.a.ui.UpgradeData;
 
 /** Bomb chain, step 3: the last blast turns enemy balls into crystals and sends the bomb planes. */
@@ -17,7 +17,7 @@ final class BoomEffectAction extends Action {
 		BattleHud.bonusEffect3.spawn(StageManager.getEffectGroup(),
 				actor.getX() + layerX, actor.getY()).setLooping(false);
 		StageManager.collectBallsInBounds();
-		UnitEffects.launch(UpgradeData.levels[5].getLevel());
+		BombPlane.launch(UpgradeData.levels[5].getLevel());
 		return true;
 	}
 }

@@ -27,7 +27,7 @@ import com.sg.brironor.item.GoodsType;
 import com.sg.brironor.play.entity.bullet.BallSprite;
 import com.sg.brironor.play.entity.bullet.ParticleLayer;
 import com.sg.a.b.a.player.Unit;
-import com.sg.a.b.a.player.UnitEffects;
+import com.sg.a.b.a.player.BombPlane;
 import com.sg.a.b.a.player.UnitType;
 import com.sg.a.b.a.player.UserUnit;
 
@@ -598,7 +598,7 @@ public final class StageManager {
 		recycleActors(playerGroup);
 		recycleActors(ballGroup);
 		recycleActors(dropGroup);
-		UnitEffects.killAll();
+		BombPlane.killAll();
 		userUnit.setSuperEffect(false);
 		userUnit.resetWingPositions();
 		updateParticlesIn(LayerManager
@@ -638,7 +638,7 @@ public final class StageManager {
 			GoodsEffect g = (GoodsEffect) fx.get(i);
 			g.syncState();
 		}
-		UnitEffects.updateTimer();
+		BombPlane.updateTimer();
 	}
 
 	public static void updateBallObjects() {

@@ -65,8 +65,8 @@ public class BossEnemy extends EliteEnemy {
 	}
 
 	@Override
-	public final void shoot() {
-		spawnBullets(0, scoreValue / 2, 0);
+	public final void dropReward() {
+		dropCrystals(0, scoreValue / 2, 0);
 	}
 
 	@Override
@@ -81,13 +81,13 @@ public class BossEnemy extends EliteEnemy {
 	}
 
 	@Override
-	public final void playEffect() {
+	public final void dropBonus() {
 		// Only in mode 1. random(99) yields 0 to 99, so the chance is 20% on difficulty 1 and 30%
 		// on difficulty 2, none otherwise.
 		if (BattleController.getMode() == 1) {
 			int random = MathUtils.random(99);
 			if (BattleController.getDifficulty() == 1 && random < 20 || BattleController.getDifficulty() == 2 && random < 30) {
-				spawnBullets(new int[]{MathUtils.random(3, 4)});
+				dropCrystals(new int[]{MathUtils.random(3, 4)});
 			}
 		}
 	}

@@ -44,14 +44,14 @@ public class EliteEnemy extends Unit {
 	}
 
 	@Override
-	public void shoot() {
+	public void dropReward() {
 		if (soundNames != null) {
 			// With soundNames the count is split, e.g. 30 bullets give spread 5 and the groups
 			// {20, 5}.
 			int spread = scoreValue / 6;
-			spawnBullets(new int[]{scoreValue - spread * 2, spread});
+			dropCrystals(new int[]{scoreValue - spread * 2, spread});
 		} else {
-			spawnBullets(new int[]{scoreValue});
+			dropCrystals(new int[]{scoreValue});
 		}
 	}
 
@@ -64,8 +64,8 @@ public class EliteEnemy extends Unit {
 			// Scoring, drops and kill counts come before recycle. BattleController is told last.
 			getTarget().increment();
 		}
-		shoot();
-		playEffect();
+		dropReward();
+		dropBonus();
 		GameState.addKill();
 		GameState.addExperience(level);
 		recycle();

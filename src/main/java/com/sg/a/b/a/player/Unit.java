@@ -42,13 +42,13 @@ public abstract class Unit extends SpriteFactory {
         parentLayer.setPosition(getX(), getY());
     }
 
-    public void shoot() {
+    public void dropReward() {
         // Drops `level` pieces of the first crystal kind (6) and none of the others.
-        spawnBullets(new int[]{level});
+        dropCrystals(new int[]{level});
     }
 
-    public void playEffect() {
-        spawnEffect(effectLevel);
+    public void dropBonus() {
+        dropGoods(effectLevel);
     }
 
     public final EnemySpawner getTarget() {
@@ -80,7 +80,7 @@ public abstract class Unit extends SpriteFactory {
     }
 
     // 每个下标对应一种水晶（类型 6 起），数值为掉落数量
-    public final void spawnBullets(int... amounts) {
+    public final void dropCrystals(int... amounts) {
         // Scatter half-width, e.g. a 200x120 sprite gives 30, so drops land within ±30 of the unit
         // on both axes.
         float maxRadius = Math.min(getWidth(), getHeight()) / 4.0F;
@@ -127,7 +127,7 @@ public abstract class Unit extends SpriteFactory {
         return super.recycle();
     }
 
-    public final void spawnEffect(int type) {
+    public final void dropGoods(int type) {
         // -1 means no bomb drop.
         if (type == -1) {
             return;

@@ -12,7 +12,7 @@ public enum UnitType implements ActorSpec {
     enemy       ("小兵", 50, 1, EliteEnemy.class),
     boss        ("BOSS",  1, 2, BossEnemy.class),
     wing        ("僚机",  6, 3, Wing.class),
-    bomb        ("保险飞机", 8, 4, UnitEffects.class),
+    bomb        ("保险飞机", 8, 4, BombPlane.class),
     ;
 
     String label;

@@ -91,13 +91,13 @@ public abstract class BallSprite extends SpriteFactory {
 						user.setVisible(false);
 
 						SoundManager.playSound("boom_m.ogg");
-						user.spawnEffect(3);
+						user.dropGoods(3);
 						// A spare life respawns the ship at once. With none left, a dialog decides
 						// what happens next.
 						if(GameState.getLife()>0){
 							GameState.removeLife();
-							user.spawnEffect(1);
-							user.spawnEffect(1);
+							user.dropGoods(1);
+							user.dropGoods(1);
 								
 
 							BattleHud.refreshLifeIcons();
@@ -105,8 +105,8 @@ public abstract class BallSprite extends SpriteFactory {
 							user.resetShield();
 							
 						}else{
-							user.spawnBullets(new int[] { 100 });
-							user.spawnEffect(2);
+							user.dropCrystals(new int[] { 100 });
+							user.dropGoods(2);
 							user.setLife(0);
 							// 弹出不同的对话框
 							if(BattleHud.mode == 0){

@@ -17,7 +17,7 @@ import com.sg.brironor.GameApp;
 import com.sg.bravotix.effect.StageManager;
 import com.sg.wellevik.action.DelayedRemoveAction;
 
-public class UnitEffects extends Unit {
+public class BombPlane extends Unit {
 	/**
 	 * recycle removes entries, so any loop that recycles must walk this backwards.
 	 */
@@ -30,7 +30,7 @@ public class UnitEffects extends Unit {
 	private int offsetX2;
 	private int state = 0;
 
-	public UnitEffects() {
+	public BombPlane() {
 		hitBoxes = new int[][]{{-42, -35, 85, 60}};
 	}
 
@@ -49,7 +49,7 @@ public class UnitEffects extends Unit {
 		killPending = true;
 		for (int[] row : formations[Math.min(level, 5)]) {
 			for (int slot : row) {
-				UnitEffects plane = (UnitEffects) SpriteFactory.create(UnitType.bomb);
+				BombPlane plane = (BombPlane) SpriteFactory.create(UnitType.bomb);
 				plane.setKind(slot);
 				plane.offsetX2 = spawnPositions[slot][0];
 				plane.setY(StageManager.getUserUnit().getY() + spawnPositions[slot][1]);
@@ -68,7 +68,7 @@ public class UnitEffects extends Unit {
 
 			// Backwards, because recycle removes the entry from activeList.
 			for (int index = activeList.size - 1; index >= 0; --index) {
-				((UnitEffects) activeList.get(index)).recycle();
+				((BombPlane) activeList.get(index)).recycle();
 			}
 		}
 	}
