@@ -181,9 +181,9 @@ public final class BattleHud {
                     // The sprite layer's x offset is subtracted so the unit lands at the screen
                     // centre. With the layer at x 40 and a design width of 480, the target is 200,
                     // which draws at 240.
-                    final float actorWidth = LayerType.sprite.getGroup().getX();
+                    final float layerX = LayerType.sprite.getGroup().getX();
                     // move the player to the screen centre, then play the bomb effect chain
-                    userUnit.addAction(Actions.sequence(Actions.moveTo(-actorWidth + GameApp.designWidth / 2, (float)(GameApp.designHeight / 2), 0.3f, Interpolation.pow3Out), new BombGatherAction(actorWidth), new BombBlastAction(actorWidth), new BoomEffectAction(actorWidth), new DelayResetAction()));
+                    userUnit.addAction(Actions.sequence(Actions.moveTo(-layerX + GameApp.designWidth / 2, GameApp.designHeight / 2, 0.3f, Interpolation.pow3Out), new BombGatherAction(layerX), new BombBlastAction(layerX), new BoomEffectAction(layerX), new DelayResetAction()));
                     GameState.recordLevelStars();
                 }
                 else {
@@ -234,7 +234,7 @@ public final class BattleHud {
         final int n = GameApp.designWidth / 2;
         final int n2 = GameApp.adjustedHeight / 2 - 50;
         final Group effectGroup = StageManager.getEffectGroup();
-        StageManager.findParticle("mission").spawn(effectGroup, (float)n, (float)n2).setLooping(false);
+        StageManager.findParticle("mission").spawn(effectGroup, n, n2).setLooping(false);
         final SequenceAction action = Actions.sequence();
         final int stage;
         // Mode 0 shows the stage number; every other mode shows the checkpoint.
@@ -250,7 +250,7 @@ public final class BattleHud {
         badgeActor.setColor(1.0f, 1.0f, 1.0f, 0.0f);
         // Starts 150 below the mission effect's height, so the 150 rise ends level with it, 100 to
         // the right.
-        badgeActor.setPosition((float)(n + 100), (float)(n2 - 150));
+        badgeActor.setPosition(n + 100, n2 - 150);
         effectGroup.addActor(badgeActor);
         action.addAction(Actions.delay(0.1f));
         action.addAction(Actions.parallel(Actions.moveBy(0.0f, 150.0f, 0.5f, Interpolation.pow3Out), Actions.fadeIn(0.5f), Actions.scaleTo(1.0f, 1.0f, 0.5f)));
@@ -415,8 +415,8 @@ public final class BattleHud {
         BattleHud.sideRightCount = new BadgeActor(BattleHud.atlas.findRegion("12"), GameState.getCrystals(), -3);
         // skillCount shows the bomb stock and shieldCount the combo stock, matching what
         // refreshState writes.
-        BattleHud.skillCount = new BadgeActor(BattleHud.atlas.findRegion("11"), GameState.getBombs(), (byte)0);
-        BattleHud.shieldCount = new BadgeActor(BattleHud.atlas.findRegion("11"), GameState.getCombo(), (byte)6);
+        BattleHud.skillCount = new BadgeActor(BattleHud.atlas.findRegion("11"), GameState.getBombs(), 0);
+        BattleHud.shieldCount = new BadgeActor(BattleHud.atlas.findRegion("11"), GameState.getCombo(), 6);
         image.setPosition(1.0f, 0.0f);
         BattleHud.sideLeftCount.setPosition(image.getX() + 65.0f, 13.0f);
         image2.setPosition(171.0f, 0.0f);
@@ -450,7 +450,7 @@ public final class BattleHud {
         // The touch areas are added after the buttons so they lie above them.
         LayerManager.addActor2(LayerType.ui, this.bombArea);
         LayerManager.addActor2(LayerType.ui, this.shieldArea);
-        (this.skillIcon = new IconButton(BattleHud.atlas.findRegion("20")).placeAt((float)(GameApp.designWidth - 80), 80.0f).setCallback(new ShopIconListener(this))).setOrigin(this.skillIcon.getWidth() / 2.0f, this.skillIcon.getHeight() / 2.0f);
+        (this.skillIcon = new IconButton(BattleHud.atlas.findRegion("20")).placeAt(GameApp.designWidth - 80, 80.0f).setCallback(new ShopIconListener(this))).setOrigin(this.skillIcon.getWidth() / 2.0f, this.skillIcon.getHeight() / 2.0f);
         this.skillIcon.setScale(0.75f);
         LayerManager.addActor2(LayerType.ui, this.skillIcon);
         (this.leftBack = StageManager.findParticle("ui_zhandouZuo1").spawn(StageManager.getEffectLayer(), this.leftButton.getX() + 72.0f, this.leftButton.getY() + 58.0f)).setLooping(true);
@@ -463,7 +463,7 @@ public final class BattleHud {
         this.shieldArea.addListener(new ShieldAreaListener(this));
         this.shopIcon = StageManager.findParticle("shangcheng93").spawn(LayerType.ui.getGroup(), 0.0f, 0.0f);
         ActorLayout.placeAtCenterWithOffset(this.skillIcon, this.shopIcon, 0.0f, 0.0f);
-        (BattleHud.overlay = new FlashActor()).setAreaSize((float)GameApp.designWidth, (float)GameApp.adjustedHeight);
+        (BattleHud.overlay = new FlashActor()).setAreaSize(GameApp.designWidth, GameApp.adjustedHeight);
         BattleHud.overlay.setColor(0.0f, 0.0f, 0.05f, 0.8f);
         BattleHud.overlay.setVisible(false);
         (this.bossGroup = new Group()).setTransform(false);
@@ -481,8 +481,8 @@ public final class BattleHud {
         this.bossHpFrame.setVisible(false);
         (this.bossHpMask = new ClipGroup()).setPosition(96.0f, 60.0f);
         // The mask is sized to bossHpBarTop and sits where the boss icon rests, at 96,60.
-        this.bossHpMask.setWidth((float)this.bossHpBarTop.getWidth());
-        this.bossHpMask.setHeight((float)this.bossHpBarTop.getHeight());
+        this.bossHpMask.setWidth(this.bossHpBarTop.getWidth());
+        this.bossHpMask.setHeight(this.bossHpBarTop.getHeight());
         this.bossHpMask.setVisible(false);
         this.bossGroup.addActor(this.bossIcon);
         this.bossGroup.addActor(this.bossHpMask);
@@ -499,7 +499,7 @@ public final class BattleHud {
         this.bossGroup.addActor(this.bossHpFrame);
         LayerManager.addActor2(LayerType.ui, this.bossFrame);
         this.nuqiIcon = new Image(BattleHud.atlas.findRegion("3"));
-        this.nuqiIcon.setPosition(110.0f, (float)(GameApp.adjustedHeight - 30));
+        this.nuqiIcon.setPosition(110.0f, GameApp.adjustedHeight - 30);
         final Image image3 = new Image(BattleHud.atlas.findRegion("4"));
         this.nuqiMask = new ClipGroup();
         this.nuqiBarFront = StageManager.findParticle("ui_zhandouNuqi2").spawnAt(0.0f, 0.0f);
@@ -507,15 +507,15 @@ public final class BattleHud {
         this.nuqiBarBack = StageManager.findParticle("ui_zhandouNuqi1").spawnAt(0.0f, 0.0f);
         this.nuqiBarBack.setVisible(false);
         this.nuqiMask.setVisible(false);
-        this.nuqiMask.setPosition(156.0f, (float)(GameApp.adjustedHeight - 28));
-        this.nuqiMask.setWidth((float)image3.getWidth());
-        this.nuqiMask.setHeight((float)image3.getHeight());
+        this.nuqiMask.setPosition(156.0f, GameApp.adjustedHeight - 28);
+        this.nuqiMask.setWidth(image3.getWidth());
+        this.nuqiMask.setHeight(image3.getHeight());
         this.nuqiMask.addActor(image3);
         image3.setPosition(-5.0f, 0.0f);
         this.nuqiBarFront.setPosition(this.nuqiMask.getX() + this.nuqiMask.getWidth() / 2.0f, this.nuqiMask.getY() + this.nuqiMask.getHeight() / 2.0f);
         // The back particle starts at the mask's right end; refreshState then moves it with the
         // clip edge.
-        this.nuqiBarBack.setPosition(156.0f + this.nuqiMask.getWidth(), (float)(GameApp.adjustedHeight - 23));
+        this.nuqiBarBack.setPosition(156.0f + this.nuqiMask.getWidth(), GameApp.adjustedHeight - 23);
         LayerManager.addActor2(LayerType.ui, this.nuqiIcon);
         LayerManager.addActor2(LayerType.ui, this.nuqiMask);
         LayerManager.addActor2(LayerType.ui, this.nuqiBarFront);

@@ -38,7 +38,7 @@ public class BombPlane extends Unit {
 		int level = UpgradeData.levels[5].getLevel();
 		// The limit grows 0.7 s per upgrade level, e.g. level 2 gives 6.4 s. The timer advances
 		// after the check.
-		if (timer >= 5.0F + 0.7F * (float) level) {
+		if (timer >= 5.0F + 0.7F * level) {
 			killPending = false;
 		}
 		timer += LayerManager.getDeltaTime();
@@ -80,10 +80,10 @@ public class BombPlane extends Unit {
 			case 1:
 				// Launch comes 4 + 0.7 × level seconds in, e.g. 5.4 s at level 2, one second
 				// before updateTimer's limit.
-				boolean ready = timer >= 4.0F + 0.7F * (float) level;
+				boolean ready = timer >= 4.0F + 0.7F * level;
 				// Subtracting the sprite layer's x cancels its scroll, so the unit stays at a
 				// fixed screen column.
-				setX((float) (GameApp.designWidth / 2 - LayerManager.getLayer(LayerType.sprite).getX() + offsetX2));
+				setX(GameApp.designWidth / 2 - LayerManager.getLayer(LayerType.sprite).getX() + offsetX2);
 				if (ready) {
 					state = 2;
 					stopAllEmitters();
@@ -97,7 +97,7 @@ public class BombPlane extends Unit {
 					} else {
 						// With no enemies it flies at the slot angle plus 90, e.g. angle 30 gives
 						// 120. angles has 8 entries, so kind must be 0 to 7.
-						targetAngle = (float) (angles[kind] + 90);
+						targetAngle = angles[kind] + 90;
 					}
 					setRotation(targetAngle - 90.0F);
 					// Travels 1000 units along the angle over one second with y negated, then
@@ -117,7 +117,7 @@ public class BombPlane extends Unit {
 					SoundManager.playSound("boom_m.ogg");
 					unit.damage(500);
 					if (unit.isAlive()) {
-						StageManager.spawnParticle("boom_m", StageManager.getCrystalLayer(), (float) unit.getHitX(), (float) unit.getHitY(), false);
+						StageManager.spawnParticle("boom_m", StageManager.getCrystalLayer(), unit.getHitX(), unit.getHitY(), false);
 					}
 					for (int i4 = children.size - 1; i4 >= 0; --i4) {
 						Unit other = (Unit) children.get(i4);

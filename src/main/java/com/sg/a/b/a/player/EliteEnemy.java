@@ -96,7 +96,7 @@ public class EliteEnemy extends Unit {
 		int hp = enemy.getHealth();
 		// +50% per save slot, truncated each step, e.g. 100 at slot 2 gives 150 then 225.
 		for (int step = 0; step < GameState.getSaveSlot(); ++step) {
-			hp += (int) ((double) hp * 0.5D);
+			hp += (int) (hp * 0.5D);
 		}
 		setLife(hp);
 		setEffectLevel(enemy.getWeight());
@@ -144,7 +144,7 @@ public class EliteEnemy extends Unit {
 	@Override
 	public void reset() {
 		super.reset();
-		setTarget((EnemySpawner) null);
+		setTarget(null);
 		parentLayer.clear();
 	}
 }

@@ -39,7 +39,7 @@ public final class EnemySpawner {
 			unit.setPosition((step.getPosX() + step.getOffX() * index) * 1.3076923F, step.getPosY() + step.getOffY() * index);
 			Action action = GameData.getAction(step.getAction());
 			// Spawns are staggered by index, e.g. waitTime 1 delays the units 0, 1 and 2 s.
-			unit.addAction(Actions.sequence(Actions.delay((float) step.getWaitTime() * (float) index), action));
+			unit.addAction(Actions.sequence(Actions.delay(step.getWaitTime() * index), action));
 		}
 	}
 }

@@ -325,7 +325,7 @@ public class UserUnit extends Unit {
         GameState.resetShield();
         this.fire();
         setAnimation("fly");
-        setPendingEffect((String) null);
+        setPendingEffect(null);
         resetState();
         // Starts 100 below the top edge value. The move ends at (340, designHeight - 200) after
         // the 1 s delay, and setPosition also feeds this jump into the wing history.
