@@ -14,13 +14,12 @@ import com.sg.wellevik.action.BounceMoveAction;
 import com.sg.wellevik.action.DelegateAction;
 import com.sg.wellevik.action.MoveWithSpeedAction;
 
-import java.lang.reflect.Array;
 
 public class GoodsEffect extends SpriteFactory {
 	/**
 	 * Indexed by kind and passed to setAnimation as the animation name, so kind must be 0 to 8.
 	 */
-	private static final String[] SOUND_KEYS_PLACEHOLDER = {"jinbi06", "huoli02", "huoli03", "zhuanhuan05", "jiaxie04", "baoxian01", "jinbi06", "jinbi07", "jinbi08"};
+	private static final String[] ANIMATION_NAMES = {"jinbi06", "huoli02", "huoli03", "zhuanhuan05", "jiaxie04", "baoxian01", "jinbi06", "jinbi07", "jinbi08"};
 	private static final String[] itemTextures;
 	private static ActorUpdater defaultRemover;
 	ParticleActor sprite;
@@ -41,9 +40,8 @@ public class GoodsEffect extends SpriteFactory {
 	}
 
 	public GoodsEffect() {
-		int[] sizes = {1, 4};
-		// This builds an int[1][4]: one hit box of four values, filled in by setKind.
-		hitBoxes = (int[][]) Array.newInstance(int.class, sizes);
+		// One hit box of four values, filled in by setKind.
+		hitBoxes = new int[1][4];
 	}
 
 	public final void scheduleDrop(float delay, int dropSpeed) {
@@ -67,7 +65,7 @@ public class GoodsEffect extends SpriteFactory {
 	@Override
 	public final void setKind(int kind) {
 		super.setKind(kind);
-		setAnimation(SOUND_KEYS_PLACEHOLDER[kind], "g_0");
+		setAnimation(ANIMATION_NAMES[kind], "g_0");
 		// Rewritten on every setKind because pooled instances are reused.
 		hitBoxes[0][0] = -20;
 		hitBoxes[0][1] = -20;

@@ -25,12 +25,12 @@ public class BossEnemy extends EliteEnemy {
 	 * The hit frames from getDrops. switchSkill puts them back into hitBoxes before replacing a
 	 * running skill.
 	 */
-	int[][] savedState;
+	int[][] savedHitBoxes;
 	/**
 	 * Follows the boss every frame and holds the hurt particles. It is attached in setKind and
 	 * emptied and detached in recycle.
 	 */
-	ParticleLayer minionLayer = new ParticleLayer();
+	ParticleLayer hurtLayer = new ParticleLayer();
 	int phase;
 	private boolean frozen;
 	int mode;
@@ -57,7 +57,7 @@ public class BossEnemy extends EliteEnemy {
 	@Override
 	public final void syncEffectPosition() {
 		super.syncEffectPosition();
-		minionLayer.setPosition(getX(), getY());
+		hurtLayer.setPosition(getX(), getY());
 	}
 
 	public final int getPhase() {
@@ -99,8 +99,8 @@ public class BossEnemy extends EliteEnemy {
 		GameState.setCurrentBoss(this);
 		// Starts a 20 s skill timer. The speech action plays a line two seconds after spawning.
 		skillTimer = 20.0F;
-		savedState = getDrops().getHitFrames();
-		StageManager.getOverlayGroup().addActor(minionLayer);
+		savedHitBoxes = getDrops().getHitFrames();
+		StageManager.getOverlayGroup().addActor(hurtLayer);
 		phase = 0;
 		addAction(new BossSpeechAction(this));
 	}
@@ -147,7 +147,7 @@ public class BossEnemy extends EliteEnemy {
 		if (skillAction != null) {
 			// The previous skill may have changed hitBoxes, so the saved frames are restored
 			// before it is removed.
-			hitBoxes = savedState;
+			hitBoxes = savedHitBoxes;
 			removeAction(skillAction);
 		}
 		stopAllEmitters();
@@ -169,7 +169,7 @@ public class BossEnemy extends EliteEnemy {
 				if (life >= threshold && life - amount < threshold) {
 					int random = MathUtils.random(-50, 50);
 					int random1 = MathUtils.random(-50, 50);
-					StageManager.spawnParticle("hurt", minionLayer, random, random1, true);
+					StageManager.spawnParticle("hurt", hurtLayer, random, random1, true);
 				}
 			}
 			super.damage(amount);
@@ -184,11 +184,11 @@ public class BossEnemy extends EliteEnemy {
 			removeAction(skillAction);
 			skillAction = null;
 		}
-		SnapshotArray children = minionLayer.getChildren();
+		SnapshotArray children = hurtLayer.getChildren();
 		for (int index = children.size - 1; index >= 0; --index) {
 			((ParticleActor) children.get(index)).free();
 		}
-		minionLayer.remove();
+		hurtLayer.remove();
 		return super.recycle();
 	}
 

@@ -16,13 +16,13 @@ public enum UnitType implements ActorSpec {
     ;
 
     String label;
-    int val;
+    int poolSize;
     int index;
     Class implClass;
 
-    UnitType(String label, int val, int index, Class implClass) {
+    UnitType(String label, int poolSize, int index, Class implClass) {
         this.label = label;
-        this.val = val;
+        this.poolSize = poolSize;
         this.index = index;
         this.implClass = implClass;
         // Runs once per constant when the enum class initialises, so every kind is registered
@@ -38,6 +38,6 @@ public enum UnitType implements ActorSpec {
     @Override
     public final int getPoolSize() {
         // For example, up to 50 enemies but only 1 player unit.
-        return val;
+        return poolSize;
     }
 }

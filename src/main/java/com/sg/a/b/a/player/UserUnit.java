@@ -591,7 +591,7 @@ public class UserUnit extends Unit {
             gunIndex = 0;
         }
         if (gunIndex != 0) {
-            // Exactly two wings; the first, on the left, gets circleMode true.
+            // Exactly two wings; the first is the left one.
             wings = new Wing[2];
             for (int i = 0; i < 2; i++) {
                 wings[i] = new Wing();

@@ -10,9 +10,9 @@ public class Wing extends Unit {
 
     private String bodyName;
     private int wingKind;
-    private String effectName2;
+    private String animationName;
     private int gunLevel;
-    private boolean renderAsNormalBomb;
+    private boolean left;
     private ParticleActor airEffect;
 
     public Wing() {
@@ -30,8 +30,8 @@ public class Wing extends Unit {
         }
     }
 
-    public final void initWing(boolean circleMode) {
-        renderAsNormalBomb = circleMode;
+    public final void initWing(boolean left) {
+        this.left = left;
         this.setKind(kind);
         screenLocked = true;
         // Names derive from level + 1 and gun level, e.g. level 0 with gun 2 gives "liao1_2" and
@@ -40,20 +40,20 @@ public class Wing extends Unit {
         this.setTypeId(wingKind);
         gunLevel = GameState.getGunLevel();
         setLayer(GameState.getBurstRate());
-        effectName2 = null;
+        animationName = null;
         // Only kind 1 has separate left and right skins.
         if (wingKind == 1) {
             bodyName = "liao" + wingKind + "_" + gunLevel;
-            if (circleMode) {
-                effectName2 = "liaoji" + wingKind + gunLevel + "_L";
+            if (left) {
+                animationName = "liaoji" + wingKind + gunLevel + "_L";
             } else {
-                effectName2 = "liaoji" + wingKind + gunLevel + "_R";
+                animationName = "liaoji" + wingKind + gunLevel + "_R";
             }
         } else {
             bodyName = "liao" + wingKind + "_" + gunLevel;
-            effectName2 = "liaoji" + wingKind + gunLevel;
+            animationName = "liaoji" + wingKind + gunLevel;
         }
-        this.setAnimation("liaoji", effectName2);
+        this.setAnimation("liaoji", animationName);
         this.initEmitters(BulletConfig.getConfigs(bodyName));
         for (int i = 0; i < emitters.size; i++) {
             ((Emitter) emitters.get(i)).setPosY(-20);
@@ -69,7 +69,7 @@ public class Wing extends Unit {
         }
         if (wingKind == 1) {
             // The left wing of kind 1 mirrors its air effect horizontally.
-            if (renderAsNormalBomb) {
+            if (left) {
                 airEffect.setScaleX(-1.0F);
             }
         } else if (wingKind == 2) {

@@ -22,13 +22,13 @@ public enum BulletType implements ActorSpec{
 	
 	
 	String name;
-	int cost;
+	int poolSize;
 	int typeId;
 	Class bulletClass;
 
-	BulletType(String name, int cost, int typeId, Class bulletClass) {
+	BulletType(String name, int poolSize, int typeId, Class bulletClass) {
 		this.name = name;
-		this.cost = cost;
+		this.poolSize = poolSize;
 		this.typeId = typeId;
 		this.bulletClass = bulletClass;
 		// Runs in the constructor, so once per constant when the enum is first loaded.
@@ -42,7 +42,7 @@ public enum BulletType implements ActorSpec{
 
 	@Override
 	public final int getPoolSize() {
-		return cost;
+		return poolSize;
 	}
 	
 }

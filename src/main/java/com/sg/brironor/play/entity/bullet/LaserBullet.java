@@ -25,7 +25,7 @@ import com.sg.bravotix.effect.StageManager;
 public class LaserBullet extends BallSprite {
 
 	private Emitter emitter;
-	private boolean tracking;
+	private boolean piercing;
 	private float elapsed;
 	/**
 	 * Set by collidesWith during seekTarget: the closest hit unit and its distance along the beam.
@@ -49,9 +49,9 @@ public class LaserBullet extends BallSprite {
 		elapsed += LayerManager.getDeltaTime() ;
 		
 		// The beam follows the emitter point. fireEffect moves by the same delta to stay attached.
-		float[] wingPos = emitter.getActor().computeCorners(emitter.getPosX(), emitter.getPosY());
-		float deltaX = wingPos[0] - getX();
-		float deltaY = wingPos[1] - getY();
+		float[] emitterPos = emitter.getActor().computeCorners(emitter.getPosX(), emitter.getPosY());
+		float deltaX = emitterPos[0] - getX();
+		float deltaY = emitterPos[1] - getY();
 		
 		translate(deltaX, deltaY);
 		if(hitEffect!=null){
@@ -81,9 +81,9 @@ public class LaserBullet extends BallSprite {
 		
 		SpriteFactory unit = nearest;
 		
-		// When tracking, collidesWith has already damaged every unit it touched. Otherwise only
+		// When piercing, collidesWith has already damaged every unit it touched. Otherwise only
 		// the nearest unit takes damage.
-		if (!tracking) {
+		if (!piercing) {
 			if (unit != null) {
 				shotIndex = ++shotIndex % 10;
 				flag = shotIndex == 0;
@@ -111,7 +111,7 @@ public class LaserBullet extends BallSprite {
 		// Starting at stage height, the beam is drawn full length before the first seekTarget.
 		nearestDistance = LayerManager.getStageHeight();
 		super.applyEmitter(emitter);
-		tracking = emitter.getConfig().isCanThrough();
+		piercing = emitter.getConfig().isCanThrough();
 		this.emitter = emitter;
 		elapsed = 0;
 		String effect = null;
@@ -250,7 +250,7 @@ public class LaserBullet extends BallSprite {
 				if (!overlaps(bb1, other, bb2))
 					continue;
 				
-				if (tracking) {
+				if (piercing) {
 					other.damage(calcDamage(other));
 					((Unit) other).onCollision();
 					return true;

@@ -16,11 +16,11 @@ public class SpeedBullet extends BallSprite {
 	public final void startMove() {
 		// Takes a move action from a pool of 400 and fills it with the speed settings from
 		// applyEmitter.
-		addAction(PooledSequence.create(AngleMoveAction.reuse((AngleMoveAction) pool3.obtain(),
+		addAction(PooledSequence.create(AngleMoveAction.reuse((AngleMoveAction) movePool.obtain(),
 				speed, deltaSpeed, minSpeed, maxSpeed, deltaSpeedChange, angle, duration),	DelayedRemoveAction.obtain()));
 	}
 	
-	ObjectPool pool3 = ObjectPool.getPool(AngleMoveAction.class, 400);
+	ObjectPool movePool = ObjectPool.getPool(AngleMoveAction.class, 400);
 
 	@Override
 	public final void applyEmitter(Emitter emitter) {
