@@ -448,7 +448,7 @@ public final class BattleController {
 
 					if (!RewardManager.claimed[0]
 							&& DebugFlags.showAdvancedGift) {
-						BattleHud.hideGiftPanel();
+						BattleHud.pauseBattle();
 						new GiftPanel(BattleHud.screen)
 								.setType(GiftType.OPEN_ADVANCED_FUNCTION)
 								.build().setAutoClose(true)
@@ -700,7 +700,7 @@ public final class BattleController {
 					// When combo is at or below zero, a shield gift panel is offered as the boss
 					// appears.
 					if (GameState.getCombo() <= 0) {
-						BattleHud.hideGiftPanel();
+						BattleHud.pauseBattle();
 						BattleHud.giftDialog = new GiftPanel(screenManager)
 								.setType(GiftType.SHIELD_GIFT)
 								.setAutoClose(true).build().showAt(

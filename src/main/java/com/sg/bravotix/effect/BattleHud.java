@@ -111,9 +111,9 @@ public final class BattleHud {
     }
 
     /**
-     * Only pauses the stage and the sound; no panel is hidden here.
+     * Pauses the stage and the sound.
      */
-    public static void hideGiftPanel() {
+    public static void pauseBattle() {
         StageManager.setPaused(true);
         SoundManager.pause();
     }

@@ -59,13 +59,13 @@ final class BossBarIntroAction implements ActorUpdater
             // opens only when there is no combo and no gift dialog.
             if (GameState.getStage() == 12 && BattleController.getMode() == 0) {
                 if (!StageManager.isPaused()) {
-                    BattleHud.hideGiftPanel();
+                    BattleHud.pauseBattle();
                 }
                 new GiftPanel(BattleHud.screen).setType(GiftType.TUHAOJIN_GIFT).build().setAutoClose(true).showAt(LayerType.top).onFinish(new Transition());
             }
             else if (GameState.getCombo() <= 0 && BattleHud.giftDialog == null) {
                 if (StageManager.isPaused() && BattleHud.popup == null) {
-                    BattleHud.hideGiftPanel();
+                    BattleHud.pauseBattle();
                 }
                 BattleHud.forceGift = true;
                 BattleHud.giftDialog = new GiftPanel(BattleHud.screen).setType(GiftType.SHIELD_GIFT).build().showAt(LayerType.top).onFinish(new Transition());

@@ -212,14 +212,14 @@ public final class ActionFactory {
         	int[] shooters = GeometryUtils.parseInts(args);
     		action = DelegateAction.create(new StopAllEmittersAction());
         } else if(actionName.equals("checkHp")) {
-        	int duration = getInt(0);
-        	action = DelegateAction.create(new CheckHpAction(duration));
+        	int hp = getInt(0);
+        	action = DelegateAction.create(new CheckHpAction(hp));
         } else if(actionName.equals("changeAnimation")) {
         	int array  = getInt(0);
         	String animationMode = args[1];
-        	int source = getInt(2);
+        	int layer = getInt(2);
         	// Narrowed to byte, so values outside -128..127 wrap; 200 becomes -56.
-        	action = DelegateAction.create(new ChangeAnimationAction(animationMode, (byte) source));
+        	action = DelegateAction.create(new ChangeAnimationAction(animationMode, (byte) layer));
         } else if(actionName.equals("nextAnimation")) {
         	int array  = getInt(0);
         	String animationMode = args[1];
@@ -235,17 +235,17 @@ public final class ActionFactory {
         	String effect = args[0];
         	int dX = getInt(1);
         	int dY = getInt(2);
-        	boolean side = getBoolean(3);
+        	boolean front = getBoolean(3);
         	// The fourth argument becomes the front flag, and "0" reads as true.
-        	action = DelegateAction.create(new AddEffectAction(effect, dX, dY, side));
+        	action = DelegateAction.create(new AddEffectAction(effect, dX, dY, front));
         } else if(actionName.equals("addFollowEffect")) {
         	String effect = args[0];
         	int dX = getInt(1);
         	int dY = getInt(2);
-        	boolean effectFlip = getBoolean(3);
+        	boolean front = getBoolean(3);
         	// The constructor takes the flip flag before the offsets, unlike the argument order in
         	// the string.
-        	action = DelegateAction.create(new AddFollowEffectAction(effect, effectFlip, dX, dY));
+        	action = DelegateAction.create(new AddFollowEffectAction(effect, front, dX, dY));
         } else if(actionName.equals("fireEffect")) {
         	String effect = args[0];
         	int array  = getInt(1);
@@ -272,11 +272,11 @@ public final class ActionFactory {
         	action = Actions.run(new PlaySoundAction(soundName));
         } else if(actionName.equals("music")) {
         	String musicName = args[0];
-        	boolean enabled = getBoolean(1);
-        	boolean loop = getBoolean(2);
+        	boolean looping = getBoolean(1);
+        	boolean pauseIfPlaying = getBoolean(2);
         	// The music is looked up once while parsing, not each time the action runs.
         	Music music = AssetManager.loadMusic(musicName);
-			action = Actions.run(new MusicToggleRunnable(music, enabled, loop));
+			action = Actions.run(new MusicToggleRunnable(music, looping, pauseIfPlaying));
         } else if(actionName.equals("teach")) {
         	int step = getInt(0);
         	action = DelegateAction.create(new TutorialStepListener(step));

@@ -44,7 +44,7 @@ public abstract class SpriteFactory extends AnimActor
 	protected int activeIndex = -1;
 	protected boolean deltaSpeedChange;
 	protected int life;
-	protected int spawnCount;
+	protected int maxLife;
 	protected short iconIndex;
 	protected int layer;
 	protected int group;
@@ -446,7 +446,7 @@ public abstract class SpriteFactory extends AnimActor
     
     public final int getMaxHp()
     {
-        return spawnCount;
+        return maxLife;
     }
 
     

@@ -162,7 +162,7 @@ public class BossEnemy extends EliteEnemy {
 			// crosses. With 700 max life, a hit of 150 at 520 crosses 500 and 400, giving two
 			// particles. Thresholds rise, so once life is below one the rest cannot be crossed.
 			for (int step = 1; step <= 5; ++step) {
-				int threshold = spawnCount * step / 7;
+				int threshold = maxLife * step / 7;
 				if (life < threshold) {
 					break;
 				}

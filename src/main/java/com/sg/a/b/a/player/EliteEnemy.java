@@ -105,7 +105,7 @@ public class EliteEnemy extends Unit {
 		applyPendingStates();
 		applyConfig(enemy);
 		// Holds max life. damage and BossEnemy's hurt thresholds divide by it.
-		spawnCount = hp;
+		maxLife = hp;
 		// Only boom_m enemies get a health bar.
 		if (effectName.equals("boom_m")) {
 			hasBar = 1;
@@ -127,7 +127,7 @@ public class EliteEnemy extends Unit {
 	public void damage(int amount) {
 		super.damage(amount);
 		// Integer percent, e.g. life 45 of 150 gives 30.
-		hpBar.setPercent(life * 100 / spawnCount);
+		hpBar.setPercent(life * 100 / maxLife);
 	}
 
 	@Override

@@ -383,8 +383,8 @@ public class UserUnit extends Unit {
         setupCharacter(kind);
         setLayer(GameState.getBonusRate());
         setLife(100);
-        // spawnCount takes the starting health of 100.
-        spawnCount = this.life;
+        // maxLife takes the starting health of 100.
+        maxLife = this.life;
         setListener(new SkillListener(this));
     }
 
