@@ -81,7 +81,7 @@ public class BattleTest {
 		GameHarness.waitFor(() -> {
 			GameState.setCombo(1); // no shield offer when the boss comes
 			StageManager.getUserUnit().setInvincibleTime(100);
-			SnapshotArray enemies = StageManager.getPlayerGroupView().getChildren();
+			SnapshotArray enemies = StageManager.getEnemyGroupView().getChildren();
 			spawned[0] = Math.max(spawned[0], enemies.size);
 			for (int i = enemies.size - 1; i >= 0; i--) {
 				Unit u = (Unit) enemies.get(i);

@@ -464,8 +464,8 @@ public final class BattleController {
 			}
 
 		} else if (spawnIndex >= stageData.length
-				&& StageManager.getPlayerGroupView().getChildren().size == 0) {
-			// The battle ends once every script step has spawned and the player group view has no
+				&& StageManager.getEnemyGroupView().getChildren().size == 0) {
+			// The battle ends once every script step has spawned and the enemy group view has no
 			// children. Story mode then runs the 19 s outro. Boss mode grants rewards, which sets
 			// endTimer to 8.
 			finished = true;
@@ -660,7 +660,7 @@ public final class BattleController {
 				ScriptStep data = stageData[spawnIndex];
 				// A wait step leaves spawnIndex in place, so it is retried next frame.
 				if (data.isWaitPrev()
-						&& StageManager.getPlayerGroupView().getChildren().size > 0) {
+						&& StageManager.getEnemyGroupView().getChildren().size > 0) {
 					paused = true;
 					break;
 				}

@@ -46,9 +46,9 @@ public final class StageManager {
 	private static ParticleLayer crystalLayer = new ParticleLayer();// 宝晶
 	private static ParticleLayer effectLayer = new ParticleLayer();// 特效
 	private static Group effectGroup = new Group();
-	private static Group enemyGroup = new Group();
+	private static Group playerGroup = new Group();
 	private static Group fxGroup = new Group();// 特效
-	private static UnitGroup playerGroup = new UnitGroup();
+	private static UnitGroup enemyGroup = new UnitGroup();
 	private static Group ballGroup = new Group();// 彩球
 	private static Group dropGroup = new Group();// 掉落
 	private static FlashActor flashActor = new FlashActor();
@@ -291,9 +291,9 @@ public final class StageManager {
 
 	public static SpriteFactory pickUnit(boolean enemy) {
 		if( enemy ) {
-			return (UserUnit) enemyGroup.getChildren().get(0);
+			return (UserUnit) playerGroup.getChildren().get(0);
 		}
-		SnapshotArray objects = playerGroup.getChildren();
+		SnapshotArray objects = enemyGroup.getChildren();
 
 		int index = objects.size > 0 ? MathUtils
 				.random(objects.size - 1) : 0;
@@ -336,12 +336,12 @@ public final class StageManager {
 
     	SoundManager.stopMusic();
 
-    	LayerManager.addActor2(LayerType.sprite, playerGroup);
+    	LayerManager.addActor2(LayerType.sprite, enemyGroup);
     	LayerManager.addActor2(LayerType.sprite, backGroup);
     	LayerManager.addActor2(LayerType.sprite, dropGroup);
     	LayerManager.addActor2(LayerType.sprite, overlayGroup);
     	LayerManager.addActor2(LayerType.sprite, bulletLayer);
-    	LayerManager.addActor2(LayerType.sprite, enemyGroup);
+    	LayerManager.addActor2(LayerType.sprite, playerGroup);
     	LayerManager.addActor2(LayerType.sprite, fxGroup);
     	LayerManager.addActor2(LayerType.sprite, ballGroup);
     	LayerManager.addActor2(LayerType.sprite, shadowGroup);
@@ -350,7 +350,7 @@ public final class StageManager {
     	LayerManager.addActor2(LayerType.effect, effectLayer);
     	LayerManager.addActor2(LayerType.effect, effectGroup);
 
-    	playerGroup.setTransform( false);
+    	enemyGroup.setTransform( false);
     	ballGroup.setTransform( false);
     	dropGroup.setTransform( false);
     	overlayGroup.setTransform( false);
@@ -395,14 +395,14 @@ public final class StageManager {
 
 	public static void addUnit(Unit enemy) {
 		if( enemy.isScreenLocked()) {
-			enemyGroup.addActor(enemy);
-		}else {
 			playerGroup.addActor(enemy);
+		}else {
+			enemyGroup.addActor(enemy);
 		}
 	}
 
-	public static UnitGroup getPlayerGroup() {
-		return playerGroup;
+	public static UnitGroup getEnemyGroup() {
+		return enemyGroup;
 	}
 
 	public static void slideLayers(Actor unit) {
@@ -473,16 +473,16 @@ public final class StageManager {
 		return ballGroup;
 	}
 
-	public static Group getEnemyGroup() {
-		return enemyGroup;
+	public static Group getPlayerGroup() {
+		return playerGroup;
 	}
 
 	public static UserUnit getUserUnit() {
 		return userUnit;
 	}
 
-	public static UnitGroup getPlayerGroupView() {
-		return playerGroup;
+	public static UnitGroup getEnemyGroupView() {
+		return enemyGroup;
 	}
 
 	public static void loadLoadingAssets() {
@@ -595,7 +595,7 @@ public final class StageManager {
 
 	public static void recycleAll() {
 		recycleActors(fxGroup);
-		recycleActors(playerGroup);
+		recycleActors(enemyGroup);
 		recycleActors(ballGroup);
 		recycleActors(dropGroup);
 		BombPlane.killAll();
@@ -625,7 +625,7 @@ public final class StageManager {
 	public static void createUserUnit() {
 		userUnit = (UserUnit) SpriteFactory
 				.create( UnitType.user);
-		enemyGroup.addActor(userUnit);
+		playerGroup.addActor(userUnit);
 		userUnit.setKind(GameState.getLevel());
 	}
 
@@ -659,11 +659,11 @@ public final class StageManager {
 	}
 
 	public static void updateUnits() {
-		SnapshotArray children = enemyGroup.getChildren();
+		SnapshotArray children = playerGroup.getChildren();
 		for( int i = children.size - 1; i >= 0; i-- ) {
 			((Unit) children.get(i)).syncState();
 		}
-		children = playerGroup.getChildren();
+		children = enemyGroup.getChildren();
 
 		for( int i = children.size - 1; i >= 0; i-- ) {
 			((Unit) children.get(i)).syncState();

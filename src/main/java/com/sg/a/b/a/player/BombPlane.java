@@ -87,7 +87,7 @@ public class BombPlane extends Unit {
 				if (ready) {
 					state = 2;
 					stopAllEmitters();
-					Group group = StageManager.getPlayerGroupView();
+					Group group = StageManager.getEnemyGroupView();
 					int size = group.getChildren().size;
 					float targetAngle;
 					if (size > 0) {
@@ -110,7 +110,7 @@ public class BombPlane extends Unit {
 		// On the first enemy touched, that enemy and every other enemy within 300 units take 500
 		// damage each. The unit then recycles and stops checking.
 		if (state == 2 && StageManager.getUserUnit().isEnabled()) {
-			SnapshotArray children = StageManager.getPlayerGroupView().getChildren();
+			SnapshotArray children = StageManager.getEnemyGroupView().getChildren();
 			for (int i2 = children.size - 1; i2 >= 0; --i2) {
 				Unit unit = (Unit) children.get(i2);
 				if (collidesWith(unit)) {

@@ -390,7 +390,7 @@ public final class RoleSelectScreen extends com.sg.ui.gift.GiftPanel {
         actorGroup.addActor(StageManager.getDropGroup());
         actorGroup.addActor(StageManager.getBulletLayer());
         actorGroup.addActor(StageManager.getOverlayGroup());
-        actorGroup.addActor(StageManager.getEnemyGroup());
+        actorGroup.addActor(StageManager.getPlayerGroup());
         // Level, shield and gun state are reset from the selected index before the unit is
         // configured.
         GameState.setLevel(RoleSelectScreen.selectedIndex);

@@ -50,7 +50,7 @@ public abstract class BallSprite extends SpriteFactory {
 			return;
 		}
 		else if (!hit) {
-			// With screenLocked the bullet hits units in the player group view. Otherwise it is
+			// With screenLocked the bullet hits units in the enemy group view. Otherwise it is
 			// tested only against the user unit.
 			if (screenLocked)
 				seekTarget();
@@ -167,7 +167,7 @@ public abstract class BallSprite extends SpriteFactory {
 		if (!StageManager.getUserUnit().isEnabled())
 			return;
 		
-		Group group = StageManager.getPlayerGroupView();
+		Group group = StageManager.getEnemyGroupView();
 		SnapshotArray<Actor> children = group.getChildren();
 		
 		// Scans from the last child, which is drawn on top, and damages at most one unit.

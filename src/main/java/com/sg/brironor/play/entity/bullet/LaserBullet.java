@@ -73,7 +73,7 @@ public class LaserBullet extends BallSprite {
 		boolean flag = false;
 		// Resets the beam to stage height. collidesWith is called here only to update nearest.
 		nearestDistance = LayerManager.getStageHeight();
-		SnapshotArray<Actor> children = StageManager.getPlayerGroupView().getChildren();
+		SnapshotArray<Actor> children = StageManager.getEnemyGroupView().getChildren();
 		nearest = null;
 		
 		for (int i = children.size - 1; i >= 0; i--)
