@@ -18,8 +18,8 @@ final class BackClickListener extends BaseTouchHandler {
    public final void onEvent(InputEvent event) {
       System.out.println("click1");
       SoundManager.playSound("back.ogg");
-      if (((GiftPanel)this.panel).backListener != null) {
-         ((GiftPanel)this.panel).backListener.onEvent(event);
+      if (this.panel.backListener != null) {
+         this.panel.backListener.onEvent(event);
       } else {
          System.out.println("setListener");
       }

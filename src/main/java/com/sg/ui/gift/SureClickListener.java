@@ -18,8 +18,8 @@ final class SureClickListener extends BaseTouchHandler {
    public final void onEvent(InputEvent event) {
       System.out.println("click2");
       SoundManager.playSound("sure.ogg");
-      if (((GiftPanel)this.panel).sureListener != null) {
-         ((GiftPanel)this.panel).sureListener.onEvent(event);
+      if (this.panel.sureListener != null) {
+         this.panel.sureListener.onEvent(event);
       } else {
          System.out.println("setListener");
       }
