@@ -19,9 +19,6 @@ import com.sg.a.b.d.enhance.IconButton;
  */
 public final class LandRewardGroup extends Group {
 
-    /**
-     * selectSlot treats 7 as the last slot, so it must stay in step with this count.
-     */
     private static int SLOT_COUNT = 7;
 
     private Image[] slotBackgrounds = new Image[SLOT_COUNT];
@@ -145,14 +142,14 @@ public final class LandRewardGroup extends Group {
      */
     public final void selectSlot(int slot) {
         System.out.println(slot);
-        if (slot < 7) {
+        if (slot < SLOT_COUNT) {
             this.currentSlot = slot;
             ActorLayout.placeAtCenterWithOffset(this.slotBackgrounds[(this.currentSlot - 1)], this.slot1Light, 0.0F,
                     0.0F);
             this.slot1Light.setVisible(true);
             this.slot2Light.setVisible(false);
         } else {
-            this.currentSlot = 7;
+            this.currentSlot = SLOT_COUNT;
             ActorLayout.placeAtCenterWithOffset(this.slotBackgrounds[(this.currentSlot - 1)], this.slot2Light, 0.0F,
                     0.0F);
             this.slot1Light.setVisible(false);
