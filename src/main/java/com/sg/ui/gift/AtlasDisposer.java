@@ -8,12 +8,10 @@ public final class AtlasDisposer {
     /**
      * A Set, so an atlas path queued twice is disposed only once.
      */
-    private static Set disposeQueue = new HashSet();
-
-    private static Set pendingPaths = new HashSet();
+    private static Set<String> disposeQueue = new HashSet<String>();
 
     public static void disposeAll() {
-        for (String atlasPath : (Set<String>) disposeQueue) {
+        for (String atlasPath : disposeQueue) {
             AssetManager.unload(atlasPath);
             System.out.println("########disposeAltas#####:");
         }
