@@ -1,7 +1,6 @@
 package com.sg.ui.gift;
 
 import com.badlogic.gdx.math.Interpolation;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -26,16 +25,15 @@ public final class ActionFactory {
 		return Actions
 				.sequence(Actions.moveTo(-actor.getWidth(), actor.getY()),
 						Actions.delay(0.4f),
-						Actions.moveTo(GameApp.designWidth / 2 + -actor.getWidth() / 2f - 0f,
+						Actions.moveTo(GameApp.designWidth / 2 - actor.getWidth() / 2f,
 								actor.getY(), 0.5f, Interpolation.fade));
 	}
 
 	public static Action createDelayedEnter(Actor actor, float delay) {
 		// Same slide as createEnterAction, but starting from the right edge after the given delay.
-		Vector2 initial = new Vector2(GameApp.designWidth, actor.getY());
-		return Actions.sequence(Actions.moveTo(initial.x, actor.getY()),
+		return Actions.sequence(Actions.moveTo(GameApp.designWidth, actor.getY()),
 				Actions.delay(delay),
-				Actions.moveTo(GameApp.designWidth / 2 + -actor.getWidth() / 2f + 0f,
+				Actions.moveTo(GameApp.designWidth / 2 - actor.getWidth() / 2f,
 						actor.getY(), 0.5f, Interpolation.fade));
 	}
 }
