@@ -84,7 +84,7 @@ public class PopupsTest {
 		Rec rec = new Rec();
 		int crystals = GameState.getCrystals();
 		showDialog(rec);
-		tap("GiftBackClickListener");
+		tap("GiftConfirmClickListener");
 		GameHarness.waitFor(() -> find("GiftPanel") == null, 5000);
 		assertEquals(1, rec.denied);
 		assertEquals("购买失败！", toast());
@@ -108,7 +108,7 @@ public class PopupsTest {
 			Rec rec = new Rec();
 			int crystals = GameState.getCrystals();
 			showDialog(rec);
-			tap("GiftBackClickListener");
+			tap("GiftConfirmClickListener");
 			assertEquals(1, rec.granted);
 			assertTrue(RewardManager.claimed[0]);
 			assertEquals(crystals + 1000, GameState.getCrystals());

@@ -50,14 +50,14 @@ public final class GiftPanel extends Group {
 
     private ParticleActor extraIcon;
 
-    private GameScreen callback;
+    private GameScreen screen;
 
-    private FlashActor glow;
+    private FlashActor overlay;
 
     private boolean autoClose = DebugFlags.autoCloseDefault;
 
-    public GiftPanel(GameScreen callback) {
-        this.callback = callback;
+    public GiftPanel(GameScreen screen) {
+        this.screen = screen;
         panel = new Group();
         // The group spans the whole design area, so the overlay and the centring work in screen
         // coordinates.
@@ -75,8 +75,8 @@ public final class GiftPanel extends Group {
             AtlasDisposer.addToDisposeQueue("ui/supply.pack");
         }
         // 全屏遮罩(0.8)
-        this.glow = createOverlay(0.8f);
-        this.addActor(glow);
+        this.overlay = createOverlay(0.8f);
+        this.addActor(overlay);
 
         if (giftType == GiftType.OPEN_ADVANCED_FUNCTION) {
             this.giftImage = new Image(atlas.findRegion("3"));
@@ -158,7 +158,7 @@ public final class GiftPanel extends Group {
 
         this.confirmButton = new IconButton(primaryRegion).setState(state)
                 .setPressedRegion(primaryPressed)
-                .setCallback(new GiftBackClickListener(this))
+                .setCallback(new GiftConfirmClickListener(this))
                 .placeAt(confimX, confimY);
         this.cancelButton = new IconButton(secondaryRegion).setState(state)
                 .setPressedRegion(secondaryPressed)

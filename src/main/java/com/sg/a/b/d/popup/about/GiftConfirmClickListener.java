@@ -4,9 +4,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.sg.a.a.shell.SoundManager;
 import com.sg.ui.gift.BaseTouchHandler;
 
-final class GiftBackClickListener extends BaseTouchHandler {
+final class GiftConfirmClickListener extends BaseTouchHandler {
     final GiftPanel owner;
-    GiftBackClickListener(GiftPanel owner) {this.owner = owner;}
+    GiftConfirmClickListener(GiftPanel owner) {this.owner = owner;}
 
     @Override
     public final void onEvent(InputEvent event) {
