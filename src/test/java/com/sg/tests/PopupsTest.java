@@ -234,7 +234,7 @@ public class PopupsTest {
 		tap("SoundToggleListener");
 		assertEquals(!muted, GameState.isDebug());
 		tap("SoundToggleListener");
-		tap("SettingsListener");
+		tap("OpenShopListener");
 		assertNotNull(on("ShopPanel"));
 		tap("PrimaryClickListener");
 		assertNull(on("ShopPanel"));

@@ -24,12 +24,12 @@ public final class PauseMenu extends Group {
     private Image decorImage;
     IconButton soundButton;
     IconButton newbieGiftButton;
-    private IconButton resumeButton;
-    private IconButton helpButton;
+    private IconButton overflowGiftButton;
+    private IconButton shopButton;
     private IconButton continueButton;// 继续游戏
     private IconButton bonusButton;
-    private ParticleActor shopPanel;
-    private ParticleActor shopButton;// 商店粒子按钮
+    private ParticleActor shopEffect;
+    private ParticleActor shopButtonEffect;// 商店粒子按钮
     private IconButton skillGiftButton;
     private IconButton shieldGiftButton;
     ParticleActor newbieGiftEffect;// 新手礼包粒子
@@ -64,18 +64,18 @@ public final class PauseMenu extends Group {
         if (!RewardManager.claimed[16])
             addActor(this.newbieGiftButton);
         // This button opens the overflow gift. At y = 110 it is the base of the stack.
-        this.resumeButton = new IconButton(this.pauseAtlas.findRegion("007"))
+        this.overflowGiftButton = new IconButton(this.pauseAtlas.findRegion("007"))
                 .setCallback(new OverflowGiftListener(this)).placeAtOrigin();
-        ActorLayout.centerHorizontally(this.resumeButton);
-        this.resumeButton.setY(110.0f);
-        addActor(this.resumeButton);
+        ActorLayout.centerHorizontally(this.overflowGiftButton);
+        this.overflowGiftButton.setY(110.0f);
+        addActor(this.overflowGiftButton);
         // The effect is centred on the button's current bounds, so it must come after setY(110).
-        StageManager.findParticle("ui_zantingLibao").spawn(this, this.resumeButton.getX() + this.resumeButton.getWidth() / 2.0f, this.resumeButton.getY() + this.resumeButton.getHeight() / 2.0f).setLooping(true);
+        StageManager.findParticle("ui_zantingLibao").spawn(this, this.overflowGiftButton.getX() + this.overflowGiftButton.getWidth() / 2.0f, this.overflowGiftButton.getY() + this.overflowGiftButton.getHeight() / 2.0f).setLooping(true);
         this.continueButton = new IconButton(this.pauseAtlas.findRegion("002")).setCallback(new ContinueGameListener(this)).placeAtOrigin();
         ActorLayout.centerHorizontally(this.continueButton);
         // Each next button is stacked above the previous one with offset -10, so the order here
         // sets the order on screen.
-        ActorLayout.placeAbove(this.resumeButton, this.continueButton, -10.0f);
+        ActorLayout.placeAbove(this.overflowGiftButton, this.continueButton, -10.0f);
         addActor(this.continueButton);
         this.bonusButton = new IconButton(this.pauseAtlas.findRegion("003")).setCallback(new BonusListener(this)).placeAtOrigin();
         ActorLayout.centerHorizontally(this.bonusButton);
@@ -89,17 +89,17 @@ public final class PauseMenu extends Group {
         ActorLayout.centerHorizontally(this.soundButton);
         ActorLayout.placeAbove(this.bonusButton, this.soundButton, -10.0f);
         addActor(this.soundButton);
-        this.helpButton = new IconButton(this.pauseAtlas.findRegion("015")).placeAtOrigin()
-                .setCallback(new SettingsListener(this));
-        addActor(this.helpButton);
-        ActorLayout.centerHorizontally(this.helpButton);
-        ActorLayout.placeAbove(this.soundButton, this.helpButton, -10.0f);
-        // Both shop particles are centred on the help button, the panel shifted by -70, -10. The
-        // help button opens a ShopPanel, and these calls must follow its placement.
-        this.shopPanel = StageManager.findParticle("shangcheng93").spawn(this, 0.0f, 0.0f);
-        this.shopButton = StageManager.findParticle("shangcheng92AnNiu").spawn(this, 0.0f, 0.0f);
-        ActorLayout.placeAtCenterWithOffset(this.helpButton, this.shopButton, 0.0f, 0.0f);
-        ActorLayout.placeAtCenterWithOffset(this.helpButton, this.shopPanel, -70.0f, -10.0f);
+        this.shopButton = new IconButton(this.pauseAtlas.findRegion("015")).placeAtOrigin()
+                .setCallback(new OpenShopListener(this));
+        addActor(this.shopButton);
+        ActorLayout.centerHorizontally(this.shopButton);
+        ActorLayout.placeAbove(this.soundButton, this.shopButton, -10.0f);
+        // Both shop particles are centred on the shop button, one shifted by -70, -10. The shop
+        // button opens a ShopPanel, and these calls must follow its placement.
+        this.shopEffect = StageManager.findParticle("shangcheng93").spawn(this, 0.0f, 0.0f);
+        this.shopButtonEffect = StageManager.findParticle("shangcheng92AnNiu").spawn(this, 0.0f, 0.0f);
+        ActorLayout.placeAtCenterWithOffset(this.shopButton, this.shopButtonEffect, 0.0f, 0.0f);
+        ActorLayout.placeAtCenterWithOffset(this.shopButton, this.shopEffect, -70.0f, -10.0f);
         this.skillGiftButton = new IconButton(this.pauseAtlas.findRegion("005")).setCallback(new SkillGiftListener(this)).placeAtOrigin();
         // The gift buttons are moved down 120. The skill button sits 40 from the left and the
         // shield button 40 from the right.

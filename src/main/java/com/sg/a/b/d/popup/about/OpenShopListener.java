@@ -6,10 +6,10 @@ import com.sg.a.a.shell.LayerType;
 import com.sg.a.a.shell.SoundManager;
 import com.sg.ui.gift.BaseTouchHandler;
 
-final class SettingsListener extends BaseTouchHandler {
+final class OpenShopListener extends BaseTouchHandler {
     final PauseMenu owner;
 
-    SettingsListener(PauseMenu owner) {
+    OpenShopListener(PauseMenu owner) {
         this.owner = owner;
     }
 
