@@ -14,8 +14,8 @@ final class GiftCloseCallback extends RewardListener {
     */
    @Override
    public final void onGranted() {
-      this.parent.panel.likeBg.remove();
-      this.parent.panel.starryEffect.remove();
+      this.parent.panel.newbieGiftButton.remove();
+      this.parent.panel.newbieGiftEffect.remove();
       super.onGranted();
    }
 

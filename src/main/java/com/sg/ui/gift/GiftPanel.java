@@ -55,11 +55,11 @@ public abstract class GiftPanel extends BaseScreen
     private Image footTitle;
     private Image footStar;
     private Image footPrice;
-    private IconButton defaultMarket;
-    private IconButton secondaryMarket;
-    private IconButton freeShop;
+    private IconButton backButton;
+    private IconButton okButton;
+    private IconButton tuhaojinButton;
     private ParticleActor shopEffect;
-    ParticleActor starryEffect;
+    ParticleActor newbieGiftEffect;
 
     // 背景移动速度
     private float bgScrollSpeed;
@@ -70,9 +70,9 @@ public abstract class GiftPanel extends BaseScreen
     private float offscreenStart;
 
     private float unlockButtonDx;
-    private float unlockButtonDy3;
-    IconButton likeBg;
-    private float savedLikeY;
+    private float unlockButtonDy;
+    IconButton newbieGiftButton;
+    private float footTitleY;
 
     private TextureAtlas assetsAtlas;
     private TextureAtlas bgAtlas;
@@ -122,14 +122,14 @@ public abstract class GiftPanel extends BaseScreen
         return this.panelGroup;
     }
 
-    public final IconButton getDefaultMarket()
+    public final IconButton getBackButton()
     {
-        return this.defaultMarket;
+        return this.backButton;
     }
 
-    public final IconButton getSecondaryMarket()
+    public final IconButton getOkButton()
     {
-        return this.secondaryMarket;
+        return this.okButton;
     }
 
     public final Image getBannerPanel()
@@ -139,21 +139,21 @@ public abstract class GiftPanel extends BaseScreen
 
     /**
      * The gift button and its effect are shown only when DebugFlags.enabled is set. Either may be
-     * null: likeBg before initButtons runs, starryEffect whenever reward slot 16 was already
+     * null: newbieGiftButton before initButtons runs, newbieGiftEffect whenever reward slot 16 was already
      * claimed.
      */
     public final void showGiftButton()
     {
         if (DebugFlags.enabled)
         {
-            if (this.likeBg != null)
+            if (this.newbieGiftButton != null)
             {
-                this.likeBg.setVisible(true);
+                this.newbieGiftButton.setVisible(true);
             }
 
-            if (this.starryEffect != null)
+            if (this.newbieGiftEffect != null)
             {
-                this.starryEffect.setVisible(true);
+                this.newbieGiftEffect.setVisible(true);
             }
         }
     }
@@ -168,9 +168,9 @@ public abstract class GiftPanel extends BaseScreen
         return this.shopStar;
     }
 
-    public final IconButton getFreeShop()
+    public final IconButton getTuhaojinButton()
     {
-        return this.freeShop;
+        return this.tuhaojinButton;
     }
 
     /**
@@ -188,7 +188,7 @@ public abstract class GiftPanel extends BaseScreen
      */
     public final void applyUnlockButtonDy()
     {
-        this.unlockButtonDy3 = 9.0F;
+        this.unlockButtonDy = 9.0F;
     }
 
     public final TextureAtlas getAssetsAtlas()
@@ -346,7 +346,7 @@ public abstract class GiftPanel extends BaseScreen
         this.panelFooter.setTouchable(Touchable.disabled);
         LayerManager.addActor2(LayerType.ui, this.panelFooter);
         // footTitle's resting y is captured here. playEnterAnimation uses it as the slide target.
-        this.savedLikeY = ActorLayout.bottomPosition(this.footTitle).y;
+        this.footTitleY = ActorLayout.bottomPosition(this.footTitle).y;
         this.foldMask = ViewUtils.createOverlay(0.8F);
         LayerManager.addActor2(LayerType.top, this.foldMask);
         // The 0.8 overlay starts hidden. setDimmerVisible needs this method to have run first.
@@ -360,32 +360,32 @@ public abstract class GiftPanel extends BaseScreen
      */
     protected final void initGiftButtons(TextureRegion back, TextureRegion backClick, TextureRegion ok, TextureRegion okClick)
     {
-        this.defaultMarket = new IconButton(back).setClickHandler(new BackClickListener(this)).setState(1).setPressedRegion(backClick).placeAtOrigin();
-        this.secondaryMarket = new IconButton(ok).setClickHandler(new SureClickListener(this)).setState(1).setPressedRegion(okClick).placeAtOrigin();
-        this.defaultMarket.setX(10.0F);
-        this.defaultMarket.setY(GameApp.designHeight + this.panelFooter.getHeight());
-        ActorLayout.alignRight(this.secondaryMarket, 12.0F);
-        this.secondaryMarket.setY(GameApp.designHeight + this.panelFooter.getHeight());
-        LayerManager.addActor2(LayerType.ui, this.defaultMarket);
-        LayerManager.addActor2(LayerType.ui, this.secondaryMarket);
+        this.backButton = new IconButton(back).setClickHandler(new BackClickListener(this)).setState(1).setPressedRegion(backClick).placeAtOrigin();
+        this.okButton = new IconButton(ok).setClickHandler(new SureClickListener(this)).setState(1).setPressedRegion(okClick).placeAtOrigin();
+        this.backButton.setX(10.0F);
+        this.backButton.setY(GameApp.designHeight + this.panelFooter.getHeight());
+        ActorLayout.alignRight(this.okButton, 12.0F);
+        this.okButton.setY(GameApp.designHeight + this.panelFooter.getHeight());
+        LayerManager.addActor2(LayerType.ui, this.backButton);
+        LayerManager.addActor2(LayerType.ui, this.okButton);
     }
 
     public void initButtons()
     {
-        // likeBg is always created, but it joins the stage only while reward slot 16 is unclaimed.
+        // newbieGiftButton is always created, but it joins the stage only while reward slot 16 is unclaimed.
         // It starts faded so the enter animation can fade it in.
-        this.likeBg = new IconButton(MainMenuScreen.publicAtlas.findRegion("11")).placeAt(260.0F, -40.0F).setCallback(new SureGiftListener(this));
-        this.likeBg.setVisible(false);
-        ViewUtils.fadeOut(this.likeBg);
+        this.newbieGiftButton = new IconButton(MainMenuScreen.publicAtlas.findRegion("11")).placeAt(260.0F, -40.0F).setCallback(new SureGiftListener(this));
+        this.newbieGiftButton.setVisible(false);
+        ViewUtils.fadeOut(this.newbieGiftButton);
         if (!RewardManager.claimed[16])
         {
-            LayerManager.addActor2(LayerType.ui, this.likeBg);
+            LayerManager.addActor2(LayerType.ui, this.newbieGiftButton);
         }
 
-        this.freeShop = (new IconButton(this.assetsAtlas.findRegion("1"))).placeAtOrigin().setClickHandler(new TuhaojinListener(this));
-        ActorLayout.centerHorizontally(this.freeShop);
-        ActorLayout.alignTop(this.freeShop);
-        LayerManager.addActor2(LayerType.ui, this.freeShop);
+        this.tuhaojinButton = (new IconButton(this.assetsAtlas.findRegion("1"))).placeAtOrigin().setClickHandler(new TuhaojinListener(this));
+        ActorLayout.centerHorizontally(this.tuhaojinButton);
+        ActorLayout.alignTop(this.tuhaojinButton);
+        LayerManager.addActor2(LayerType.ui, this.tuhaojinButton);
     }
 
     @Override
@@ -404,12 +404,12 @@ public abstract class GiftPanel extends BaseScreen
         ActorLayout.placeAtCenterWithOffset(this.contentBackground1, this.nebulaEffect, -15.0F, -98.0F);
         this.shopEffect = StageManager.findParticle("ui_tuhaojin").spawnAt(0.0F, 0.0F);
         this.shopEffect.setLooping(true);
-        // starryEffect exists only while slot 16 is unclaimed; otherwise it stays null.
+        // newbieGiftEffect exists only while slot 16 is unclaimed; otherwise it stays null.
         if (!RewardManager.claimed[16])
         {
-            this.starryEffect = StageManager.findParticle("xinsholibaoLL").spawnAt(0.0F, 0.0F);
-            ActorLayout.placeAtCenterWithOffset(this.likeBg, this.starryEffect, 0.0F, 8.0F);
-            this.starryEffect.setVisible(false);
+            this.newbieGiftEffect = StageManager.findParticle("xinsholibaoLL").spawnAt(0.0F, 0.0F);
+            ActorLayout.placeAtCenterWithOffset(this.newbieGiftButton, this.newbieGiftEffect, 0.0F, 8.0F);
+            this.newbieGiftEffect.setVisible(false);
         }
 
         this.initGifts();
@@ -418,34 +418,34 @@ public abstract class GiftPanel extends BaseScreen
         // still runs, but they stay invisible until showGiftButton.
         if (!DebugFlags.enabled)
         {
-            if (this.likeBg != null)
+            if (this.newbieGiftButton != null)
             {
-                this.likeBg.setVisible(false);
+                this.newbieGiftButton.setVisible(false);
             }
 
-            if (this.starryEffect != null)
+            if (this.newbieGiftEffect != null)
             {
-                this.starryEffect.setVisible(false);
+                this.newbieGiftEffect.setVisible(false);
             }
         }
     }
 
     /**
-     * Every move lasts 0.5 s. The secondaryMarket target adds unlockButtonDx and unlockButtonDy3,
+     * Every move lasts 0.5 s. The okButton target adds unlockButtonDx and unlockButtonDy,
      * which are 0 unless the apply methods ran.
      */
     public void playEnterAnimation()
     {
-        this.likeBg.addAction(Actions.alpha(1.0F, 1.5F));
+        this.newbieGiftButton.addAction(Actions.alpha(1.0F, 1.5F));
         this.contentBackground1.addAction(Actions.moveTo(ActorLayout.leftPosition(contentBackground1).x, ActorLayout.bottomPosition(contentBackground1).y, 0.5F));
         this.titleText.addAction(Actions.moveTo(ActorLayout.centeredPosition(titleText, 123.0F, 37.0F).x, ActorLayout.centeredPosition(titleText, 123.0F, 37.0F).y, 0.5F));
         this.panelFooter.addAction(Actions.moveTo(ActorLayout.topLeftPosition(panelFooter).x, ActorLayout.topLeftPosition(panelFooter).y, 0.5F));
-        this.defaultMarket.addAction(Actions.moveTo(this.defaultMarket.getX(), ActorLayout.topOffsetPosition(defaultMarket, 7.0F).y, 0.5F));
-        this.secondaryMarket.addAction(Actions.moveTo(secondaryMarket.getX() + unlockButtonDx, ActorLayout.topOffsetPosition(secondaryMarket, 6.0F).y + unlockButtonDy3, 0.5F));
+        this.backButton.addAction(Actions.moveTo(this.backButton.getX(), ActorLayout.topOffsetPosition(backButton, 7.0F).y, 0.5F));
+        this.okButton.addAction(Actions.moveTo(okButton.getX() + unlockButtonDx, ActorLayout.topOffsetPosition(okButton, 6.0F).y + unlockButtonDy, 0.5F));
         this.shopPrice.addAction(Actions.moveTo(ActorLayout.topLeftPosition(shopPrice).x, ActorLayout.topLeftPosition(shopPrice).y, 0.5F));
-        this.footTitle.addAction(Actions.moveTo(ActorLayout.bottomPosition(footTitle).x, savedLikeY, 0.5F));
+        this.footTitle.addAction(Actions.moveTo(ActorLayout.bottomPosition(footTitle).x, footTitleY, 0.5F));
         this.panelContent.addAction(Actions.moveTo(panelContent.getX(), 70.0F, 0.5F));
-        this.freeShop.addAction(Actions.moveTo(freeShop.getX(), ActorLayout.topOffsetPosition(freeShop, 0.0F).y, 0.5F));
+        this.tuhaojinButton.addAction(Actions.moveTo(tuhaojinButton.getX(), ActorLayout.topOffsetPosition(tuhaojinButton, 0.0F).y, 0.5F));
     }
 
     public void initGifts() { }
@@ -532,7 +532,7 @@ public abstract class GiftPanel extends BaseScreen
         }
 
         ActorLayout.placeAtCenterWithOffset(this.contentBackground1, this.nebulaEffect, -15.0F, -98.0F);
-        ActorLayout.placeAtCenterWithOffset(this.freeShop, this.shopEffect, 0.0F, 0.0F);
+        ActorLayout.placeAtCenterWithOffset(this.tuhaojinButton, this.shopEffect, 0.0F, 0.0F);
     }
 
     /**
@@ -544,14 +544,14 @@ public abstract class GiftPanel extends BaseScreen
     public void onPrevious(GameScreen level)
     {
         super.onPrevious(level);
-        if (this.likeBg != null)
+        if (this.newbieGiftButton != null)
         {
-            this.likeBg.remove();
+            this.newbieGiftButton.remove();
         }
 
-        if (this.starryEffect != null)
+        if (this.newbieGiftEffect != null)
         {
-            this.starryEffect.remove();
+            this.newbieGiftEffect.remove();
         }
 
         // Only this sequence carries ExitAction; the other slides run alongside it and are not
@@ -559,13 +559,13 @@ public abstract class GiftPanel extends BaseScreen
         contentBackground1.addAction(Actions.sequence(Actions.moveBy(-contentBackground1.getWidth(), -contentBackground1.getHeight(), 0.5F), new ExitAction(this, level)));
         titleText.addAction(Actions.moveBy(-contentBackground1.getWidth(), -contentBackground1.getHeight(), 0.5F));
         panelFooter.addAction(Actions.moveBy(0.0F, panelFooter.getHeight(), 0.5F));
-        defaultMarket.addAction(Actions.moveBy(0.0F, panelFooter.getHeight(), 0.5F));
-        secondaryMarket.addAction(Actions.moveBy(0.0F, panelFooter.getHeight(), 0.5F));
+        backButton.addAction(Actions.moveBy(0.0F, panelFooter.getHeight(), 0.5F));
+        okButton.addAction(Actions.moveBy(0.0F, panelFooter.getHeight(), 0.5F));
         shopPrice.addAction(Actions.moveBy(0.0F, shopPrice.getHeight(), 0.5F));
         footTitle.addAction(Actions.moveBy(0.0F, -footTitle.getHeight(), 0.5F));
         System.out.println("setActionOutWhileEnd");
         panelContent.addAction(Actions.moveTo(panelContent.getX(), ActorLayout.belowPosition(panelContent).y, 0.5F));
-        freeShop.addAction(Actions.moveBy(0.0F, panelFooter.getHeight(), 0.5F));
+        tuhaojinButton.addAction(Actions.moveBy(0.0F, panelFooter.getHeight(), 0.5F));
     }
 
     /**

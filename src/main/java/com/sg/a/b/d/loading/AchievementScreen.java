@@ -81,7 +81,7 @@ public final class AchievementScreen
     super.onEnter();
     // The inherited tuhaojin button and effect are removed on every enter; RankScreen does the
     // same.
-    getFreeShop().remove();
+    getTuhaojinButton().remove();
     getShopEffect().remove();
   }
   
@@ -185,7 +185,7 @@ public final class AchievementScreen
     super.onInit();
     // Hides the second gift button and fourth gift icon, then wires back and open-screen
     // listeners.
-    super.getSecondaryMarket().setVisible(false);
+    super.getOkButton().setVisible(false);
     super.getShopStar().setVisible(false);
     super.setListeners(new BackToScreenListener(this), new OpenScreenListener(this));
   }

@@ -95,8 +95,8 @@ public final class BossSelectScreen extends GiftPanel {
         if (currentMarker != null) {
             ActorLayout.placeAtCenterWithOffset(bossImages[bossNumber - 1], currentMarker, 0F, 0F);
         }
-        ActorLayout.placeAtCenterWithOffset(super.getDefaultMarket(), returnButton, 0F, 0F);
-        ActorLayout.placeAtCenterWithOffset(super.getSecondaryMarket(), exitButton, 0F, 0F);
+        ActorLayout.placeAtCenterWithOffset(super.getBackButton(), returnButton, 0F, 0F);
+        ActorLayout.placeAtCenterWithOffset(super.getOkButton(), exitButton, 0F, 0F);
     }
 
     private void createBossIcons() {
@@ -351,11 +351,11 @@ public final class BossSelectScreen extends GiftPanel {
 
         returnButton = StageManager.findParticle("ui_xuanrenFanhui").spawnAt(0, 0);
         returnButton.setLooping(true);
-        ActorLayout.placeAtCenterWithOffset(super.getDefaultMarket(), returnButton, 0, 0);
+        ActorLayout.placeAtCenterWithOffset(super.getBackButton(), returnButton, 0, 0);
 
         exitButton = StageManager.findParticle("ui_xuanrenYinjie").spawnAt(0, 0);
         exitButton.setLooping(true);
-        ActorLayout.placeAtCenterWithOffset(super.getSecondaryMarket(), exitButton, 0, 0);
+        ActorLayout.placeAtCenterWithOffset(super.getOkButton(), exitButton, 0, 0);
 
         showSelected();
         initialized = false;

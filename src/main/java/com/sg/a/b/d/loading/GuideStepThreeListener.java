@@ -24,7 +24,7 @@ final class GuideStepThreeListener extends DialogCallback {
         // With -1, onEnter no longer starts the guide and onLoad refreshes the badge again.
         StrengthScreen.guideStep = -1;
         // Undoes the blocking set up around gift button 1 in step two.
-        PopupDialog.restoreActor(this.owner.owner.screen.getDefaultMarket());
+        PopupDialog.restoreActor(this.owner.owner.screen.getBackButton());
     }
 
     @Override

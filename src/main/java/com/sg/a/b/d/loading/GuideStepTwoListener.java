@@ -37,7 +37,7 @@ final class GuideStepTwoListener extends DialogCallback {
         ParticleActor popup = StageManager.findParticle("jiaoxue3").spawnAt(0.0f, 0.0f);
         popup.setVisible(true);
         // Only gift button 1 stays usable for the last step.
-        PopupDialog.disableUnder(this.owner.screen.getDefaultMarket());
+        PopupDialog.disableUnder(this.owner.screen.getBackButton());
         // Button placed 76 from the left and 39 below the top edge.
         new PopupDialog(new String[] {"\u5F3A\u5316\u6559\u5B66\u7ED3\u675F"}, false).setCallback(new GuideStepThreeListener(this))
             .addButton(popup, 76.0f, GameApp.designHeight - 39).setAlignment(LayerType.ui);

@@ -73,12 +73,12 @@ public final class RankScreen
       ParticleActor teachEffect = StageManager.findParticle("jiaoxue3").spawnAt(0.0F, 0.0F);
       teachEffect.setLooping(true);
       
-      PopupDialog.disableUnder(getDefaultMarket());
+      PopupDialog.disableUnder(getBackButton());
       new PopupDialog(new String[] { Message.teach2.getText() }, false).setCallback(new ResetConfirmCallback(this)).addButton(teachEffect, 77.0F, GameApp.designHeight - 39).setAlignment(LayerType.ui);
       
       GameState.setAchieved(stage);
     }
-    getFreeShop().remove();
+    getTuhaojinButton().remove();
     getShopEffect().remove();
     // Pops the top of ScreenStack on every enter.
     ScreenStack.getInstance().pop();
@@ -89,8 +89,8 @@ public final class RankScreen
   {
     super.onLoad();
     // The upgrade and continue effects are centred on gift buttons 1 and 2.
-    ActorLayout.placeAtCenterWithOffset(super.getDefaultMarket(), this.tongjiUpgrade, 0.0F, 0.0F);
-    ActorLayout.placeAtCenterWithOffset(super.getSecondaryMarket(), this.tongjiContinue, 0.0F, 0.0F);
+    ActorLayout.placeAtCenterWithOffset(super.getBackButton(), this.tongjiUpgrade, 0.0F, 0.0F);
+    ActorLayout.placeAtCenterWithOffset(super.getOkButton(), this.tongjiContinue, 0.0F, 0.0F);
   }
   
   @Override

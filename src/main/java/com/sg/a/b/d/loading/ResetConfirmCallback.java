@@ -20,7 +20,7 @@ final class ResetConfirmCallback extends DialogCallback {
         StrengthScreen.entryMode = 1;
         SoundManager.playSound("sure.ogg");
         screen.onPrevious(new StrengthScreen());
-        PopupDialog.restoreActor(this.screen.getDefaultMarket());
+        PopupDialog.restoreActor(this.screen.getBackButton());
     }
 
     @Override

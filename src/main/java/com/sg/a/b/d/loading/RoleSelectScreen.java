@@ -433,9 +433,9 @@ public final class RoleSelectScreen extends com.sg.ui.gift.GiftPanel {
         (this.rightArrowIcon = StageManager.findParticle("ui_tongyongYou").spawnAt(0.0f, 0.0f)).setLooping(true);
         ActorLayout.placeAtCenterWithOffset(this.rightButton, this.rightArrowIcon, 0.0f, 0.0f);
         (this.backIcon = StageManager.findParticle("ui_xuanrenFanhui").spawnAt(0.0f, 0.0f)).setLooping(true);
-        ActorLayout.placeAtCenterWithOffset(super.getDefaultMarket(), this.backIcon, 0.0f, 0.0f);
+        ActorLayout.placeAtCenterWithOffset(super.getBackButton(), this.backIcon, 0.0f, 0.0f);
         (this.hideIcon = StageManager.findParticle("ui_xuanrenYinjie").spawnAt(0.0f, 0.0f)).setLooping(true);
-        ActorLayout.placeAtCenterWithOffset(super.getSecondaryMarket(), this.hideIcon, 0.0f, 0.0f);
+        ActorLayout.placeAtCenterWithOffset(super.getOkButton(), this.hideIcon, 0.0f, 0.0f);
         // Each of the four role groups gets its own pair of pedestal particles, positioned
         // relative to that group's background.
         for (int i = 0; i < this.pedestalBacks.length; ++i) {
@@ -466,8 +466,8 @@ public final class RoleSelectScreen extends com.sg.ui.gift.GiftPanel {
         StageManager.updateBallObjects();
         // Re-centres the back and hide icons on the gift buttons, which may have moved since
         // onEnter.
-        ActorLayout.placeAtCenterWithOffset(super.getDefaultMarket(), this.backIcon, 0.0f, 0.0f);
-        ActorLayout.placeAtCenterWithOffset(super.getSecondaryMarket(), this.hideIcon, 0.0f, 0.0f);
+        ActorLayout.placeAtCenterWithOffset(super.getBackButton(), this.backIcon, 0.0f, 0.0f);
+        ActorLayout.placeAtCenterWithOffset(super.getOkButton(), this.hideIcon, 0.0f, 0.0f);
     }
 
     @Override

@@ -208,7 +208,7 @@ public final class StrengthScreen extends GiftPanel {
         ActorLayout.placeAtCenterWithOffset(anchorImage, gemGlow, 23.0f, 0.0f);
         this.selectHint = StageManager.findParticle("ui_xuanrenYinjie").spawnAt(0.0f, 0.0f);
         this.selectHint.setVisible(true);
-        ActorLayout.placeAtCenterWithOffset(super.getSecondaryMarket(), this.selectHint, 0.0f, 0.0f);
+        ActorLayout.placeAtCenterWithOffset(super.getOkButton(), this.selectHint, 0.0f, 0.0f);
         this.shopHint = StageManager.findParticle("shangcheng93").spawnAt(0.0f, 0.0f);
         this.shopHint.setVisible(true);
         ActorLayout.placeAtCenterWithOffset(this.shopButton, this.shopHint, 0.0f, 0.0f);
@@ -236,7 +236,7 @@ public final class StrengthScreen extends GiftPanel {
         if (StrengthScreen.guideStep != 8 && StrengthScreen.guideStep != 9 && StrengthScreen.guideStep != 12) {
             this.refreshEffect();
         }
-        ActorLayout.placeAtCenterWithOffset(super.getSecondaryMarket(), this.selectHint, 0.0f, 0.0f);
+        ActorLayout.placeAtCenterWithOffset(super.getOkButton(), this.selectHint, 0.0f, 0.0f);
         super.onLoad();
         // Unlock the achievements tied to upgrade levels.
         int numMaxLevels = 0;

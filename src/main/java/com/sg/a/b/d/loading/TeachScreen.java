@@ -81,7 +81,7 @@ public final class TeachScreen extends GiftPanel {
             this.scheduleTeach();
         }
 
-        this.getFreeShop().remove();
+        this.getTuhaojinButton().remove();
         this.getShopEffect().remove();
     }
 
@@ -240,10 +240,10 @@ public final class TeachScreen extends GiftPanel {
     public final void initButtons() {
         super.initButtons();
         super.initGiftButtons(this.teachAtlas.findRegion("15"), this.teachAtlas.findRegion("16"), this.teachAtlas.findRegion("15"), this.teachAtlas.findRegion("15"));
-        super.getSecondaryMarket().setVisible(false);
-        super.getDefaultMarket().setVisible(false);
+        super.getOkButton().setVisible(false);
+        super.getBackButton().setVisible(false);
         super.getShopStar().setVisible(false);
-        ViewUtils.shiftPosition(super.getDefaultMarket(), 10f, -6f);
+        ViewUtils.shiftPosition(super.getBackButton(), 10f, -6f);
     }
 
     @Override
