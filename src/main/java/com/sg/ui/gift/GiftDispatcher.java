@@ -11,23 +11,23 @@ import com.sg.a.ui.Message;
 public final class GiftDispatcher {
 
     /**
-     * The four code tables and iconNames are parallel, with 14 entries each. iconsFor indexes
+     * The four region tables and particleNames are parallel, with 14 entries each. iconsFor indexes
      * them with 0 to 13.
      */
-    private static String[] codeGroup1 = new String[]{"04", "04", "04", "04", "04", "04", "04", "04", "04", "04", "04",
+    private static String[] confirmRegions = new String[]{"04", "04", "04", "04", "04", "04", "04", "04", "04", "04", "04",
             "04", "04", "04"};
 
-    private static String[] codeGroup2 = new String[]{"05", "05", "05", "05", "05", "05", "05", "05", "05", "05", "05",
+    private static String[] confirmPressedRegions = new String[]{"05", "05", "05", "05", "05", "05", "05", "05", "05", "05", "05",
             "05", "05", "05"};
 
-    private static String[] codeGroup3 = new String[]{"19", "21", "20", "17", "16", "14", "15", "18", "18", "18", "18",
+    private static String[] iconRegions = new String[]{"19", "21", "20", "17", "16", "14", "15", "18", "18", "18", "18",
             "18", "18", "35"};
 
-    private static String[] codeGroup4 = new String[]{"27", "25", "26", "24", "34", "22", "23", "28", "31", "29", "30",
+    private static String[] frameRegions = new String[]{"27", "25", "26", "24", "34", "22", "23", "28", "31", "29", "30",
             "32", "33", "36"};
 
-    // Only the first five entries have an icon name.
-    private static String[] iconNames = new String[]{"ui_bujiShengming",
+    // Only the first five entries have a particle name.
+    private static String[] particleNames = new String[]{"ui_bujiShengming",
             "ui_bujiHudun", "ui_bujiBaoxian", "ui_bujiBaoshi", "ui_bujiYinhe", null, null, null, null, null, null,
             null, null, null};
 
@@ -254,10 +254,10 @@ public final class GiftDispatcher {
     }
 
     /**
-     * Returns the four reward codes and the icon name of a gift.
+     * Returns the four region names and the particle name of a gift.
      */
     public static String[] iconsFor(GiftType gt) {
-        // Four reward codes, then the icon name.
+        // Four region names, then the particle name.
         String[] result = new String[5];
         // Defaults to 0. Types without a case, the LAND gifts and OPEN_ADVANCED_FUNCTION, get the
         // same row as REBORN.
@@ -307,12 +307,12 @@ public final class GiftDispatcher {
                 break;
         }
         // For SHIELD_GIFT (idx 1), the result is {"04", "05", "21", "25", "ui_bujiHudun"}.
-        result[0] = codeGroup1[idx];
-        result[1] = codeGroup2[idx];
-        result[2] = codeGroup3[idx];
-        result[3] = codeGroup4[idx];
+        result[0] = confirmRegions[idx];
+        result[1] = confirmPressedRegions[idx];
+        result[2] = iconRegions[idx];
+        result[3] = frameRegions[idx];
         // Null for idx 5 and above.
-        result[4] = iconNames[idx];
+        result[4] = particleNames[idx];
         return result;
     }
 
