@@ -36,11 +36,11 @@ public final class BroadcastPanel extends StackedGroup {
 
 	private Image castImage;
 
-	IconButton startButton;
+	IconButton closeButton;
 
 	private ParticleData rankingEffect;
 
-	ParticleActor rankingButton;
+	ParticleActor closeButtonEffect;
 
 	public BroadcastPanel(){
 		super();
@@ -70,27 +70,27 @@ public final class BroadcastPanel extends StackedGroup {
 		this.touchOverlay =new Actor();
 		touchOverlay.setBounds(0, 0, getWidth(), getHeight());
 		touchOverlay.setTouchable(Touchable.enabled);
-		// The overlay is added before the cast image and the start button. Actors added later sit
+		// The overlay is added before the cast image and the close button. Actors added later sit
 		// above it and receive touches first.
 		this.addActor(touchOverlay);
 		castImage=new Image(AssetManager.loadAtlas("ui/cast.pack").findRegion("1"));
 		ActorLayout.placeCenteredOn(backgroundImage, castImage);
 		this.addActor(this.castImage);
-		startButton=new IconButton(broadcastAtlas.findRegion("1"))
+		closeButton=new IconButton(broadcastAtlas.findRegion("1"))
 				.setState(1)
 				.setPressedRegion(broadcastAtlas.findRegion("2"))
 				.setCallback(new CloseClickListener(this))
 				.placeAtOrigin();
-		ActorLayout.placeBelow(this.rightBorder, startButton, 8);
-		ActorLayout.alignCenterXTo(backgroundImage, startButton);
-		ViewUtils.shiftPosition(startButton, 2, 0);
-		this.addActor(startButton);
+		ActorLayout.placeBelow(this.rightBorder, closeButton, 8);
+		ActorLayout.alignCenterXTo(backgroundImage, closeButton);
+		ViewUtils.shiftPosition(closeButton, 2, 0);
+		this.addActor(closeButton);
 		rankingEffect = StageManager.findParticle("ui_paihangFanhui");
 		// The particle data is prepared before an actor is spawned from it.
 		rankingEffect.prepare();
-		rankingButton=rankingEffect.spawnAt(0, 0);
-		ActorLayout.placeAtCenterWithOffset(startButton, rankingButton, -5, -5);
-		this.addActor(this.rankingButton);
+		closeButtonEffect=rankingEffect.spawnAt(0, 0);
+		ActorLayout.placeAtCenterWithOffset(closeButton, closeButtonEffect, -5, -5);
+		this.addActor(this.closeButtonEffect);
 
 		// Any touch on the panel outside the button reaches this listener. The panel then scales
 		// from 0.2 (1 - 0.8) back to 1 over 0.3 s.

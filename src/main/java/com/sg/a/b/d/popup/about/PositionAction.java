@@ -11,7 +11,7 @@ final class PositionAction extends Action {
 	}
 	@Override
 	public boolean act(float delta){
-		ActorLayout.placeAtCenterWithOffset(this.panel.startButton, this.panel.rankingButton, 0, 0);
+		ActorLayout.placeAtCenterWithOffset(this.panel.closeButton, this.panel.closeButtonEffect, 0, 0);
 		// Returning false keeps the effect centred on the button every frame, including during the
 		// scale-in.
 		return false;
