@@ -59,7 +59,7 @@ public class FramePanel extends StackedGroup {
 	private Image sparkImage;
 	private FlashActor effectLayer;  // 半透明遮罩层
 	private float topBarY;// 顶栏入场目标Y坐标
-	ParticleActor giftEffectLayer;
+	ParticleActor anchorEffect;
 	/**
 	 * Must run before addBackgrounds and buildLayers, which read these atlases.
 	 */
@@ -201,9 +201,9 @@ public class FramePanel extends StackedGroup {
 		buildLayers();
 		this.addGiftButton();
 		// 锚点图标上的粒子效果
-		giftEffectLayer= StageManager.findParticle("ui_tongyongHuan").spawn(this, 225,39);
-		giftEffectLayer.setLooping(true);
-		ActorLayout.placeAtCenterWithOffset(anchorIcon, giftEffectLayer, -15, -98);
+		anchorEffect= StageManager.findParticle("ui_tongyongHuan").spawn(this, 225,39);
+		anchorEffect.setLooping(true);
+		ActorLayout.placeAtCenterWithOffset(anchorIcon, anchorEffect, -15, -98);
 		// The gift effect is created only while reward slot 16 is unclaimed. Otherwise giftEffect
 		// stays null.
 		if(!RewardManager.claimed[16]){
@@ -211,10 +211,10 @@ public class FramePanel extends StackedGroup {
 		ActorLayout.placeAtCenterWithOffset(giftButton, giftEffect, 0, 8);
 		giftEffect.setVisible(false);
 		}
-		confirmEffect = StageManager.findParticle("ui_xuanrenFanhui").spawn(this, 0, 0);
-		confirmEffect.setLooping(true);
+		leftButtonEffect = StageManager.findParticle("ui_xuanrenFanhui").spawn(this, 0, 0);
+		leftButtonEffect.setLooping(true);
 		// leftButton must already exist here, and giftButton must exist for playEntrance.
-		ActorLayout.placeAtCenterWithOffset(leftButton, confirmEffect, 0, 0);
+		ActorLayout.placeAtCenterWithOffset(leftButton, leftButtonEffect, 0, 0);
 
 		// The hook runs after the base layers and before the entrance animation.
 		this.onBuildExtra();
@@ -239,7 +239,7 @@ public class FramePanel extends StackedGroup {
 
 	ParticleActor giftEffect;
 	IconButton giftButton;
-	ParticleActor confirmEffect;
+	ParticleActor leftButtonEffect;
 	/**
 	 * 创建新手礼包按钮
 	 */

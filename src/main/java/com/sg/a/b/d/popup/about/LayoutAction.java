@@ -12,8 +12,8 @@ final class LayoutAction extends Action {
 	@Override
 	public boolean act(float delta){
 
-		ActorLayout.placeAtCenterWithOffset(panel.leftButton, panel.confirmEffect, 0, 0);
-		ActorLayout.placeAtCenterWithOffset(panel.anchorIcon, panel.giftEffectLayer, -15, -98);
+		ActorLayout.placeAtCenterWithOffset(panel.leftButton, panel.leftButtonEffect, 0, 0);
+		ActorLayout.placeAtCenterWithOffset(panel.anchorIcon, panel.anchorEffect, -15, -98);
 		// Returning false keeps the action attached, so both effects follow their anchors every
 		// frame.
 		return false;
