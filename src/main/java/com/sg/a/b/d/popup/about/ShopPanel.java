@@ -26,7 +26,7 @@ public final class ShopPanel extends FramePanel {
 	
 	private ParticleActor hotLabelA, hotLabelB, insuranceItem, shieldItem,
 	        gemItem, superGiftBundle, richGiftBundle;
-    private ParticleActor[] rankButtons = new ParticleActor[5];
+    private ParticleActor[] buttonEffects = new ParticleActor[5];
 
 	public ShopPanel(GameScreen screen) {
 	    super(screen);
@@ -222,33 +222,33 @@ public final class ShopPanel extends FramePanel {
         // One effect per button, so the array length of 5 must match the five buttons. Index order
         // is buyA, buyB, upgradeA, upgradeB, upgradeC.
         int idx;
-        for (idx = 0; idx < this.rankButtons.length; idx++) {
-            this.rankButtons[idx] = StageManager.findParticle(
+        for (idx = 0; idx < this.buttonEffects.length; idx++) {
+            this.buttonEffects[idx] = StageManager.findParticle(
                     "ui_paihangFanhui").spawnAt(0f, 0f);
-            this.rankButtons[idx].setLooping(true);
+            this.buttonEffects[idx].setLooping(true);
             // Indices 2 to 4 sit on the narrower upgrade buttons, so they get a squashed 0.55 by
             // 0.65 scale instead of 0.7.
             if (idx >= 2) {
-                this.rankButtons[idx].setScaleX(0.55f);
-                this.rankButtons[idx].setScaleY(0.65f);
+                this.buttonEffects[idx].setScaleX(0.55f);
+                this.buttonEffects[idx].setScaleY(0.65f);
             } else {
-                this.rankButtons[idx].setScaleX(0.7f);
-                this.rankButtons[idx].setScaleY(0.7f);
+                this.buttonEffects[idx].setScaleX(0.7f);
+                this.buttonEffects[idx].setScaleY(0.7f);
             }
             // Added after the buttons, so each effect draws over its button.
-            this.addActor(this.rankButtons[idx]);
+            this.addActor(this.buttonEffects[idx]);
         }
         
         ActorLayout.placeAtCenterWithOffset(this.buyButtonA,
-            this.rankButtons[0], 0f, 0f);
+            this.buttonEffects[0], 0f, 0f);
         ActorLayout.placeAtCenterWithOffset(this.buyButtonB,
-            this.rankButtons[1], 0f, 0f);
+            this.buttonEffects[1], 0f, 0f);
         ActorLayout.placeAtCenterWithOffset(this.upgradeButtonA,
-            this.rankButtons[2], 0f, 0f);
+            this.buttonEffects[2], 0f, 0f);
         ActorLayout.placeAtCenterWithOffset(this.upgradeButtonB,
-            this.rankButtons[3], 0f, 0f);
+            this.buttonEffects[3], 0f, 0f);
         ActorLayout.placeAtCenterWithOffset(this.upgradeButtonC,
-            this.rankButtons[4], 0f, 0f);
+            this.buttonEffects[4], 0f, 0f);
     }
 
     @Override
