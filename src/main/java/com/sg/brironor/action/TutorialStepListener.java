@@ -54,7 +54,7 @@ final class TutorialStepListener implements ActorUpdater {
 						.setCallback(new ShieldTutorialCallback(this))
 						.addButton(guide, 411.0f, GameApp.designHeight - 54)
 						.addIcon(2)
-						.setAlignment(LayerType.ui);
+						.addToLayer(LayerType.ui);
 			}
 		}
 		if (step == 5)
@@ -75,7 +75,7 @@ final class TutorialStepListener implements ActorUpdater {
 								70.0f,
 								GameApp.designHeight - 54)
 						.addIcon(1)
-						.setAlignment(
+						.addToLayer(
 								LayerType.ui);
 			}
 		}

@@ -39,7 +39,7 @@ final class GuideStepOneListener extends DialogCallback {
         PopupDialog.disableUnder(this.screen.strengthPanel.getPrimaryButton());
         // The button y follows the panel's 6x shift, e.g. 688 - 60 = 628 on short screens.
         new PopupDialog(new String[] {Message.teach13.getText()}, false).setCallback(new GuideStepTwoListener(this))
-            .addButton(popup, 370.0f, 688 + 6 * this.screen.rowOffsetY).setAlignment(LayerType.ui);
+            .addButton(popup, 370.0f, 688 + 6 * this.screen.rowOffsetY).addToLayer(LayerType.ui);
     }
 
     @Override

@@ -40,7 +40,7 @@ final class GuideStepTwoListener extends DialogCallback {
         PopupDialog.disableUnder(this.owner.screen.getBackButton());
         // Button placed 76 from the left and 39 below the top edge.
         new PopupDialog(new String[] {"\u5F3A\u5316\u6559\u5B66\u7ED3\u675F"}, false).setCallback(new GuideStepThreeListener(this))
-            .addButton(popup, 76.0f, GameApp.designHeight - 39).setAlignment(LayerType.ui);
+            .addButton(popup, 76.0f, GameApp.designHeight - 39).addToLayer(LayerType.ui);
     }
 
     @Override

@@ -74,7 +74,7 @@ public final class RankScreen
       teachEffect.setLooping(true);
       
       PopupDialog.disableUnder(getBackButton());
-      new PopupDialog(new String[] { Message.teach2.getText() }, false).setCallback(new ResetConfirmCallback(this)).addButton(teachEffect, 77.0F, GameApp.designHeight - 39).setAlignment(LayerType.ui);
+      new PopupDialog(new String[] { Message.teach2.getText() }, false).setCallback(new ResetConfirmCallback(this)).addButton(teachEffect, 77.0F, GameApp.designHeight - 39).addToLayer(LayerType.ui);
       
       GameState.setAchieved(stage);
     }

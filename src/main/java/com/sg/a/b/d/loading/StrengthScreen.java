@@ -226,7 +226,7 @@ public final class StrengthScreen extends GiftPanel {
             this.guideSlot.setLayer(LayerType.top);
             this.guideSlot.setEnabled(false);
             new PopupDialog(new String[] {Message.teach12.getText()}, true).setCallback(new GuideStepOneListener(this))
-                .addButton(fxActor, 365.0f, 210.0f).setAlignment(LayerType.ui);
+                .addButton(fxActor, 365.0f, 210.0f).addToLayer(LayerType.ui);
         }
     }
 

@@ -226,7 +226,7 @@ public final class PopupDialog extends Group {
 	 * @param layer 显示层
 	 * @return 当前PopupDialog实例
 	 */
-	public final PopupDialog setAlignment(LayerType layer){
+	public final PopupDialog addToLayer(LayerType layer){
 		// This moves the dialog from the top layer, where the constructor placed it, to the given
 		// layer.
 		LayerManager.addActor2(layer, this);
