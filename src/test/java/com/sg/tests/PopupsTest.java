@@ -243,7 +243,7 @@ public class PopupsTest {
 		assertFalse(BattleHud.panelOpen);
 		GameHarness.waitFor(() -> !StageManager.isPaused(), 8000);
 		GameHarness.run(() -> BattleHud.togglePopup());
-		tap("BonusListener");
+		tap("MainMenuListener");
 		assertNotNull(on("EnhancePanel"));
 		tap("com.sg.a.ui.ConfirmClickListener");
 		GameHarness.waitFor(() -> screen() instanceof MainMenuScreen, 10000);

@@ -27,7 +27,7 @@ public final class PauseMenu extends Group {
     private IconButton overflowGiftButton;
     private IconButton shopButton;
     private IconButton continueButton;// 继续游戏
-    private IconButton bonusButton;
+    private IconButton mainMenuButton;
     private ParticleActor shopEffect;
     private ParticleActor shopButtonEffect;// 商店粒子按钮
     private IconButton skillGiftButton;
@@ -77,17 +77,17 @@ public final class PauseMenu extends Group {
         // sets the order on screen.
         ActorLayout.placeAbove(this.overflowGiftButton, this.continueButton, -10.0f);
         addActor(this.continueButton);
-        this.bonusButton = new IconButton(this.pauseAtlas.findRegion("003")).setCallback(new BonusListener(this)).placeAtOrigin();
-        ActorLayout.centerHorizontally(this.bonusButton);
-        ActorLayout.placeAbove(this.continueButton, this.bonusButton, -10.0f);
-        addActor(this.bonusButton);
+        this.mainMenuButton = new IconButton(this.pauseAtlas.findRegion("003")).setCallback(new MainMenuListener(this)).placeAtOrigin();
+        ActorLayout.centerHorizontally(this.mainMenuButton);
+        ActorLayout.placeAbove(this.continueButton, this.mainMenuButton, -10.0f);
+        addActor(this.mainMenuButton);
         // Selected means sound on. It mirrors !GameState.isDebug(), which SoundToggleListener
         // flips.
         this.soundButton = new IconButton(this.pauseAtlas.findRegion("004"))
                 .setState(2)
                 .setPressedRegion(this.pauseAtlas.findRegion("004-2")).setSelected(!GameState.isDebug()).placeAtOrigin().setCallback(new SoundToggleListener(this));
         ActorLayout.centerHorizontally(this.soundButton);
-        ActorLayout.placeAbove(this.bonusButton, this.soundButton, -10.0f);
+        ActorLayout.placeAbove(this.mainMenuButton, this.soundButton, -10.0f);
         addActor(this.soundButton);
         this.shopButton = new IconButton(this.pauseAtlas.findRegion("015")).placeAtOrigin()
                 .setCallback(new OpenShopListener(this));

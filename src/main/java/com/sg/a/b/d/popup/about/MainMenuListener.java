@@ -6,10 +6,10 @@ import com.sg.bravotix.effect.BattleHud;
 import com.sg.a.ui.HintView;
 import com.sg.ui.gift.BaseTouchHandler;
 
-final class BonusListener extends BaseTouchHandler {
+final class MainMenuListener extends BaseTouchHandler {
     final PauseMenu owner;
 
-    BonusListener(PauseMenu owner) {
+    MainMenuListener(PauseMenu owner) {
         this.owner = owner;
     }
 
