@@ -35,8 +35,8 @@ public final class LandRewardGroup extends Group {
     private Image leftPanel;
     BaseTouchHandler callback;
     private IconButton claimButton;
-    private ParticleActor slot1Light;
-    private ParticleActor slot2Light;
+    private ParticleActor slotLight;
+    private ParticleActor lastSlotLight;
 
     public LandRewardGroup() {
         this.landAtlas = AssetManager.loadAtlas("ui/ui_land_reward.pack");
@@ -112,24 +112,24 @@ public final class LandRewardGroup extends Group {
         ActorLayout.placeCenteredOn(this.frame, this.claimButton);
         ActorLayout.placeBelow(this.leftPanel, this.claimButton, 26.0F);
         ParticleActor glowEffect = StageManager.findParticle("ui_dengluGuang").spawnAt(0.0F, 0.0F);
-        this.slot1Light = StageManager.findParticle("ui_denglu1").spawnAt(0.0F, 0.0F);
-        this.slot2Light = StageManager.findParticle("ui_denglu2").spawnAt(0.0F, 0.0F);
+        this.slotLight = StageManager.findParticle("ui_denglu1").spawnAt(0.0F, 0.0F);
+        this.lastSlotLight = StageManager.findParticle("ui_denglu2").spawnAt(0.0F, 0.0F);
         ParticleActor ringEffect = StageManager.findParticle("ui_dengluLing").spawnAt(0.0F, 0.0F);
         // Add order sets draw order. The glow is later moved to index 0, so it draws behind
         // everything.
-        addActor(this.slot1Light);
+        addActor(this.slotLight);
         addActor(glowEffect);
-        addActor(this.slot2Light);
+        addActor(this.lastSlotLight);
         addActor(ringEffect);
         ringEffect.setLooping(true);
         // Both lights start hidden. selectSlot shows exactly one of them.
-        this.slot1Light.setVisible(false);
-        this.slot2Light.setVisible(false);
+        this.slotLight.setVisible(false);
+        this.lastSlotLight.setVisible(false);
         ActorLayout.placeAtCenterWithOffset(this.claimButton, ringEffect, 0.0F, 0.0F);
         ActorLayout.placeAtCenterWithOffset(this.frame, glowEffect, 0.0F, -250.0F);
         glowEffect.setZIndex(0);
-        this.slot1Light.setLooping(true);
-        this.slot2Light.setLooping(true);
+        this.slotLight.setLooping(true);
+        this.lastSlotLight.setLooping(true);
     }
 
     public final int getCurrentSlot() {
@@ -144,16 +144,16 @@ public final class LandRewardGroup extends Group {
         System.out.println(slot);
         if (slot < SLOT_COUNT) {
             this.currentSlot = slot;
-            ActorLayout.placeAtCenterWithOffset(this.slotBackgrounds[(this.currentSlot - 1)], this.slot1Light, 0.0F,
+            ActorLayout.placeAtCenterWithOffset(this.slotBackgrounds[(this.currentSlot - 1)], this.slotLight, 0.0F,
                     0.0F);
-            this.slot1Light.setVisible(true);
-            this.slot2Light.setVisible(false);
+            this.slotLight.setVisible(true);
+            this.lastSlotLight.setVisible(false);
         } else {
             this.currentSlot = SLOT_COUNT;
-            ActorLayout.placeAtCenterWithOffset(this.slotBackgrounds[(this.currentSlot - 1)], this.slot2Light, 0.0F,
+            ActorLayout.placeAtCenterWithOffset(this.slotBackgrounds[(this.currentSlot - 1)], this.lastSlotLight, 0.0F,
                     0.0F);
-            this.slot1Light.setVisible(false);
-            this.slot2Light.setVisible(true);
+            this.slotLight.setVisible(false);
+            this.lastSlotLight.setVisible(true);
         }
         // Only this slot's background changes. Backgrounds changed by earlier calls keep their
         // highlight.
