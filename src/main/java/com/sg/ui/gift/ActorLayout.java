@@ -66,9 +66,7 @@ public final class ActorLayout {
     public static Actor alignRight(Actor a, float fromRightEdge) {
         // With designWidth 480, width 100 and fromRightEdge 10, x becomes 370. The actor's y is
         // kept.
-        Vector2 p = new Vector2(GameApp.designWidth - a.getWidth(), a.getY());
-        p.x -= fromRightEdge;
-        a.setX(p.x);
+        a.setX(GameApp.designWidth - a.getWidth() - fromRightEdge);
         return a;
     }
 
@@ -86,10 +84,8 @@ public final class ActorLayout {
 
     /** Position for target such that its top edge is fromTop below the screen top (designHeight). */
     public static Vector2 topOffsetPosition(Actor a, float fromTop) {
-        Vector2 p = topLeftPosition(a);
-        p.y -= fromTop;
         // Keeps a's current x. Only y is derived from the top offset.
-        return new Vector2(a.getX(), p.y);
+        return new Vector2(a.getX(), topLeftPosition(a).y - fromTop);
     }
 
     /** Align a's top edge to designHeight. Returns a. */
