@@ -32,7 +32,7 @@ public abstract class GiftPanel extends BaseScreen
     // 背景图片
     private Image tripBackground;
     private ClipGroup panelGroup;
-    private Image contentBackground1;
+    private Image contentBackground;
     private Image bannerPanel;
     private Image bannerBackground;
 
@@ -242,14 +242,14 @@ public abstract class GiftPanel extends BaseScreen
     public void initAtlases() {}
 
     /**
-     * The title is placed relative to contentBackground1, so call this after initUi.
+     * The title is placed relative to contentBackground, so call this after initUi.
      * playEnterAnimation and onPrevious dereference titleText, so a subclass must call this before
      * them, for example from initGifts.
      */
     public final void addTitle(AtlasRegion pic)
     {
         this.titleText = new Image(pic);
-        this.titleText.setPosition(ActorLayout.leftOutsidePosition(this.contentBackground1).x + 30.0F, ActorLayout.belowPosition(this.contentBackground1).y + 15.0F);
+        this.titleText.setPosition(ActorLayout.leftOutsidePosition(this.contentBackground).x + 30.0F, ActorLayout.belowPosition(this.contentBackground).y + 15.0F);
         LayerManager.addActor2(LayerType.ui, this.titleText);
     }
 
@@ -303,9 +303,9 @@ public abstract class GiftPanel extends BaseScreen
         this.footTitle = new Image(this.assetsAtlas.findRegion("012"));
         ActorLayout.placeBelowScreen(this.footTitle);
         LayerManager.addActor2(LayerType.ui, this.footTitle);
-        this.contentBackground1 = new Image(this.assetsAtlas.findRegion("001"));
-        ActorLayout.placeBelowScreen(this.contentBackground1);
-        LayerManager.addActor2(LayerType.ui, this.contentBackground1);
+        this.contentBackground = new Image(this.assetsAtlas.findRegion("001"));
+        ActorLayout.placeBelowScreen(this.contentBackground);
+        LayerManager.addActor2(LayerType.ui, this.contentBackground);
         this.shopTitle = new Image(this.assetsAtlas.findRegion("003"));
         this.panelContent = new Group();
         // The clip group and the content group both take the title image's size, so clipping
@@ -397,11 +397,11 @@ public abstract class GiftPanel extends BaseScreen
         this.initBackground();
         this.initUi();
         this.initButtons();
-        // The nebula is re-centred on contentBackground1 every frame in onLoad, so it follows the
+        // The nebula is re-centred on contentBackground every frame in onLoad, so it follows the
         // background while it slides.
         this.nebulaEffect = StageManager.findParticle("ui_tongyongHuan").spawnAt(225.0F, 39.0F);
         this.nebulaEffect.setLooping(true);
-        ActorLayout.placeAtCenterWithOffset(this.contentBackground1, this.nebulaEffect, -15.0F, -98.0F);
+        ActorLayout.placeAtCenterWithOffset(this.contentBackground, this.nebulaEffect, -15.0F, -98.0F);
         this.shopEffect = StageManager.findParticle("ui_tuhaojin").spawnAt(0.0F, 0.0F);
         this.shopEffect.setLooping(true);
         // newbieGiftEffect exists only while slot 16 is unclaimed; otherwise it stays null.
@@ -437,7 +437,7 @@ public abstract class GiftPanel extends BaseScreen
     public void playEnterAnimation()
     {
         this.newbieGiftButton.addAction(Actions.alpha(1.0F, 1.5F));
-        this.contentBackground1.addAction(Actions.moveTo(ActorLayout.leftPosition(contentBackground1).x, ActorLayout.bottomPosition(contentBackground1).y, 0.5F));
+        this.contentBackground.addAction(Actions.moveTo(ActorLayout.leftPosition(contentBackground).x, ActorLayout.bottomPosition(contentBackground).y, 0.5F));
         this.titleText.addAction(Actions.moveTo(ActorLayout.centeredPosition(titleText, 123.0F, 37.0F).x, ActorLayout.centeredPosition(titleText, 123.0F, 37.0F).y, 0.5F));
         this.panelFooter.addAction(Actions.moveTo(ActorLayout.topLeftPosition(panelFooter).x, ActorLayout.topLeftPosition(panelFooter).y, 0.5F));
         this.backButton.addAction(Actions.moveTo(this.backButton.getX(), ActorLayout.topOffsetPosition(backButton, 7.0F).y, 0.5F));
@@ -531,13 +531,13 @@ public abstract class GiftPanel extends BaseScreen
             this.bannerPanel.setX(GameApp.designWidth);
         }
 
-        ActorLayout.placeAtCenterWithOffset(this.contentBackground1, this.nebulaEffect, -15.0F, -98.0F);
+        ActorLayout.placeAtCenterWithOffset(this.contentBackground, this.nebulaEffect, -15.0F, -98.0F);
         ActorLayout.placeAtCenterWithOffset(this.tuhaojinButton, this.shopEffect, 0.0F, 0.0F);
     }
 
     /**
      * The gift button and its effect are removed at once, and everything else slides out over 0.5
-     * s. ExitAction is chained after the contentBackground1 move, so setScreen runs only once
+     * s. ExitAction is chained after the contentBackground move, so setScreen runs only once
      * that move ends.
      */
     @Override
@@ -556,8 +556,8 @@ public abstract class GiftPanel extends BaseScreen
 
         // Only this sequence carries ExitAction; the other slides run alongside it and are not
         // awaited.
-        contentBackground1.addAction(Actions.sequence(Actions.moveBy(-contentBackground1.getWidth(), -contentBackground1.getHeight(), 0.5F), new ExitAction(this, level)));
-        titleText.addAction(Actions.moveBy(-contentBackground1.getWidth(), -contentBackground1.getHeight(), 0.5F));
+        contentBackground.addAction(Actions.sequence(Actions.moveBy(-contentBackground.getWidth(), -contentBackground.getHeight(), 0.5F), new ExitAction(this, level)));
+        titleText.addAction(Actions.moveBy(-contentBackground.getWidth(), -contentBackground.getHeight(), 0.5F));
         panelFooter.addAction(Actions.moveBy(0.0F, panelFooter.getHeight(), 0.5F));
         backButton.addAction(Actions.moveBy(0.0F, panelFooter.getHeight(), 0.5F));
         okButton.addAction(Actions.moveBy(0.0F, panelFooter.getHeight(), 0.5F));
