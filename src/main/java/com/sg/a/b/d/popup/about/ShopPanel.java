@@ -261,17 +261,17 @@ public final class ShopPanel extends FramePanel {
     public final void init() {
         super.init();
         this.getBottomGroup().setVisible(false);
-              this.getTopBar().setVisible(false);
-              this.getBottomBar().setVisible(false);
-              this.getTopCloud().setVisible(false);
-              this.getRightButton().setVisible(false);
-              // setTint replaces RGB with 0.4 grey and forces alpha to 1.
-              ViewUtils.setTint(super.getBgLeft(), 0.4f);
-              ViewUtils.setTint(super.getBgRight(), 0.4f);
-              ViewUtils.setTint(super.getBottomBar(), 0.4f);
-              ViewUtils.setTint(super.getTopBar(), 0.4f);
+        this.getTopBar().setVisible(false);
+        this.getBottomBar().setVisible(false);
+        this.getTopCloud().setVisible(false);
+        this.getRightButton().setVisible(false);
+        // setTint replaces RGB with 0.4 grey and forces alpha to 1.
+        ViewUtils.setTint(super.getBgLeft(), 0.4f);
+        ViewUtils.setTint(super.getBgRight(), 0.4f);
+        ViewUtils.setTint(super.getBottomBar(), 0.4f);
+        ViewUtils.setTint(super.getTopBar(), 0.4f);
         
-              super.showButtons(); // 显示按钮
+        super.showButtons(); // 显示按钮
     }
 
     @Override
@@ -291,7 +291,7 @@ public final class ShopPanel extends FramePanel {
         this.upgradeButtonB.addAction(Actions.alpha(1.0f, 0.8f));
         this.upgradeButtonC.addAction(Actions.alpha(1.0f, 0.8f));
         
-              super.playEntrance();
+        super.playEntrance();
     }
 
 }
