@@ -23,7 +23,7 @@ import com.sg.a.b.d.enhance.IconButton;
  */
 public final class CgScreen extends StackedGroup {
     private TextureAtlas cgAtlas;
-    private FlashActor bgEffect;
+    private FlashActor overlay;
     private Image cgImage;
     private ParticleActor ultramanActor;
 
@@ -31,8 +31,8 @@ public final class CgScreen extends StackedGroup {
         SoundManager.playSound("cg.ogg");
         this.cgAtlas = AssetManager.loadAtlas("ui/ui_cg.pack");
         AtlasDisposer.addToDisposeQueue("ui/ui_cg.pack");
-        this.bgEffect = ViewUtils.createOverlay(1.0f);
-        addActor(this.bgEffect);
+        this.overlay = ViewUtils.createOverlay(1.0f);
+        addActor(this.overlay);
 
         this.cgImage = new Image(AssetManager.loadAtlas("ui/ui_nightSkyBg.pack").findRegion("002"));
         this.cgImage.setColor(0.5f, 0.5f, 0.5f, 1.0f);

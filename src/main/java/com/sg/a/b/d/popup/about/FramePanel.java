@@ -57,7 +57,7 @@ public class FramePanel extends StackedGroup {
 	private Group bottomGroup;// 底部容器组
 	private Group cloudGroup;  // 云层组
 	private Image sparkImage;
-	private FlashActor effectLayer;  // 半透明遮罩层
+	private FlashActor overlay;  // 半透明遮罩层
 	private float topBarY;// 顶栏入场目标Y坐标
 	ParticleActor anchorEffect;
 	/**
@@ -148,10 +148,10 @@ public class FramePanel extends StackedGroup {
 		topBarY = ActorLayout.bottomPosition(topBar).y;
 
 		// 创建半透明遮罩层
-		effectLayer = ViewUtils.createOverlay(0.8f);
-		this.addActor(effectLayer);
+		overlay = ViewUtils.createOverlay(0.8f);
+		this.addActor(overlay);
 		// 初始隐藏
-		effectLayer.setVisible(false);
+		overlay.setVisible(false);
 
 		sparkImage = new Image(frameAtlas.findRegion("001"));
 		sparkImage.setPosition(ActorLayout.leftOutsidePosition(anchorIcon).x+30, ActorLayout.belowPosition(anchorIcon).y+15);
